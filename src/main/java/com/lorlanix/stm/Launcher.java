@@ -1,0 +1,420 @@
+package com.lorlanix.stm;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteClosable;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+
+import com.lorlanix.stm.main.MainActivity;
+import com.lorlanix.stm.mvd.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import unnamed.Am;
+import unnamed.Analytics2;
+import unnamed.BO;
+import unnamed.BackgroundTask;
+import unnamed.BaseActivity2;
+import unnamed.CallbackAdapter;
+import unnamed.ClickAction;
+import unnamed.DialogBuilder;
+import unnamed.DialogListener;
+import unnamed.F2;
+import unnamed.GH;
+import unnamed.Gc;
+import unnamed.LauncherDialogAction;
+import unnamed.StmDatabaseHelper;
+import unnamed.ThemeUtils2;
+import unnamed.XB;
+import unnamed.YF;
+import unnamed.bl;
+import unnamed.iU;
+import unnamed.kG;
+import unnamed.lk;
+import unnamed.rT;
+import unnamed.tT;
+import unnamed.zw;
+
+/**
+ * Entry screen. It removes old files, and deletes the local database when it is unreadable or
+ * older than version 73. It then opens MainActivity in normal or basic mode, or builds the
+ * database in the background behind a loading dialog.
+ */
+public final class Launcher extends BaseActivity2 {
+    public static final int DEFAULT_FLAG = 0;
+    public final iU dbHelper = new iU(new ClickAction(2, this));
+
+    public final StmDatabaseHelper getDbHelper() {
+        return (StmDatabaseHelper) this.dbHelper.getValue();
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "launcher_screen";
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_launcher);
+        ThemeUtils2.applyThemeAttr(this, android.R.attr.windowBackground);
+        // When external storage is unavailable this directory is null, and the cleanup is skipped.
+        File externalFilesDir = getExternalFilesDir(null);
+        if (externalFilesDir != null) {
+            File file = new File(externalFilesDir, "stm.db3");
+            if (file.exists()) {
+                // stm.db3 and stm.db are removed on every create. A failed delete only builds a
+                // message, and the launch continues.
+                boolean deleted = file.delete();
+                if (!deleted) {
+                    String msg = "unable to delete " + file.getAbsolutePath();
+                    zw.m(msg, "message");
+                }
+            }
+            File file2 = new File(externalFilesDir, "stm.db");
+            if (file2.exists()) {
+                boolean deleted2 = file2.delete();
+                if (!deleted2) {
+                    String msg2 = "unable to delete " + file2.getAbsolutePath();
+                    zw.m(msg2, "message");
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The helper is closed before the superclass tears the activity down.
+        getDbHelper().close();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        StmDatabaseHelper helper = getDbHelper();
+        boolean databaseOpens;
+        // The database is opened and closed at once, only to see whether it opens. A
+        // SQLiteException leaves closable null, so databaseOpens is false.
+        if (helper.hasDatabaseFile()) {
+            SQLiteClosable closable = null;
+            try {
+                closable = SQLiteDatabase.openDatabase(helper.databasePath + "stm.sqlite3", null, 1);
+            } catch (SQLiteException unused) {
+            }
+            if (closable != null) {
+                closable.close();
+            }
+            databaseOpens = closable != null;
+        } else {
+            databaseOpens = false;
+        }
+        boolean hasDatabase = getDbHelper().hasDatabaseFile();
+        if (hasDatabase) {
+            int version = 0;
+            if (databaseOpens) {
+                // Any failure while reading VERSION leaves version at 0. That is below 73, so the
+                // file is deleted.
+                try {
+                    SQLiteDatabase database = getDbHelper().getDatabase();
+                    zw.i(database);
+                    version = (int) database.compileStatement("select version from VERSION").simpleQueryForLong();
+                } catch (Exception unused) {
+                }
+            }
+            // Unreadable or outdated databases are removed.
+            if (!databaseOpens || version < 73) {
+                File file = new File(getDbHelper().databasePath + "stm.sqlite3");
+                // A failed delete only builds a message. hasDatabase still becomes false, so the
+                // setup path below runs again.
+                if (!file.delete()) {
+                    String msg = "unable to delete " + file;
+                    zw.m(msg, "message");
+                }
+                hasDatabase = false;
+            }
+        }
+        if (hasDatabase) {
+            startMainActivity(false);
+            return;
+        }
+        // When external storage is not mounted, the app starts in basic mode and logs
+        // "media_umounted".
+        if (!"mounted".equals(Environment.getExternalStorageState())) {
+            startMainActivity(true);
+            Analytics2.logEvent("basic_mode", XB.O(new GH("reason", "media_umounted")));
+            return;
+        }
+        // 20971520 bytes is 20 × 1024 × 1024, which is 20 MiB. Exactly 20 MiB or less counts as
+        // too little space. The dialog cannot be cancelled, so the user must pick basic mode or
+        // close.
+        if (Environment.getExternalStorageDirectory().getUsableSpace() <= 20971520L) {
+            DialogBuilder dialogBuilder = new DialogBuilder(this);
+            DialogBuilder.setMessage(dialogBuilder, null, "No tenes suficiente memoria libre en tu celular.\nPero podés usar la app en modo básico.", 5);
+            DialogBuilder.setPositiveButton(dialogBuilder, R.string.basic_mode, null, new LauncherDialogAction(this, 0), 2);
+            DialogBuilder.setNegativeButton(dialogBuilder, R.string.close, new LauncherDialogAction(this, 1), 2);
+            dialogBuilder.build();
+            dialogBuilder.cancelable = false;
+            dialogBuilder.show();
+            return;
+        }
+        File file2 = new File(getDbHelper().databasePath);
+        if (!file2.exists()) {
+            // The result of mkdirs is ignored.
+            file2.mkdirs();
+        }
+        final Dialog dialog = new Dialog(this, R.style.LoadingDialog);
+        dialog.setContentView(R.layout.alert_dialog);
+        // The loading dialog cannot be dismissed by tapping outside it. Both the success and error
+        // listeners receive it.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        BackgroundTask backgroundTask = new BackgroundTask(1, this);
+        YF single = new kG(backgroundTask).m(BO.b).h(F2.a());
+        CallbackAdapter onSuccess = new CallbackAdapter(2, new DialogListener(this, dialog, 0));
+        bl disposable = single.j(onSuccess, new CallbackAdapter(3, new DialogListener(this, dialog, 1)));
+        subscriptions.a(disposable);
+    }
+
+    /**
+     * Always passes BASIC_MODE and finishes this activity. It copies "lat"/"lon" or "q" extras
+     * from geo, https and google.navigation URIs.
+     */
+    public final void startMainActivity(boolean isBasicMode) {
+        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent2 = getIntent();
+        Uri data = intent2 != null ? intent2.getData() : null;
+        String str;
+        // A URI is parsed only when both its scheme-specific part and its scheme are non-null.
+        if (data != null && (str = data.getSchemeSpecificPart()) != null) {
+            String scheme = intent2.getScheme();
+            if (scheme != null) {
+                String msg = "naviScheme " + scheme + " getSchemeSpecificPart " + str;
+                zw.m(msg, "message");
+                Bundle bundle = null;
+                boolean unsupported = false;
+                // The branch is picked by hash, and equals then confirms the scheme, because
+                // different strings can share a hash code.
+                int iHashCode = scheme.hashCode();
+                if (iHashCode != -244196119) {
+                    if (iHashCode != 102225) {
+                        if (iHashCode == 99617003 && scheme.equals("https")) {
+                            // This takes the first "number,number" pair anywhere in the part. For
+                            // example "//host/@-34.9,-56.16,15z" gives lat -34.9 and lon -56.16.
+                            // Groups 2 and 4 are only the fractional parts.
+                            Matcher matcher = Pattern.compile("(-?\\d+(\\.\\d+)?),(-?\\d+(\\.\\d+)?)").matcher(str);
+                            if (matcher.find()) {
+                                String strGroup = matcher.group(1);
+                                zw.l(strGroup, "group(...)");
+                                Double dU = rT.U(strGroup);
+                                String strGroup2 = matcher.group(3);
+                                zw.l(strGroup2, "group(...)");
+                                Double dU2 = rT.U(strGroup2);
+                                // A bundle is built only when both values parse and zw.c returns
+                                // false for both. Otherwise bundle stays null, and an https URI is
+                                // not logged.
+                                if (dU != null && dU2 != null && !zw.c(dU) && !zw.c(dU2)) {
+                                    bundle = new Bundle();
+                                    bundle.putDouble("lat", dU.doubleValue());
+                                    bundle.putDouble("lon", dU2.doubleValue());
+                                }
+                            }
+                        } else {
+                            unsupported = true;
+                        }
+                    } else if (scheme.equals("geo")) {
+                        // Three forms are tried in order: a "lat,lon" pair, then "q=lat,lon", then
+                        // any "q=" text.
+                        Pattern patternCompile = Pattern.compile("(-?\\d+(\\.\\d+)?),(-?\\d+(\\.\\d+)?).*");
+                        Pattern patternCompile2 = Pattern.compile(".*?q=(-?\\d+(\\.\\d+)?),(-?\\d+(\\.\\d+)?)");
+                        Pattern patternCompile3 = Pattern.compile(".*?q=(.*)");
+                        Matcher matcher2 = patternCompile.matcher(str);
+                        String strGroup3 = null;
+                        if (matcher2.find()) {
+                            String strGroup4 = matcher2.group(1);
+                            zw.l(strGroup4, "group(...)");
+                            Double dU3 = rT.U(strGroup4);
+                            String strGroup5 = matcher2.group(3);
+                            zw.l(strGroup5, "group(...)");
+                            Double dU4 = rT.U(strGroup5);
+                            if (dU3 != null && dU4 != null && !zw.c(dU3) && !zw.c(dU4)) {
+                                bundle = new Bundle();
+                                bundle.putDouble("lat", dU3.doubleValue());
+                                bundle.putDouble("lon", dU4.doubleValue());
+                            }
+                        }
+                        // The q= patterns are tried only when the first pair gave no bundle.
+                        if (bundle == null) {
+                            Matcher matcher3 = patternCompile2.matcher(str);
+                            if (matcher3.find()) {
+                                String strGroup6 = matcher3.group(1);
+                                zw.l(strGroup6, "group(...)");
+                                Double dU5 = rT.U(strGroup6);
+                                String strGroup7 = matcher3.group(3);
+                                zw.l(strGroup7, "group(...)");
+                                Double dU6 = rT.U(strGroup7);
+                                if (dU5 == null || dU6 == null || zw.c(dU5) || zw.c(dU6)) {
+                                    bundle = null;
+                                } else {
+                                    bundle = new Bundle();
+                                    bundle.putDouble("lat", dU5.doubleValue());
+                                    bundle.putDouble("lon", dU6.doubleValue());
+                                }
+                            } else {
+                                // Free text is used only when "q=lat,lon" does not match at all. A
+                                // match whose values are rejected leaves bundle null.
+                                Matcher matcher4 = patternCompile3.matcher(str);
+                                if (matcher4.find()) {
+                                    strGroup3 = matcher4.group(1);
+                                    bundle = new Bundle();
+                                    // The q value is stored as it appears, and it can be an empty
+                                    // string.
+                                    bundle.putString("q", strGroup3);
+                                }
+                            }
+                        }
+                    } else {
+                        unsupported = true;
+                    }
+                } else if (scheme.equals("google.navigation")) {
+                    // For example "q=-34.9,-56.16&mode=d" yields q and mode entries.
+                    Pattern patternCompile4 = Pattern.compile("&");
+                    zw.l(patternCompile4, "compile(...)");
+                    tT.e0(0);
+                    // Splits the query on "&" and drops trailing empty parts.
+                    Matcher ampersandMatcher = patternCompile4.matcher(str);
+                    List parts;
+                    if (!ampersandMatcher.find()) {
+                        parts = lk.v(str.toString());
+                    } else {
+                        ArrayList found = new ArrayList<>(10);
+                        int start = 0;
+                        do {
+                            found.add(str.subSequence(start, ampersandMatcher.start()).toString());
+                            start = ampersandMatcher.end();
+                        } while (ampersandMatcher.find());
+                        found.add(str.subSequence(start, str.length()).toString());
+                        parts = found;
+                    }
+                    List trimmedParts = Am.a;
+                    if (!parts.isEmpty()) {
+                        ListIterator iterator = parts.listIterator(parts.size());
+                        while (iterator.hasPrevious()) {
+                            if (((String) iterator.previous()).length() != 0) {
+                                trimmedParts = Gc.b0((Iterable) parts, iterator.nextIndex() + 1);
+                                break;
+                            }
+                        }
+                    }
+                    String[] strArr = (String[]) ((Collection) trimmedParts).toArray(new String[0]);
+                    // Greedy groups split at the last "=", so "q=a=b" gives key "q=a" and value
+                    // "b". Parts without "=" are skipped. For duplicate keys the later one wins.
+                    Pattern patternCompile5 = Pattern.compile("(.*)=(.*)");
+                    HashMap map = new HashMap();
+                    for (String str2 : strArr) {
+                        Matcher matcher5 = patternCompile5.matcher(str2);
+                        if (matcher5.matches()) {
+                            map.put(matcher5.group(1), matcher5.group(2));
+                        }
+                    }
+                    Bundle bundle2 = new Bundle();
+                    // ll is preferred for coordinates. When ll is present, q is also passed along
+                    // as text.
+                    String str3 = (String) map.get("ll");
+                    if (str3 != null) {
+                        String str4 = (String) map.get("q");
+                        if (str4 != null) {
+                            bundle2.putString("q", str4);
+                        }
+                    } else {
+                        str3 = (String) map.get("q");
+                    }
+                    if (str3 != null) {
+                        // The anchored pattern requires the whole value to be "lat,lon". That
+                        // guarantees exactly one comma with digits on both sides, so the split
+                        // yields two parts.
+                        Pattern patternCompile6 = Pattern.compile("^(-?\\d+(\\.\\d+)?),(-?\\d+(\\.\\d+)?)$");
+                        zw.l(patternCompile6, "compile(...)");
+                        if (patternCompile6.matcher(str3).matches()) {
+                            Pattern patternCompile7 = Pattern.compile(",");
+                            zw.l(patternCompile7, "compile(...)");
+                            tT.e0(0);
+                            // Splits the coordinates on "," and drops trailing empty parts.
+                            Matcher commaMatcher = patternCompile7.matcher(str3);
+                            List coordinates;
+                            if (!commaMatcher.find()) {
+                                coordinates = lk.v(str3.toString());
+                            } else {
+                                ArrayList found = new ArrayList<>(10);
+                                int start = 0;
+                                do {
+                                    found.add(str3.subSequence(start, commaMatcher.start()).toString());
+                                    start = commaMatcher.end();
+                                } while (commaMatcher.find());
+                                found.add(str3.subSequence(start, str3.length()).toString());
+                                coordinates = found;
+                            }
+                            List trimmedCoordinates = Am.a;
+                            if (!coordinates.isEmpty()) {
+                                ListIterator iterator = coordinates.listIterator(coordinates.size());
+                                while (iterator.hasPrevious()) {
+                                    if (((String) iterator.previous()).length() != 0) {
+                                        trimmedCoordinates = Gc.b0((Iterable) coordinates, iterator.nextIndex() + 1);
+                                        break;
+                                    }
+                                }
+                            }
+                            String[] strArr2 = (String[]) ((Collection) trimmedCoordinates).toArray(new String[0]);
+                            if (strArr2.length == 2) {
+                                try {
+                                    Double dU7 = rT.U(strArr2[0]);
+                                    Double dU8 = rT.U(strArr2[1]);
+                                    if (dU7 != null && dU8 != null) {
+                                        bundle2.putDouble("lat", dU7.doubleValue());
+                                        bundle2.putDouble("lon", dU8.doubleValue());
+                                    }
+                                } catch (NumberFormatException unused2) {
+                                }
+                            }
+                        }
+                        // bundle2 is used whenever ll or q exists, even if no coordinates parsed.
+                        // It may then hold only q, or nothing, and is still logged under "uri".
+                        bundle = bundle2;
+                    }
+                } else {
+                    unsupported = true;
+                }
+                // Unsupported schemes are logged under the same event name, keyed by
+                // "unsupported_uri" instead of "uri".
+                if (unsupported) {
+                    Analytics2.logEvent("launcher_starded_for_navigation", XB.O(new GH("unsupported_uri", str)));
+                }
+                if (bundle != null) {
+                    intent.putExtras(bundle);
+                    Analytics2.logEvent("launcher_starded_for_navigation", XB.O(new GH("uri", str)));
+                }
+            }
+        }
+        if (intent2 != null) {
+            intent2.getData();
+        }
+        // BASIC_MODE is always set, whether false or true.
+        intent.putExtra("BASIC_MODE", isBasicMode);
+        intent.addFlags(268468224);
+        startActivity(intent);
+        finish();
+        // The fade transition is applied after finish, as MainActivity replaces this screen.
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorlanix.stm.appwidget;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashSet;
+
+/**
+ * Gives Gson the full HashSet<Integer> type, which erasure hides at runtime.
+ */
+public final class WidgetsManager$saveAllIds$collectionType$1 extends TypeToken<HashSet<Integer>> {
+}

@@ -1,0 +1,11 @@
+package com.lorlanix.stm.appwidget;
+
+import com.google.gson.reflect.TypeToken;
+
+import unnamed.WidgetState;
+
+/**
+ * Gson type token for WidgetState; it carries no generic arguments.
+ */
+public final class WidgetsManager$saveState$collectionType$1 extends TypeToken<WidgetState> {
+}

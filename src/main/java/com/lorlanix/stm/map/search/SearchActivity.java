@@ -1,0 +1,476 @@
+package com.lorlanix.stm.map.search;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.lorlanix.stm.common.models.Place;
+import com.lorlanix.stm.common.models.Street;
+import com.lorlanix.stm.map.models.Recent;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ActionBar;
+import unnamed.BaseActivity2;
+import unnamed.CallbackObserver;
+import unnamed.ChainedObservable;
+import unnamed.ComparatorById;
+import unnamed.DeferredObservable;
+import unnamed.DisposableBag;
+import unnamed.EditorActionListener;
+import unnamed.ErrorCallback;
+import unnamed.EventStream;
+import unnamed.FavoriteStore;
+import unnamed.FocusChangeListener;
+import unnamed.GlobalErrorHandler;
+import unnamed.Intrinsics;
+import unnamed.ItemAdapter;
+import unnamed.KeyboardUtils;
+import unnamed.LayoutManager;
+import unnamed.ListStore;
+import unnamed.ListUtils;
+import unnamed.ListenerAdapter;
+import unnamed.LoadSupplier;
+import unnamed.MainScheduler;
+import unnamed.MapOverlayManager;
+import unnamed.ObserverDefaults;
+import unnamed.RecentSwipeCallback;
+import unnamed.RecyclerHost;
+import unnamed.ResponseMapper;
+import unnamed.SearchResultCallback;
+import unnamed.SearchTextListener;
+import unnamed.TabEntry;
+import unnamed.TabSelectedListener;
+import unnamed.TaskScheduler;
+import unnamed.ThemeUtils2;
+import unnamed.ViewFinder;
+
+public final class SearchActivity extends BaseActivity2 {
+    public static final int defaultViewId = 0;
+    public Street selectedStreet;
+    public boolean streetsLoaded;
+    public ArrayList streets;
+    public boolean placesLoaded;
+    public ArrayList places;
+    public ArrayList favorites;
+    public boolean favoritesLoaded;
+    public ArrayList filteredItems;
+    public boolean initialized;
+    public boolean hintApplied;
+    public boolean secondFieldActive;
+    public FavoriteStore recentsManager;
+    public ItemAdapter filterRecyclerViewAdapter;
+    public MapOverlayManager binding;
+    public List recentItems = new ArrayList();
+
+    /**
+     * Resets the search field for a new category and shows the given items. The hint is set first,
+     * then the text is cleared, so the field shows the new category's hint and is empty. The list
+     * jumps back to the top. The flag decides the spinner: true hides it (GONE, 8) because the
+     * items are ready, false shows it (VISIBLE, 0) while they still load.
+     */
+    public static final void showFilter(SearchActivity searchActivity, String str, List list, boolean z) {
+        MapOverlayManager mapOverlayManager = searchActivity.binding;
+        // Every read of binding goes through this check. The helper throws, so the null assignment
+        // after it never runs. That means this method must not be called before onCreate has built
+        // the binding.
+        if (mapOverlayManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            mapOverlayManager = null;
+        }
+        ((TextInputLayout) mapOverlayManager.firstTextInputLayout).setHint(str);
+        // Records that a category hint has been shown in the first field.
+        searchActivity.hintApplied = true;
+        mapOverlayManager = searchActivity.binding;
+        if (mapOverlayManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            mapOverlayManager = null;
+        }
+        ((TextInputEditText) mapOverlayManager.firstEditText).setText("");
+        mapOverlayManager = searchActivity.binding;
+        if (mapOverlayManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            mapOverlayManager = null;
+        }
+        ((TextInputLayout) mapOverlayManager.firstTextInputLayout).setError(null);
+        ItemAdapter itemAdapter = searchActivity.filterRecyclerViewAdapter;
+        if (itemAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
+            itemAdapter = null;
+        }
+        // The adapter is created in onCreate, so the same "not initialised" rule applies here as
+        // for binding.
+        ItemAdapter.replaceItems(itemAdapter, list);
+        mapOverlayManager = searchActivity.binding;
+        if (mapOverlayManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            mapOverlayManager = null;
+        }
+        LayoutManager layoutManager = ((RecyclerView) mapOverlayManager.filterRecyclerView).getLayoutManager();
+        // The layout manager can be absent, and then the scroll is skipped.
+        if (layoutManager != null) {
+            layoutManager.scrollToPosition(0);
+        }
+        MapOverlayManager mapOverlayManager2 = searchActivity.binding;
+        if (mapOverlayManager2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            mapOverlayManager2 = null;
+        }
+        ((ProgressWheel) mapOverlayManager2.progressWheel).setVisibility(z ? 8 : 0);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Each view lookup below is nested inside the previous one, and i always holds the ID
+        // currently being looked up. If a lookup returns null, control falls through to the end of
+        // the method, which names that ID in the exception.
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(com.lorlanix.stm.mvd.R.layout.activity_search, null, false);
+        int i = com.lorlanix.stm.mvd.R.id.app_bar_layout;
+        if (((AppBarLayout) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.app_bar_layout)) != null) {
+            i = com.lorlanix.stm.mvd.R.id.filterRecyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.filterRecyclerView);
+            if (recyclerView != null) {
+                i = com.lorlanix.stm.mvd.R.id.first_edit_text;
+                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.first_edit_text);
+                if (textInputEditText != null) {
+                    i = com.lorlanix.stm.mvd.R.id.first_text_input_layout;
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.first_text_input_layout);
+                    if (textInputLayout != null) {
+                        i = com.lorlanix.stm.mvd.R.id.progressWheel;
+                        ProgressWheel progressWheel = (ProgressWheel) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.progressWheel);
+                        if (progressWheel != null) {
+                            i = com.lorlanix.stm.mvd.R.id.search_type_tabs;
+                            TabLayout tabLayout = (TabLayout) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.search_type_tabs);
+                            if (tabLayout != null) {
+                                i = com.lorlanix.stm.mvd.R.id.second_edit_text;
+                                TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.second_edit_text);
+                                if (textInputEditText2 != null) {
+                                    i = com.lorlanix.stm.mvd.R.id.second_text_input_layout;
+                                    TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.second_text_input_layout);
+                                    if (textInputLayout2 != null) {
+                                        i = com.lorlanix.stm.mvd.R.id.toolbar;
+                                        Toolbar toolbar = (Toolbar) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.toolbar);
+                                        if (toolbar != null) {
+                                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
+                                            // The binding is assigned only after all nine views
+                                            // have been found, so it is never partly filled.
+                                            this.binding = new MapOverlayManager(coordinatorLayout, recyclerView, textInputEditText, textInputLayout, progressWheel, tabLayout, textInputEditText2, textInputLayout2, toolbar);
+                                            Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
+                                            setContentView(coordinatorLayout);
+                                            ThemeUtils2.applyThemeAttr(this, android.R.attr.windowBackground);
+                                            MapOverlayManager mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            setSupportActionBar((Toolbar) mapOverlayManager.toolbar);
+                                            ActionBar supportActionBar = getSupportActionBar();
+                                            if (supportActionBar != null) {
+                                                // Shows the toolbar's up arrow when the support
+                                                // action bar exists.
+                                                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                            }
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            TabLayout tabLayout2 = (TabLayout) mapOverlayManager.searchTypeTabs;
+                                            // Tabs use fixed mode and centred gravity.
+                                            tabLayout2.setTabMode(1);
+                                            tabLayout2.setTabGravity(1);
+                                            // The tab order sets each tab's position, from 0 to 3:
+                                            // address, place of interest, favourite, recent. The
+                                            // selection listener sees these positions, so
+                                            // reordering the tabs changes what each one does.
+                                            TabEntry newTab = tabLayout2.newTab();
+                                            newTab.setText("DIRECCI\u00d3N");
+                                            // The second argument is true only while no tab has
+                                            // been added yet. This selects the first tab, and only
+                                            // that one.
+                                            tabLayout2.addTab(newTab, tabLayout2.tabs.isEmpty());
+                                            newTab = tabLayout2.newTab();
+                                            newTab.setText("LUGAR DE INTER\u00c9S");
+                                            tabLayout2.addTab(newTab, tabLayout2.tabs.isEmpty());
+                                            newTab = tabLayout2.newTab();
+                                            newTab.setText("FAVORITO");
+                                            tabLayout2.addTab(newTab, tabLayout2.tabs.isEmpty());
+                                            newTab = tabLayout2.newTab();
+                                            newTab.setText("RECIENTES");
+                                            tabLayout2.addTab(newTab, tabLayout2.tabs.isEmpty());
+                                            TabSelectedListener tabSelectedListener = new TabSelectedListener(mapOverlayManager, this);
+                                            ArrayList arrayList = tabLayout2.selectedListeners;
+                                            // The contains check stops the same listener from
+                                            // being registered twice, which would deliver each tab
+                                            // change twice.
+                                            if (!arrayList.contains(tabSelectedListener)) {
+                                                arrayList.add(tabSelectedListener);
+                                            }
+                                            // The adapter starts empty and is filled later through
+                                            // showFilter.
+                                            ItemAdapter itemAdapter = new ItemAdapter(new ArrayList(), this);
+                                            this.filterRecyclerViewAdapter = itemAdapter;
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            RecyclerView recyclerView2 = (RecyclerView) mapOverlayManager.filterRecyclerView;
+                                            recyclerView2.setAdapter(itemAdapter);
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            recyclerView2 = (RecyclerView) mapOverlayManager.filterRecyclerView;
+                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                                            recyclerView2.setLayoutManager(linearLayoutManager);
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            ((RecyclerView) mapOverlayManager.filterRecyclerView).setHasFixedSize(true);
+                                            RecyclerHost recyclerHost = new RecyclerHost(new RecentSwipeCallback(this));
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            // This is attached after the adapter and layout
+                                            // manager are in place on the same RecyclerView.
+                                            recyclerHost.attachToRecyclerView((RecyclerView) mapOverlayManager.filterRecyclerView);
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            TextInputEditText firstEditText = (TextInputEditText) mapOverlayManager.firstEditText;
+                                            ChainedObservable textChanges = new ChainedObservable(6, firstEditText);
+                                            EventStream textStream = new ChainedObservable(1, textChanges);
+                                            // Text changes only pass once typing pauses for 300
+                                            // ms. For example, keystrokes at 0, 100 and 250 ms
+                                            // give one event at about 550 ms, carrying the final
+                                            // text. Debounce emits from a timer thread, so
+                                            // observeOn moves delivery back to the main thread
+                                            // before the callback touches views.
+                                            EventStream observeOn = textStream.debounce(300L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainThread()).doOnNext(new SearchTextListener(this, 0));
+                                            SearchResultCallback function1 = new SearchResultCallback(this, 3);
+                                            ListenerAdapter loadSupplier = new ListenerAdapter(5, function1);
+                                            // All subscriptions in this method share the default
+                                            // error handler. A failure goes there instead of being
+                                            // thrown into the UI thread.
+                                            ErrorCallback errorHandler = ObserverDefaults.errorHandler;
+                                            CallbackObserver subscribe = new CallbackObserver(loadSupplier, errorHandler);
+                                            observeOn.subscribe(subscribe);
+                                            DisposableBag compositeDisposable = this.disposables;
+                                            // Each subscription is added to the activity's
+                                            // disposable bag so it can be released together with
+                                            // the others.
+                                            compositeDisposable.add(subscribe);
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            View focusView = (TextInputEditText) mapOverlayManager.firstEditText;
+                                            SearchResultCallback function12 = new SearchResultCallback(this, 7);
+                                            loadSupplier = new ListenerAdapter(6, function12);
+                                            CallbackObserver callbackObserver = new CallbackObserver(loadSupplier, errorHandler);
+                                            // Focus changes are delivered like an observable subscription; unexpected errors are reported and wrapped
+                                            try {
+                                                FocusChangeListener focusChangeListener = new FocusChangeListener(focusView, callbackObserver);
+                                                // The observer gets its disposable before the
+                                                // listener is installed. This way no focus event can
+                                                // reach it before it has been subscribed.
+                                                callbackObserver.onSubscribe(focusChangeListener);
+                                                focusView.setOnFocusChangeListener(focusChangeListener);
+                                            } catch (NullPointerException e) {
+                                                // A NullPointerException passes through unchanged.
+                                                throw e;
+                                            } catch (Throwable e) {
+                                                // Fatal errors are rethrown as they are. Anything
+                                                // else is first reported to the global handler.
+                                                ActionBar.throwIfFatal(e);
+                                                GlobalErrorHandler.onError(e);
+                                                // Other errors are rethrown as a
+                                                // NullPointerException, with the real error kept as
+                                                // its cause. NullPointerException is the only type
+                                                // this subscription step lets escape.
+                                                NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                                                npe.initCause(e);
+                                                throw npe;
+                                            }
+                                            compositeDisposable.add(callbackObserver);
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            ((TextInputEditText) mapOverlayManager.firstEditText).setOnEditorActionListener(new EditorActionListener(2));
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            TextInputEditText secondEditText = (TextInputEditText) mapOverlayManager.secondEditText;
+                                            ChainedObservable secondTextChanges = new ChainedObservable(6, secondEditText);
+                                            // This is the second field's chain. It matches the
+                                            // first field's chain, including the 300 ms pause and
+                                            // the return to the main thread, but it reports
+                                            // through a different listener index.
+                                            observeOn = new ChainedObservable(1, secondTextChanges).debounce(300L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainThread()).doOnNext(new SearchTextListener(this, 1));
+                                            function1 = new SearchResultCallback(this, 8);
+                                            loadSupplier = new ListenerAdapter(7, function1);
+                                            subscribe = new CallbackObserver(loadSupplier, errorHandler);
+                                            observeOn.subscribe(subscribe);
+                                            compositeDisposable.add(subscribe);
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            View secondFocusView = (TextInputEditText) mapOverlayManager.secondEditText;
+                                            function12 = new SearchResultCallback(this, 9);
+                                            loadSupplier = new ListenerAdapter(0, function12);
+                                            callbackObserver = new CallbackObserver(loadSupplier, errorHandler);
+                                            // Same subscribe-then-install sequence and error
+                                            // wrapping as for the first field.
+                                            try {
+                                                FocusChangeListener focusChangeListener = new FocusChangeListener(secondFocusView, callbackObserver);
+                                                callbackObserver.onSubscribe(focusChangeListener);
+                                                secondFocusView.setOnFocusChangeListener(focusChangeListener);
+                                            } catch (NullPointerException e) {
+                                                throw e;
+                                            } catch (Throwable e) {
+                                                ActionBar.throwIfFatal(e);
+                                                GlobalErrorHandler.onError(e);
+                                                NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                                                npe.initCause(e);
+                                                throw npe;
+                                            }
+                                            compositeDisposable.add(callbackObserver);
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            ((TextInputEditText) mapOverlayManager.secondEditText).setOnEditorActionListener(new EditorActionListener(2));
+                                            mapOverlayManager = this.binding;
+                                            if (mapOverlayManager == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                mapOverlayManager = null;
+                                            }
+                                            ((TextInputLayout) mapOverlayManager.secondTextInputLayout).setEnabled(false);
+                                            TaskScheduler ioScheduler = ResponseMapper.ioScheduler;
+                                            // Deferred, so the supplier runs only when subscribed,
+                                            // and on the IO scheduler. Results come back on the
+                                            // main thread. Three loads are started in turn and run
+                                            // independently, so their results can arrive in any
+                                            // order.
+                                            EventStream observeOn2 = new DeferredObservable(new LoadSupplier(this, 2)).subscribeOn(ioScheduler).observeOn(MainScheduler.mainThread());
+                                            SearchResultCallback searchResultCallback = new SearchResultCallback(this, 2);
+                                            ListenerAdapter listenerAdapter = new ListenerAdapter(3, searchResultCallback);
+                                            subscribe = new CallbackObserver(listenerAdapter, errorHandler);
+                                            observeOn2.subscribe(subscribe);
+                                            compositeDisposable.add(subscribe);
+                                            observeOn2 = new DeferredObservable(new LoadSupplier(this, 1)).subscribeOn(ioScheduler).observeOn(MainScheduler.mainThread());
+                                            searchResultCallback = new SearchResultCallback(this, 1);
+                                            listenerAdapter = new ListenerAdapter(2, searchResultCallback);
+                                            subscribe = new CallbackObserver(listenerAdapter, errorHandler);
+                                            observeOn2.subscribe(subscribe);
+                                            compositeDisposable.add(subscribe);
+                                            observeOn2 = new DeferredObservable(new LoadSupplier(this, 0)).subscribeOn(ioScheduler).observeOn(MainScheduler.mainThread());
+                                            searchResultCallback = new SearchResultCallback(this, 0);
+                                            listenerAdapter = new ListenerAdapter(1, searchResultCallback);
+                                            subscribe = new CallbackObserver(listenerAdapter, errorHandler);
+                                            observeOn2.subscribe(subscribe);
+                                            compositeDisposable.add(subscribe);
+                                            FavoriteStore placeStore = new FavoriteStore(this);
+                                            this.recentsManager = placeStore;
+                                            // Loads the stored recents when the activity starts.
+                                            // Until this line runs, recentItems is the empty list
+                                            // set at construction.
+                                            this.recentItems = ListUtils.map(placeStore.getItems(), new ComparatorById(10));
+                                            // Set only after every step above has succeeded. A
+                                            // missing view throws before reaching this line.
+                                            this.initialized = true;
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i holds the ID whose lookup failed, so the message names the exact missing view.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onPause() {
+        // The keyboard is hidden only when some view holds focus, since that view is needed to
+        // hide it. This happens before the superclass pause runs.
+        View currentFocus = getCurrentFocus();
+        if (currentFocus != null) {
+            KeyboardUtils.hideKeyboard(this, currentFocus);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final String getScreenName() {
+        // Fixed name that identifies this screen.
+        return "search_screen";
+    }
+
+    /**
+     * Records a place as a recent, stamped with the current time in milliseconds. If the store
+     * already holds an equal entry, as judged by Recent's equality, that entry is removed and
+     * nothing is inserted. Otherwise the new entry goes in at position 0, ahead of all older ones.
+     */
+    public final void addRecent(Place place) {
+        Recent obj = new Recent(new Date().getTime(), place);
+        FavoriteStore favoriteStore = this.recentsManager;
+        ListStore store = null;
+        if (favoriteStore == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recentsManager");
+            favoriteStore = null;
+        }
+        // The store must have been created in onCreate. Otherwise the check above throws before
+        // this line is reached.
+        if (favoriteStore.getItems().contains(obj)) {
+            store = this.recentsManager;
+            if (store == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("recentsManager");
+                store = null;
+            }
+            store.remove(obj);
+            // Returning here is what keeps an existing entry from being inserted again in the same
+            // call.
+            return;
+        }
+        store = this.recentsManager;
+        if (store == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recentsManager");
+            store = null;
+        }
+        store.insert(0, obj);
+    }
+}

@@ -1,0 +1,437 @@
+package com.lorlanix.stm.stops;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.zzan;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.lorlanix.stm.mvd.R;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ActivityBinding;
+import unnamed.ActivityClickListener;
+import unnamed.AddStopMapCallback;
+import unnamed.Action;
+import unnamed.BaseActivity2;
+import unnamed.CameraIdleListener;
+import unnamed.CheckBoxUtils;
+import unnamed.DelayedSource;
+import unnamed.EditorActionListener;
+import unnamed.HandlerScheduler;
+import unnamed.Intrinsics;
+import unnamed.KeyboardUtils;
+import unnamed.LocationCallbackHolder;
+import unnamed.MainScheduler;
+import unnamed.MapStateListener;
+import unnamed.NullChecks;
+import unnamed.ObservableOperator;
+import unnamed.PermissionUtils;
+import unnamed.RegexPattern;
+import unnamed.ResponseMapper;
+import unnamed.ResultConsumer;
+import unnamed.Scheduler;
+import unnamed.SourceHolder;
+import unnamed.Snackbar;
+import unnamed.StopIdTextWatcher;
+import unnamed.StopMapClickListener;
+import unnamed.Task2;
+import unnamed.ViewFinder;
+
+public final class AddStopMapActivity extends BaseActivity2 implements OnMapReadyCallback {
+    public static final String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+    public ActivityBinding binding;
+    /**
+     * This matches one or more ASCII digits. Java's \d has no Unicode flag here, so it means only
+     * 0 to 9.
+     */
+    public final RegexPattern digitsPattern = new RegexPattern("\\d+");
+    public zzbi fusedLocationClient;
+    public LocationCallbackHolder locationCallback;
+    public LocationRequest locationRequest;
+    public LocationSettingsRequest locationSettingsRequest;
+    public Location lastLocation;
+    public GoogleMap map;
+    public final SparseArray pendingRequests = new SparseArray();
+    public Snackbar snackbar;
+    public zzda settingsClient;
+    public Integer themeColor;
+
+    @Override
+    public final String getScreenName() {
+        return "add_stop_screen";
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent data) {
+        super.onActivityResult(i, i2, data);
+        // This only reacts to request code 1. Location counts as on if the location mode is
+        // enabled, or failing that if the network provider is enabled. A missing LocationManager
+        // counts as off.
+        if (i == 1) {
+            boolean locationEnabled;
+            if (KeyboardUtils.isLocationEnabled(this)) {
+                locationEnabled = true;
+            } else {
+                // Fall back to the network provider state
+                Object systemService = getSystemService("location");
+                Boolean networkEnabled = null;
+                if (!(systemService instanceof LocationManager)) {
+                    systemService = null;
+                }
+                LocationManager locationManager = (LocationManager) systemService;
+                if (locationManager != null) {
+                    networkEnabled = Boolean.valueOf(locationManager.isProviderEnabled("network"));
+                }
+                locationEnabled = networkEnabled != null ? networkEnabled.booleanValue() : false;
+            }
+            if (locationEnabled) {
+                requestLocationPermission();
+                ((FloatingActionButton) getBinding().goToMyLocation).h(true);
+            } else {
+                ((FloatingActionButton) getBinding().goToMyLocation).d(true);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_add_stop_map, null, false);
+        // i always holds the ID of the view being looked up, so when a lookup returns null the
+        // exception at the bottom names the first missing view, not the last one in the layout.
+        int i = R.id.addStopButton;
+        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewFinder.find(inflate, R.id.addStopButton);
+        if (extendedFloatingActionButton != null) {
+            i = R.id.goToMyLocation;
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.find(inflate, R.id.goToMyLocation);
+            if (floatingActionButton != null) {
+                i = R.id.linearLayout;
+                if (((LinearLayout) ViewFinder.find(inflate, R.id.linearLayout)) != null) {
+                    i = R.id.map;
+                    if (((FragmentContainerView) ViewFinder.find(inflate, R.id.map)) != null) {
+                        i = R.id.stop_id;
+                        TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(inflate, R.id.stop_id);
+                        if (textInputEditText != null) {
+                            i = R.id.stop_id_input_layout;
+                            TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.find(inflate, R.id.stop_id_input_layout);
+                            if (textInputLayout != null) {
+                                i = R.id.waiting_location;
+                                if (((TextView) ViewFinder.find(inflate, R.id.waiting_location)) != null) {
+                                    this.binding = new ActivityBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, floatingActionButton, textInputEditText, textInputLayout, 0);
+                                    CoordinatorLayout root = (CoordinatorLayout) getBinding().root;
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                    setContentView(root);
+                                    // 0 is RESULT_CANCELED, so leaving the screen returns
+                                    // cancelled unless some later step sets another result.
+                                    setResult(0);
+                                    Intrinsics.checkNotNullExpressionValue(getApplicationContext(), "getApplicationContext(...)");
+                                    ((ExtendedFloatingActionButton) getBinding().addStopButton).f(2);
+                                    ((TextInputEditText) getBinding().stopId).addTextChangedListener(new StopIdTextWatcher(0, this));
+                                    ((TextInputEditText) getBinding().stopId).setOnEditorActionListener(new EditorActionListener(0));
+                                    ((ExtendedFloatingActionButton) getBinding().addStopButton).setOnClickListener(new ActivityClickListener(this, 1));
+                                    ((FloatingActionButton) getBinding().goToMyLocation).setOnClickListener(new ActivityClickListener(this, 2));
+                                    // If map initialization fails, the failure is ignored and
+                                    // setup goes on. The map fragment is still asked for its map
+                                    // below.
+                                    try {
+                                        MapsInitializer.initialize(this);
+                                    } catch (Exception unused) {
+                                    }
+                                    // Ask for the location permission only once automatically
+                                    if (CheckBoxUtils.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0 && !PermissionUtils.shouldShowRationale(this, "android.permission.ACCESS_COARSE_LOCATION") && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("android.permission.ACCESS_COARSE_LOCATION", true)) {
+                                        // The flag is cleared before the request goes out, so a
+                                        // dismissed or interrupted dialog still counts as the one
+                                        // automatic prompt. After that, only the location button
+                                        // or a settings result asks again.
+                                        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("android.permission.ACCESS_COARSE_LOCATION", false).apply();
+                                        requestLocationPermission();
+                                    }
+                                    int locationServicesValue = LocationServices.a;
+                                    Api.ApiOptions.NoOptions noOptions = Api.ApiOptions.NO_OPTIONS;
+                                    GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
+                                    Api api = zzbi.k;
+                                    this.fusedLocationClient = new zzbi(this, this, api, noOptions, settings);
+                                    this.settingsClient = new zzda(this, this, api, noOptions, settings);
+                                    this.locationCallback = new LocationCallbackHolder(0, this);
+                                    this.locationRequest = new LocationRequest();
+                                    getLocationRequest().K();
+                                    getLocationRequest().g = 5000L;
+                                    // High accuracy priority
+                                    LocationRequest request = getLocationRequest();
+                                    zzan.a(100);
+                                    request.a = 100;
+                                    // The settings request holds only the single location request
+                                    // built above, so the settings check covers just those
+                                    // parameters.
+                                    LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+                                    builder.a.add(getLocationRequest());
+                                    this.locationSettingsRequest = new LocationSettingsRequest(builder.a, false, false);
+                                    TypedValue typedValue = new TypedValue();
+                                    getTheme().resolveAttribute(android.R.attr.colorPrimaryDark, typedValue, true);
+                                    // Only keep color values
+                                    if (typedValue.type >= 28 && typedValue.type <= 31) {
+                                        this.themeColor = Integer.valueOf(typedValue.data);
+                                    }
+                                    SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+                                    if (mapFragment != null) {
+                                        mapFragment.getMapAsync(this);
+                                    }
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onMapReady(GoogleMap map) {
+        IGoogleMapDelegate delegate = map.a;
+        this.map = map;
+        // If the chosen style resource is missing, the map keeps its default style. Binder
+        // failures, however, surface as RuntimeRemoteException, the same as every other delegate
+        // call here.
+        try {
+            MapStyleOptions styleOptions = MapStyleOptions.loadRawResourceStyle(this,
+                    PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_theme_deepdark_enabled", false)
+                            ? R.raw.style_deepdark_json : R.raw.style_json);
+            try {
+                delegate.q4(styleOptions);
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+        } catch (Resources.NotFoundException unused) {
+        }
+        UiSettings uiSettings = map.getUiSettings();
+        try {
+            uiSettings.a.L1();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        UiSettings uiSettings2 = map.getUiSettings();
+        try {
+            uiSettings2.a.t5();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        // Clicks are handled by a StopMapClickListener, and a second instance of it is registered
+        // through the delegate.
+        map.j(new StopMapClickListener(this));
+        StopMapClickListener listener = new StopMapClickListener(this);
+        try {
+            delegate.O2(new l(listener));
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        map.h(new CameraIdleListener(this));
+        // Delayed action observed on the main thread
+        SourceHolder source = SourceHolder.instance;
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+        Scheduler scheduler = ResponseMapper.scheduler;
+        NullChecks.requireNonNull(timeUnit, "unit is null");
+        NullChecks.requireNonNull(scheduler, "scheduler is null");
+        // The source emits after 3000 ms on ResponseMapper.scheduler. The next operator moves
+        // delivery onto the main thread before StopMapClickListener handles it.
+        DelayedSource delayedSource = new DelayedSource(source, 3000L, timeUnit, scheduler);
+        HandlerScheduler schedulerMain = MainScheduler.get();
+        ObservableOperator observedOnMain = new ObservableOperator(delayedSource, schedulerMain, 0);
+        new ObservableOperator(observedOnMain, new StopMapClickListener(this), 1).subscribe(new ResultConsumer(0));
+        map.i(new MapStateListener(map, 1, this));
+        // This must run after this.map is set, because enableMyLocation returns at once while the
+        // map is null.
+        enableMyLocation();
+        GoogleMap googleMap = this.map;
+        if (googleMap != null) {
+            // Keep map controls below the status bar
+            int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            // If the platform has no status_bar_height dimension, the padding falls back to 0.
+            int statusBarHeight = identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0;
+            try {
+                googleMap.a.U4(statusBarHeight, 0);
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
+        // Request code 1 is the code requestLocationPermission uses. An empty grantResults array,
+        // which the platform sends for a cancelled request, enables nothing, and so does any
+        // single denial.
+        if (i == 1) {
+            if (iArr.length != 0) {
+                int length = iArr.length;
+                int i2 = 0;
+                while (true) {
+                    // Only enable location when every permission was granted
+                    if (i2 >= length) {
+                        enableMyLocation();
+                        break;
+                    }
+                    if (iArr[i2] != 0) {
+                        break;
+                    }
+                    i2++;
+                }
+            }
+            super.onRequestPermissionsResult(i, strArr, iArr);
+            return;
+        }
+        super.onRequestPermissionsResult(i, strArr, iArr);
+    }
+
+    /**
+     * The field is cleared and then appended to, which leaves the cursor after the new text. An
+     * empty ID hides the keyboard and moves focus to the add button but leaves its enabled state
+     * as it was. A non-empty ID enables the button.
+     */
+    public final void setStopId(String str) {
+        ((TextInputEditText) getBinding().stopId).setText(null);
+        ((TextInputEditText) getBinding().stopId).append(str);
+        if (TextUtils.isEmpty(str)) {
+            View currentFocus = getCurrentFocus();
+            if (currentFocus != null) {
+                KeyboardUtils.hideKeyboard(this, currentFocus);
+            }
+            ((ExtendedFloatingActionButton) getBinding().addStopButton).requestFocus();
+            return;
+        }
+        ((ExtendedFloatingActionButton) getBinding().addStopButton).setEnabled(true);
+        ((ExtendedFloatingActionButton) getBinding().addStopButton).f(3);
+    }
+
+    public final void enableMyLocation() {
+        if (this.map == null) {
+            return;
+        }
+        // Both fine and coarse location must be granted, where 0 is PERMISSION_GRANTED. With only
+        // one of them, the my-location layer and the settings check are both skipped.
+        if (CheckBoxUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && CheckBoxUtils.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            GoogleMap googleMap = this.map;
+            if (googleMap != null) {
+                try {
+                    googleMap.a.d5(true);
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+            }
+            zzda zzdaVar = this.settingsClient;
+            if (zzdaVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("settingsClient");
+                return;
+            }
+            LocationSettingsRequest locationSettingsRequest = this.locationSettingsRequest;
+            if (locationSettingsRequest == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("locationSettingsRequest");
+                return;
+            }
+            // The settings check runs on every call. The success callback is posted to the main
+            // thread and failures go to StopMapClickListener.
+            Task2 task = zzdaVar.e(locationSettingsRequest);
+            Action callback = new Action(6, new AddStopMapCallback(this, 4));
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
+            task.addOnFailureListener(new StopMapClickListener(this));
+        }
+    }
+
+    /**
+     * This throws if used before onCreate assigns the binding. The null return after the throw is
+     * never reached.
+     */
+    public final ActivityBinding getBinding() {
+        ActivityBinding activityBinding = this.binding;
+        if (activityBinding != null) {
+            return activityBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        return null;
+    }
+
+    /**
+     * Returns null until a location has been stored. Otherwise it returns a new two-element array,
+     * with latitude in degrees at index 0 and longitude in degrees at index 1.
+     */
+    public final double[] getLastLocationCoordinates() {
+        Location location = this.lastLocation;
+        if (location == null) {
+            return null;
+        }
+        double[] dArr = new double[2];
+        Intrinsics.checkNotNull(location);
+        dArr[0] = location.getLatitude();
+        location = this.lastLocation;
+        Intrinsics.checkNotNull(location);
+        dArr[1] = location.getLongitude();
+        return dArr;
+    }
+
+    /**
+     * This throws if used before onCreate creates the request. The null return is never reached.
+     */
+    public final LocationRequest getLocationRequest() {
+        LocationRequest locationRequest = this.locationRequest;
+        if (locationRequest != null) {
+            return locationRequest;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("locationRequest");
+        return null;
+    }
+
+    /**
+     * If the platform wants a rationale for either permission, a snackbar is shown instead of the
+     * request. Otherwise both permissions are requested under code 1, and the answer arrives in
+     * onRequestPermissionsResult.
+     */
+    public final void requestLocationPermission() {
+        if (PermissionUtils.shouldShowRationale(this, "android.permission.ACCESS_COARSE_LOCATION") || PermissionUtils.shouldShowRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
+            Snackbar make = Snackbar.make(findViewById(android.R.id.content), R.string.permission_location_rationale, -2);
+            make.setAction(android.R.string.ok, new ActivityClickListener(this, 0));
+            make.show();
+            return;
+        }
+        PermissionUtils.requestPermissions(this, locationPermissions, 1);
+    }
+
+}

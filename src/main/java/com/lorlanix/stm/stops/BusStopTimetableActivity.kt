@@ -1,0 +1,259 @@
+package com.lorlanix.stm.stops
+
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.view.MenuItem
+import android.view.View
+
+import com.google.android.gms.ads.AdRequest
+import com.lorlanix.stm.common.models.DayType
+import com.lorlanix.stm.common.models.FavoriteBusStop
+import com.lorlanix.stm.common.models.StopState
+import com.lorlanix.stm.mvd.R
+import com.lorlanix.stm.mvd.databinding.ActivityBusStopTimetableBinding
+
+import java.util.ArrayList
+import java.util.Calendar
+
+import unnamed.ApiService
+import unnamed.BannerAdListener
+import unnamed.BaseActivity2
+import unnamed.BusAdapter
+import unnamed.FavoriteStore
+import unnamed.FunctionAdapter
+import unnamed.LineTimetableRequest
+import unnamed.ListAccumulator
+import unnamed.MapperAdapter
+import unnamed.OnClickDayTypeListener
+import unnamed.RealTimeArrivalsMapper
+import unnamed.RealTimeRequest
+import unnamed.RealTimeState
+import unnamed.StopStateMapper
+import unnamed.StopStateObserver
+import unnamed.TimetableClickListener
+import unnamed.TimetableFragment
+import unnamed.TimetableObserver
+import unnamed.TimetableTransforms
+import unnamed.collapse
+import unnamed.logEvent
+import unnamed.BO
+import unnamed.F2
+import unnamed.Ra
+import unnamed.YF
+import unnamed.bd
+import unnamed.be
+import unnamed.jR
+import unnamed.rG
+import unnamed.uG
+import unnamed.xG
+
+class BusStopTimetableActivity : BaseActivity2() {
+
+    lateinit var binding: ActivityBusStopTimetableBinding
+    var dayTypeIndex = DEFAULT_VALUE
+    var hour = DEFAULT_VALUE
+    var minute = DEFAULT_VALUE
+    var busStopId = DEFAULT_VALUE
+    var busLines: ArrayList<String> = arrayListOf()
+    var favoriteStop: FavoriteBusStop? = null
+    var stopState: StopState? = null
+    val disposables = be(0)
+    var timetableFragment: TimetableFragment? = null
+    lateinit var favoriteStopsManager: FavoriteStore
+    var realTime = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBusStopTimetableBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        favoriteStopsManager = FavoriteStore(applicationContext, 2)
+
+        // Setup runs only on first creation. After recreation the fields keep their defaults,
+        // timetableFragment stays null and no stop state is fetched.
+        if (savedInstanceState == null) {
+            intent.extras?.let { bundle ->
+                busStopId = bundle.get("busStopId") as Int
+                busLines = bundle.get("busLineList") as ArrayList<String>
+                // Favorites are consulted only when no lines were passed. The first stored stop
+                // with the same id wins, and the result is null if none matches.
+                if (busLines.isEmpty()) {
+                    favoriteStop = favoriteStopsManager.loadFavorites().firstOrNull { it.busStopId == busStopId }
+                }
+                // A missing extra means real-time mode.
+                realTime = bundle.getBoolean("realTime", true)
+                val fragment = TimetableFragment()
+                fragment.arguments = Bundle()
+                fragment.arguments?.putBoolean("ARG_REAL_TIME", realTime)
+                timetableFragment = fragment
+                supportFragmentManager.beginTransaction().add(R.id.container, timetableFragment!!).commit()
+
+                binding.inputs.dayType.setOnClickListener(OnClickDayTypeListener(this, this, 0))
+                val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+                // Index 0 is weekdays, 1 is Saturday and 2 is Sunday. It selects the
+                // R.array.day_type label, and loadTimetable maps the same indices to DayType, so
+                // both orders must stay aligned.
+                dayTypeIndex = when (currentDay) {
+                    Calendar.SATURDAY -> 1
+                    Calendar.SUNDAY -> 2
+                    else -> 0
+                }
+                binding.inputs.dayType.text = resources.getStringArray(R.array.day_type)[dayTypeIndex]
+
+                binding.inputs.line.setOnClickListener(OnClickDayTypeListener(this, this, 1))
+
+                val calendar = Calendar.getInstance()
+                hour = calendar.get(Calendar.HOUR_OF_DAY)
+                minute = calendar.get(Calendar.MINUTE)
+                binding.inputs.time.setOnClickListener(TimetableClickListener(this, 0))
+                // Zero-padded 24-hour time, e.g. hour 9 and minute 5 give "09:05".
+                binding.inputs.time.text = String.format("%02d:%02d", hour, minute)
+
+                binding.inputs.nowCheckbox.isChecked = realTime
+                // Day and time inputs only matter without real time, so they start collapsed when
+                // realTime is set.
+                if (realTime) {
+                    binding.inputs.nonRealTimeInputs.collapse(resources.getInteger(android.R.integer.config_shortAnimTime))
+                }
+                binding.inputs.nowCheckbox.setOnClickListener(TimetableClickListener(this, 1))
+
+                // The stop state is fetched unless the favorite already has its variants
+                val observer: Boolean
+                val observable: YF<*>
+                if (favoriteStop?.busStopState != null &&
+                        favoriteStop?.busStopState?.selectedVariantes != null) {
+                    observer = false
+                    observable = YF.g(favoriteStop!!.busStopState)
+                } else {
+                    observer = true
+                    observable = ApiService.api.getVariantes(busStopId).e(FunctionAdapter(10, StopStateMapper(0, this)))
+                }
+                val scheduled = observable.m(BO.b).h(F2.a())
+                val stopStateObserver = StopStateObserver(this, observable, observer)
+                scheduled.k(stopStateObserver)
+                disposables.a(stopStateObserver)
+            }
+        }
+
+        binding.adView.visibility = View.GONE
+        binding.adShadow.visibility = View.GONE
+
+        // A missing preference counts as "100". Since currentTimeMillis % 100 lies in 0..99, "100"
+        // loads an ad on every opening and "0" never does. A value that is not an integer throws
+        // here.
+        val adsFrequency = Integer.parseInt(
+                PreferenceManager.getDefaultSharedPreferences(this).getString("pref_ads_frequency", "100") ?: "100")
+        val currentTimeMillis = System.currentTimeMillis()
+        // Ads are loaded for about adsFrequency percent of the screen openings
+        if (currentTimeMillis % 100 < adsFrequency) {
+            val adRequest = AdRequest.Builder().build()
+
+            binding.adView.loadAd(adRequest)
+            binding.adView.adListener = BannerAdListener(1, this)
+        }
+    }
+
+    override fun onDestroy() {
+        // Cleared first, so hideShimmer and loadTimetable, which only act through
+        // timetableFragment?., leave the fragment's views alone from here on.
+        timetableFragment = null
+        disposables.c()
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            logEvent("bs_home_pressed")
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun getScreenName(): String {
+        return "bus_stop_timetable_screen"
+    }
+
+    fun hideShimmer() {
+        timetableFragment?.apply {
+            binding.shimmer.c()
+            binding.shimmer.visibility = View.GONE
+        }
+    }
+
+    fun loadTimetable() {
+        // Nothing loads until a stop state has been set.
+        val state = stopState ?: return
+
+        // Old results and the empty view are cleared before the shimmer shows, so stale rows never
+        // appear under a new load.
+        timetableFragment?.apply {
+            binding.empty.visibility = View.GONE
+            (binding.list.adapter as? BusAdapter)?.buses = emptyList()
+            binding.list.adapter?.notifyDataSetChanged()
+        }
+
+        timetableFragment?.apply {
+            binding.shimmer.visibility = View.VISIBLE
+            binding.shimmer.b()
+        }
+
+        val dayType: DayType
+        when (dayTypeIndex) {
+            1 -> dayType = DayType.SABADOS
+            2 -> dayType = DayType.DOMINGOS
+            else -> dayType = DayType.HABILES
+        }
+
+        // This runs before the new observer is added, and it also covers the stop-state observer
+        // added in onCreate.
+        disposables.c()
+
+        val observable: YF<*>
+        if (realTime) {
+            val realTimeState = RealTimeState(2)
+            val request = Ra(4, FunctionAdapter(11, RealTimeRequest()))
+            val mapped = rG(request, FunctionAdapter(7, TimetableTransforms(4)), 1)
+            val transformed: YF<*> = uG(mapped, FunctionAdapter(8, TimetableTransforms(5)), 2)
+            observable = transformed.e(FunctionAdapter(9, RealTimeArrivalsMapper(this, 0, realTimeState)))
+        } else {
+            // These strings are the day values sent with the timetable request.
+            val day = when (dayType) {
+                DayType.HABILES -> "HABIL"
+                DayType.SABADOS -> "SABADO"
+                DayType.DOMINGOS -> "DOMINGO"
+            }
+            // With no selected lines, one request covers the whole stop. Otherwise one request is
+            // made per line.
+            if (state.selectedLines.isEmpty()) {
+                observable = ApiService.api.getTimetable(busStopId,
+                        day,
+                        String.format("%02d:%02d", hour, minute))
+            } else {
+                // Results for every selected line are gathered into one list
+                val lines: Iterable<String> = state.selectedLines
+                bd.H(lines, "source is null")
+                val perLine = Ra(3, lines).e(MapperAdapter(28, LineTimetableRequest(state, busStopId, day, hour, minute)))
+                val collected = xG(perLine, ArrayList<Any>(), ListAccumulator(13))
+                val merged = jR(collected, MapperAdapter(29, TimetableTransforms(29)), 1)
+                observable = Ra(5, merged)
+            }
+        }
+
+        val scheduled = observable.i().m(BO.b).h(F2.a())
+        val timetableObserver = TimetableObserver(this, 0, observable)
+        scheduled.k(timetableObserver)
+        disposables.a(timetableObserver)
+    }
+
+    companion object {
+
+        /**
+         * Zero doubles as dayTypeIndex for weekdays, so an index that was never set reads as
+         * HABILES.
+         */
+        const val DEFAULT_VALUE = 0
+    }
+
+}

@@ -1,0 +1,445 @@
+package com.lorlanix.stm.sync;
+
+import android.accounts.Account;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.zbm;
+import com.google.android.gms.auth.api.signin.internal.zbn;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.logging.Logger;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.services.drive.Drive;
+import com.lorlanix.stm.common.models.FavoritePlace;
+import com.lorlanix.stm.mvd.R;
+
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+
+import unnamed.ActivitySyncFavoritesBinding;
+import unnamed.Analytics2;
+import unnamed.BaseActivity2;
+import unnamed.Bk;
+import unnamed.BusStopCallbacks;
+import unnamed.DialogClickListener;
+import unnamed.DrawableLoader;
+import unnamed.DriveFileListCallable;
+import unnamed.DriveServiceHelper;
+import unnamed.ErrorListenerAdapter;
+import unnamed.FailureLogger;
+import unnamed.FavoriteStore;
+import unnamed.Gc;
+import unnamed.Ic;
+import unnamed.ImportConfirmListener;
+import unnamed.J4;
+import unnamed.ListenerAdapter;
+import unnamed.Oi;
+import unnamed.Oy;
+import unnamed.SyncFavoritesCallback;
+import unnamed.SyncFavoritesClickListener;
+import unnamed.ToolbarHolder;
+import unnamed.XE;
+import unnamed.Ym;
+import unnamed.at;
+import unnamed.bf;
+import unnamed.br;
+import unnamed.ci;
+import unnamed.nC;
+import unnamed.to;
+
+/**
+ * Import and export the favorites using Google Drive.
+ */
+public final class SyncFavoritesActivity extends BaseActivity2 {
+
+  /**
+   * Log.isLoggable throws on tags longer than 23 characters on older Android releases. This tag is
+   * 21.
+   */
+  private static final String TAG = "SyncFavoritesActivity";
+
+  public static final int REQUEST_SIGN_IN = 0;
+  public Dialog progressDialog;
+
+  public ActivitySyncFavoritesBinding binding;
+  public DriveServiceHelper driveServiceHelper;
+  public FavoriteStore favoriteStore;
+
+  public final void setIntroVisible(boolean showIntroVisible) {
+    // The intro and sync views are never visible at the same time.
+    if (showIntroVisible) {
+      ((LinearLayout) binding.introView).setVisibility(View.VISIBLE);
+      ((ScrollView) binding.syncView).setVisibility(View.GONE);
+    } else {
+      ((LinearLayout) binding.introView).setVisibility(View.GONE);
+      ((ScrollView) binding.syncView).setVisibility(View.VISIBLE);
+    }
+  }
+
+  public final void showLoadingDialog() {
+    // Any earlier dialog must be dismissed before calling this, because the field is simply
+    // overwritten.
+    progressDialog = new Dialog(this, R.style.LoadingDialog);
+    progressDialog.setContentView(R.layout.alert_dialog);
+    Dialog dialog = progressDialog;
+    if (dialog != null) {
+      // Touches outside the dialog do not close it while work is running.
+      dialog.setCanceledOnTouchOutside(false);
+
+    }
+    Dialog dialog2 = progressDialog;
+    if (dialog2 != null) {
+      dialog2.show();
+
+    }
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent resultData) {
+    if (requestCode == REQUEST_SIGN_IN) {
+      if (resultCode == RESULT_OK && resultData != null) {
+        setIntroVisible(false);
+        setButtonsEnabled(true);
+        Logger logger = zbm.a;
+        // Read the sign-in result that Google Sign-In put into the intent
+        Status status = (Status) resultData.getParcelableExtra("googleSignInStatus");
+        GoogleSignInAccount signedInAccount = (GoogleSignInAccount) resultData.getParcelableExtra("googleSignInAccount");
+        GoogleSignInResult signInResult;
+        // If the extras carry an account, the result is treated as success whatever status was
+        // sent. Without an account, the intent's status is used, or Status.y when none was sent.
+        if (signedInAccount == null) {
+          signInResult = new GoogleSignInResult(null, status == null ? Status.y : status);
+        } else {
+          signInResult = new GoogleSignInResult(signedInAccount, Status.r);
+        }
+        Status resultStatus = signInResult.a;
+        GoogleSignInAccount resultAccount;
+        ln0 signInTask;
+        // The task is built to succeed only with a success status and a non-null account.
+        // Otherwise it fails with an ApiException built from the status, so both paths reach the
+        // same two listeners.
+        if (resultStatus.x() && (resultAccount = signInResult.d) != null) {
+          signInTask = Tasks.d(resultAccount);
+        } else {
+          ApiException exception = ApiExceptionUtil.a(resultStatus);
+          signInTask = new ln0();
+          signInTask.o(exception);
+        }
+        SyncFavoritesCallback callback = new SyncFavoritesCallback(this, 5);
+        ListenerAdapter listener = new ListenerAdapter(17, callback);
+        signInTask.f(TaskExecutors.a, listener);
+        signInTask.d(new FailureLogger(15));
+
+
+        // This is logged whenever the result code is OK, even if the sign-in task above later
+        // fails.
+        Analytics2.logEvent("sync_sing_in_succeeded");
+
+      } else {
+        setIntroVisible(true);
+        Analytics2.logEvent("sync_sing_in_failed");
+      }
+    }
+
+    // The superclass sees every result, including REQUEST_SIGN_IN, after it has been handled here.
+    super.onActivityResult(requestCode, resultCode, resultData);
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    LayoutInflater layoutInflater = getLayoutInflater();
+    View rootView = layoutInflater.inflate(R.layout.activity_sync_favorites, null, false);
+    // ID of the view being looked up, reported when it is missing from the layout
+    int missingId = R.id.delete_btn;
+    ActivitySyncFavoritesBinding newBinding = null;
+    // Each lookup first records its view ID, so the exception below names the first view that is
+    // missing. The restore_old_textview lookup only checks that the view exists; it is not kept in
+    // the binding.
+    Button deleteButton = (Button) Oi.n(rootView, R.id.delete_btn);
+    if (deleteButton != null) {
+      missingId = R.id.google_sign_in;
+      Button googleSignInButton = (Button) Oi.n(rootView, R.id.google_sign_in);
+      if (googleSignInButton != null) {
+        missingId = R.id.intro_view;
+        LinearLayout introView = (LinearLayout) Oi.n(rootView, R.id.intro_view);
+        if (introView != null) {
+          missingId = R.id.restore_btn;
+          Button restoreButton = (Button) Oi.n(rootView, R.id.restore_btn);
+          if (restoreButton != null) {
+            missingId = R.id.restore_old_textview;
+            if ((TextView) Oi.n(rootView, R.id.restore_old_textview) != null) {
+              missingId = R.id.restore_older_btn;
+              Button restoreOlderButton = (Button) Oi.n(rootView, R.id.restore_older_btn);
+              if (restoreOlderButton != null) {
+                missingId = R.id.save_btn;
+                Button saveButton = (Button) Oi.n(rootView, R.id.save_btn);
+                if (saveButton != null) {
+                  missingId = R.id.sync_view;
+                  ScrollView syncView = (ScrollView) Oi.n(rootView, R.id.sync_view);
+                  if (syncView != null) {
+                    missingId = R.id.toolbar;
+                    View toolbarView = Oi.n(rootView, R.id.toolbar);
+                    if (toolbarView != null) {
+                      Toolbar toolbar = (Toolbar) toolbarView;
+                      ToolbarHolder toolbarHolder = new ToolbarHolder(9, toolbar);
+                      View topShadow = Oi.n(rootView, R.id.top_shadow);
+                      if (topShadow != null) {
+                        newBinding = new ActivitySyncFavoritesBinding();
+                        newBinding.deleteButton = deleteButton;
+                        newBinding.googleSignInButton = googleSignInButton;
+                        newBinding.introView = introView;
+                        newBinding.restoreButton = restoreButton;
+                        newBinding.restoreOlderButton = restoreOlderButton;
+                        newBinding.saveButton = saveButton;
+                        newBinding.syncView = syncView;
+                        newBinding.toolbarHolder = toolbarHolder;
+                        newBinding.topShadow = topShadow;
+                      } else {
+                        // For top_shadow the ID is recorded only after the lookup fails. The
+                        // exception still ends up naming it.
+                        missingId = R.id.top_shadow;
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    if (newBinding == null) {
+      String errorMessage = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId));
+      throw new NullPointerException(errorMessage);
+    }
+
+    // The layout root must be a CoordinatorLayout, or this cast throws.
+    CoordinatorLayout root2 = (CoordinatorLayout) rootView;
+    binding = newBinding;
+    setContentView(root2);
+
+    setSupportActionBar((Toolbar) ((ToolbarHolder) binding.toolbarHolder).toolbar);
+    Bk actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.G(true);
+    }
+
+    favoriteStore = new FavoriteStore(this, 1);
+
+    Drawable iconDownload = DrawableLoader.loadDrawable(this, R.drawable.ic_cloud_download_white_24dp);
+    Drawable iconUpload = DrawableLoader.loadDrawable(this, R.drawable.ic_cloud_upload_white_24dp);
+    Drawable iconOff = DrawableLoader.loadDrawable(this, R.drawable.ic_cloud_off_white_24dp);
+
+    ((Button) binding.restoreButton).setCompoundDrawablesWithIntrinsicBounds(iconDownload, null, null, null);
+    ((Button) binding.saveButton).setCompoundDrawablesWithIntrinsicBounds(iconUpload, null, null, null);
+    ((Button) binding.deleteButton).setCompoundDrawablesWithIntrinsicBounds(iconOff, null, null, null);
+    ((Button) binding.restoreOlderButton).setCompoundDrawablesWithIntrinsicBounds(iconDownload, null, null, null);
+
+    ((Button) binding.restoreButton).setOnClickListener(new SyncFavoritesClickListener(this, 0));
+    ((Button) binding.saveButton).setOnClickListener(new SyncFavoritesClickListener(this, 1));
+    ((Button) binding.deleteButton).setOnClickListener(new SyncFavoritesClickListener(this, 2));
+    ((Button) binding.restoreOlderButton).setOnClickListener(new SyncFavoritesClickListener(this, 3));
+    ((Button) binding.googleSignInButton).setOnClickListener(new SyncFavoritesClickListener(this, 4));
+
+    // The Drive actions stay disabled until the sign-in check below confirms the drive.appdata
+    // scope.
+    setButtonsEnabled(false);
+
+    zbn zbnVar = zbn.a(this);
+    GoogleSignInAccount googleSignInAccount2;
+    synchronized (zbnVar) {
+      googleSignInAccount2 = zbnVar.b;
+    }
+    Account account = null;
+    boolean signedInToDriveAppData;
+    // Drive buttons are enabled here only when the last signed-in account has a name and its
+    // granted scopes include drive.appdata. Any other case shows the intro, and the buttons stay
+    // disabled.
+    if (googleSignInAccount2 == null) {
+      signedInToDriveAppData = false;
+    } else {
+      String account2 = googleSignInAccount2.q;
+      if (account2 == null) {
+        account = null;
+      } else {
+        account = new Account(account2, "com.google");
+      }
+      if (account == null) {
+        signedInToDriveAppData = false;
+      } else {
+        ArrayList requestedScopes = googleSignInAccount2.B;
+        HashSet set = new HashSet(requestedScopes);
+        // Scope equality compares the scope URI, so a freshly built Scope matches the one the
+        // account holds.
+        signedInToDriveAppData = set.contains(new Scope(1, "https://www.googleapis.com/auth/drive.appdata"));
+      }
+    }
+
+    if (signedInToDriveAppData) {
+      setIntroVisible(false);
+      setButtonsEnabled(true);
+      initDriveService(googleSignInAccount2);
+    } else {
+      setIntroVisible(true);
+    }
+
+
+  }
+
+  @Override
+  public final String getScreenName() {
+    return "sync_favorites_screen";
+  }
+
+  public final void handleSyncError(Exception cause, Button button) {
+    // The UI is touched only while the lifecycle is at least CREATED. Logging and the analytics
+    // report below run in every state.
+    if (getLifecycle().getCurrentState().isAtLeast(Oy.CREATED)) {
+      // This re-enables the button that started the failed operation and closes the progress
+      // dialog.
+      button.setEnabled(true);
+      dismissLoadingDialog();
+      String message = cause.getMessage();
+      // A null message becomes an empty string. A FileNotFoundException is replaced with a
+      // localized text about the remote file.
+      String messageStr = message == null ? "" : message;
+      if (cause instanceof FileNotFoundException) {
+        messageStr = getString(R.string.sync_favorites_activity_remote_file_empty);
+
+      }
+      String errorMessage = messageStr;
+      nC builder = new nC(this);
+      nC.c(builder, null, errorMessage, 5);
+      nC.e(builder, android.R.string.ok, null, null, 6);
+      builder.show();
+    }
+
+
+    String logMessage = Bk.q(button);
+    if (Log.isLoggable(TAG, Log.DEBUG)) {
+      Log.d(TAG, logMessage, cause);
+    }
+
+
+    Analytics2.logException(cause);
+
+
+  }
+
+  public final void dismissLoadingDialog() {
+    Dialog dialog = progressDialog;
+    if (dialog != null) {
+      dialog.dismiss();
+
+    }
+
+    // Clearing the field makes repeated calls do nothing, so error and success paths can both call
+    // this.
+    progressDialog = null;
+  }
+
+  public final void initDriveService(GoogleSignInAccount googleSignInAccount) {
+    Collection<String> scopes = Collections.singleton("https://www.googleapis.com/auth/drive.appdata");
+    to.h(scopes != null && scopes.iterator().hasNext());
+    String scopeString = "oauth2: " + new bf(String.valueOf(' '), 3).e(scopes);
+    J4 httpRequestInitializer = new J4(this, scopeString);
+    String str = googleSignInAccount.q;
+    Account account = str != null ? new Account(str, "com.google") : null;
+    // The account name is null when the sign-in account has no value in q.
+    httpRequestInitializer.q = account == null ? null : account.name;
+    Drive googleDriveService = new Drive.Builder(new XE(), new at(), httpRequestInitializer).setApplicationName(getString(R.string.app_name)).build();
+    driveServiceHelper = new DriveServiceHelper(googleDriveService);
+
+  }
+
+  public final void searchFileByName(String name, br onSuccess, br onFailure) {
+    if (Log.isLoggable(TAG, Log.DEBUG)) {
+      Log.d(TAG, "searchFileByName");
+    }
+    DriveServiceHelper driveServiceHelper1 = driveServiceHelper;
+    // The file listing runs on the helper's executor. Successes and failures are routed to
+    // separate listeners, and failures go straight to onFailure.
+    ln0 task = Tasks.c(new DriveFileListCallable(driveServiceHelper1, 0), driveServiceHelper1.executor);
+    ListenerAdapter listenerAdapter = new ListenerAdapter(9, new BusStopCallbacks(onFailure, name, onSuccess, 2));
+
+    task.f(TaskExecutors.a, listenerAdapter);
+    task.d(new ErrorListenerAdapter(0, onFailure));
+
+
+  }
+
+  public final void showImportDialog(ArrayList importFavorites) {
+    // The dialog and the confirm listener both work on this copy, so row i of the dialog is always
+    // favorites.get(i), whatever the caller does to its own list afterwards.
+    final ArrayList favorites = new ArrayList(importFavorites);
+    ArrayList contents = new ArrayList(Ic.S(favorites));
+    for (Object item : favorites) {
+      FavoritePlace place = (FavoritePlace) item;
+      contents.add(place.getContent());
+
+    }
+
+    ArrayList indexList = new ArrayList(Ic.S(favorites));
+    int index = 0;
+    // All favorites start checked: the indexes run 0..n-1 in list order, so three favorites give
+    // [0, 1, 2]. An empty list gives an empty dialog with nothing checked.
+    for (Object item : favorites) {
+      int index2 = index + 1;
+      // The counter turns negative only after Integer.MAX_VALUE items have been indexed, and a
+      // negative index is rejected.
+      if (index < 0) {
+        throw new ArithmeticException("Index overflow has happened.");
+
+      }
+      FavoritePlace place = (FavoritePlace) item;
+      indexList.add(index);
+      index = index2;
+    }
+    int[] selectedIndexes = Gc.d0(indexList);
+
+
+    nC builder = new nC(this);
+    ci.u(builder, new DialogClickListener(3));
+    Ym.w(builder, contents, selectedIndexes, new ImportConfirmListener(this, favorites), 53);
+    nC.e(builder, null, getString(R.string.sync_favorites_activity_import), new DialogClickListener(4), 1);
+    builder.show();
+
+
+  }
+
+  /**
+   * The sign-in button is not part of this group and keeps its state.
+   */
+  public final void setButtonsEnabled(boolean enabled) {
+
+    ((Button) binding.restoreButton).setEnabled(enabled);
+    ((Button) binding.saveButton).setEnabled(enabled);
+    ((Button) binding.deleteButton).setEnabled(enabled);
+    ((Button) binding.restoreOlderButton).setEnabled(enabled);
+
+  }
+
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.textfield.TextInputLayout;
+import com.lorlanix.stm.common.models.Stop;
+import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.stops.AddStopMapActivity;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * kind selects the handler: 0 looks up a stop, 1 handles the result, 2 shows an error, 3 draws
+ * markers, any other starts location updates.
+ */
+public final class AddStopMapCallback implements Callback2 {
+    public final int kind;
+    public final AddStopMapActivity activity;
+
+    public AddStopMapCallback(AddStopMapActivity addStopMapActivity, int kind) {
+        this.kind = kind;
+        this.activity = addStopMapActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Stop stop = null;
+        switch (this.kind) {
+            case 0:
+                String searchTerm = (String) obj;
+                String[] permissions = AddStopMapActivity.PERMISSIONS;
+                AddStopMapActivity addStopMapActivity = this.activity;
+                NullChecks.checkNotNullParameter(addStopMapActivity, "this$0");
+                NullChecks.checkNotNullParameter(searchTerm, "it");
+                PatternHolder patternHolder = addStopMapActivity.stopIdPattern;
+                patternHolder.getClass();
+                Pattern pattern = (Pattern) patternHolder.pattern;
+                // matches() needs the whole term to fit stopIdPattern; otherwise the database is
+                // never queried and Absent is emitted.
+                if (!pattern.matcher(searchTerm).matches()) {
+                    searchTerm = null;
+                }
+                if (searchTerm != null) {
+                    StmDatabaseHelper stmDatabaseHelper = new StmDatabaseHelper(addStopMapActivity);
+                    // parseInt throws NumberFormatException for matched text outside int range.
+                    stop = stmDatabaseHelper.getStopById(Integer.parseInt(searchTerm));
+                    stmDatabaseHelper.close();
+                }
+                if (stop == null) {
+                    // Exactly one item is emitted either way, so not found still reaches the
+                    // subscriber.
+                    return ChainedObservable.of(Absent.INSTANCE);
+                }
+                return ChainedObservable.of(new Present(stop));
+            case 1:
+                StopResult stopResult = (StopResult) obj;
+                String[] permissions2 = AddStopMapActivity.PERMISSIONS;
+                AddStopMapActivity addStopMapActivity2 = this.activity;
+                NullChecks.checkNotNullParameter(addStopMapActivity2, "this$0");
+                boolean isSuccess = stopResult.isSuccess();
+                Unit unit = Unit.INSTANCE;
+                if (isSuccess) {
+                    Intent intent = new Intent();
+                    intent.putExtra("STOP_ID", ((Stop) stopResult.getValue()).getId());
+                    // -1 is Activity.RESULT_OK; the caller reads the stop under STOP_ID.
+                    addStopMapActivity2.setResult(-1, intent);
+                    addStopMapActivity2.finish();
+                    return unit;
+                }
+                // On failure the activity stays open and the stop id field shows the error.
+                TextInputLayout textInputLayout = (TextInputLayout) addStopMapActivity2.getBinding().stopIdLayout;
+                String string = addStopMapActivity2.getString(R.string.add_stop_map_stop_not_found);
+                textInputLayout.setError(string);
+                return unit;
+            case 2:
+                Throwable throwable = (Throwable) obj;
+                String[] permissions3 = AddStopMapActivity.PERMISSIONS;
+                AddStopMapActivity addStopMapActivity3 = this.activity;
+                NullChecks.checkNotNullParameter(addStopMapActivity3, "this$0");
+                TextInputLayout textInputLayout2 = (TextInputLayout) addStopMapActivity3.getBinding().stopIdLayout;
+                String message = throwable.getMessage();
+                // A null message clears the field's error instead of showing one.
+                textInputLayout2.setError(message);
+                return Unit.INSTANCE;
+            case 3:
+                AddStopMapActivity addStopMapActivity4 = this.activity;
+                List list = (List) obj;
+                String[] permissions4 = AddStopMapActivity.PERMISSIONS;
+                NullChecks.checkNotNullParameter(addStopMapActivity4, "this$0");
+                // A null list draws nothing.
+                if (list != null) {
+                    // Locks the activity, so marker drawing is serialized with other code locking
+                    // it.
+                    synchronized (addStopMapActivity4) {
+                        for (int index = list.size() - 1; index >= 0; index--) {
+                            Stop item = (Stop) list.get(index);
+                            // Stops whose id has an entry in pendingRequests get no marker here.
+                            if (addStopMapActivity4.pendingRequests.get(item.getId()) == null) {
+                                MarkerOptions markerOptions = new MarkerOptions();
+                                markerOptions.a = new LatLng(item.getLat(), item.getLng());
+                                // The id text is used both for the icon and as the options' label.
+                                String label = String.valueOf(item.getId());
+                                StopBinding stopBinding = new StopBinding(addStopMapActivity4);
+                                stopBinding.setStyle(4);
+                                Number num = addStopMapActivity4.markerColor;
+                                // Without markerColor the StopBinding keeps its own color.
+                                if (num != null) {
+                                    stopBinding.setColor(num.intValue());
+                                }
+                                markerOptions.q = BitmapDescriptorFactory.a(stopBinding.makeIcon(label));
+                                markerOptions.d = label;
+                                GoogleMap googleMap = addStopMapActivity4.map;
+                                // If map is still null, this call adds no markers.
+                                if (googleMap != null) {
+                                    googleMap.a(markerOptions);
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                LocationSettingsResponse response = (LocationSettingsResponse) obj;
+                AddStopMapActivity addStopMapActivity5 = this.activity;
+                NullChecks.checkNotNullParameter(addStopMapActivity5, "$this_startLocationUpdates");
+                zzbi client = addStopMapActivity5.fusedLocationClient;
+                // A missing client or callback aborts with an exception; throw null keeps control
+                // from continuing.
+                if (client == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("fusedLocationClient");
+                    throw null;
+                }
+                LocationRequest request = addStopMapActivity5.getLocationRequest();
+                if (addStopMapActivity5.locationCallback == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("locationCallback");
+                    throw null;
+                }
+                // Updates arrive on the calling thread's looper; myLooper() is null on a thread
+                // without one.
+                client.e(request, addStopMapActivity5.locationCallback, Looper.myLooper());
+                return Unit.INSTANCE;
+        }
+    }
+}

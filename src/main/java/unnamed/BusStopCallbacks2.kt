@@ -1,0 +1,190 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import com.lorlanix.stm.common.models.Address
+import com.lorlanix.stm.common.models.Place
+import com.lorlanix.stm.common.models.Stop
+import com.lorlanix.stm.common.models.realtime.RTBus
+import com.lorlanix.stm.inter.InterViewModel
+import com.lorlanix.stm.mvd.R
+import com.lorlanix.stm.stops.BusStopTimetableActivity
+import java.util.Collections
+
+/**
+ * kind selects the branch, and owner and extra are cast to a different type in each: 0 a
+ * BusStopTimetableActivity, 1 an InterViewModel with a Context, 2 a MapBaseFragment with a Stop,
+ * any other an Address with a SearchResultCallback.
+ */
+class BusStopCallbacks2(
+    val owner: Any,
+    val kind: Int,
+    val extra: Any,
+) : BaseCallback(0) {
+
+    override fun onComplete() {
+        when (kind) {
+            0 -> {
+                if (Log.isLoggable("BusStopTimetable", 3)) {
+                    Log.d("BusStopTimetable", "refreshScheduleBusStop onComplete")
+                }
+                return
+            }
+
+            else -> return
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        when (kind) {
+            0 -> {
+                val activity = owner as BusStopTimetableActivity
+                // No UI work once the activity is finishing.
+                if (!activity.isFinishing) {
+                    activity.hideShimmer()
+                    val snackbar = SR.i(
+                        activity.findViewById<View?>(android.R.id.content),
+                        R.string.unable_to_retrieve_data,
+                        -1
+                    )
+                    snackbar.k(
+                        R.string.retry, RetryClickListener(
+                            extra as ChainedObservable, 0
+                        )
+                    )
+                    snackbar.l(sf.a(activity, R.color.snackbar_error_text_color))
+                    val color: Int = sf.a(activity, R.color.snackbar_error_text_color)
+                    val snackbarLayout = snackbar.i
+                    snackbarLayout.setBackgroundColor(
+                        sf.a(
+                            activity, R.color.snackbar_error_color
+                        )
+                    )
+                    (snackbarLayout.findViewById<View?>(R.id.snackbar_text) as TextView?)!!
+                        .setTextColor(color)
+                    snackbar.m()
+                }
+                return
+            }
+
+            else -> return
+        }
+    }
+
+    override fun onNext(value: Any?) {
+        when (kind) {
+            0 -> {
+                val list = value as List<*>
+                val activity = owner as BusStopTimetableActivity
+                activity.hideShimmer()
+                val fragment = activity.timetableFragment
+                if (fragment != null) {
+                    val binding = fragment.binding
+                    val adapter = binding.recycler.getAdapter() as? BusAdapter2
+                    if (adapter != null) {
+                        // Items are replaced only for a BusAdapter2, but any adapter is still
+                        // notified.
+                        adapter.items = (list as MutableList<Any>)
+                    }
+                    val recyclerAdapter = binding.recycler.getAdapter()
+                    recyclerAdapter?.notifyDataSetChanged()
+                    // 0 is View.VISIBLE and 8 is View.GONE, so the empty text shows only for an
+                    // empty list.
+                    binding.emptyText.visibility = if ((list.isEmpty())) 0 else 8
+                }
+                return
+            }
+
+            1 -> {
+                val buses = value as List<*>
+                val model = owner as InterViewModel
+                val context = extra as Context
+                val update =
+                    StateUpdate(ResultWrapper(InterViewModel.buildBusMarkers(model, context, buses)))
+                model.busUpdates.set(update)
+                return
+            }
+
+            2 -> {
+                val realtimeBuses = value as List<RTBus>
+                val bottomSheetFragment = owner as MapBaseFragment
+                val route = bottomSheetFragment.transshipments
+                // Cleared first so each update replaces the previous buses instead of appending to
+                // them.
+                route.clear()
+                bottomSheetFragment.logEvent("13")
+                val points = ArrayList<LatLngPoint>()
+                val selectedStop = extra as Stop
+                val location = doubleArrayOf(selectedStop.lat, selectedStop.lng)
+                // The selected stop is always the first point, so points.size > 1 means at least
+                // one bus was plotted.
+                points.add(LatLngPoint(location, 0, 2))
+                val iterable: Iterable<RTBus> = realtimeBuses
+                val collection = ArrayList<Boolean>(if (iterable is Collection<*>) iterable.size else 10)
+                val iterator: Iterator<*> = iterable.iterator()
+
+                while (true) {
+                    val hasNext = iterator.hasNext()
+                    if (!hasNext) {
+                        // Every bus is added to route, so route is empty only when the update had
+                        // no buses.
+                        val noBusesShown = route.isEmpty() && bottomSheetFragment.isFragmentReady
+                        if (noBusesShown && bottomSheetFragment.zoomLevel >= 7) {
+                            val mapContext = bottomSheetFragment.mapContext()
+                            if (mapContext != null) {
+                                KeyboardUtils.showToast(
+                                    mapContext,
+                                    bottomSheetFragment.getString(R.string.map_no_rt_buses)
+                                )
+                            }
+                        }
+
+                        // Sorted once, after the whole list has been added.
+                        Collections.sort(route, ComparatorByDistance(2))
+                        val listBinding = bottomSheetFragment.binding
+                        listBinding.panel.recycler.adapter?.notifyDataSetChanged()
+                        bottomSheetFragment.setLoadingVisibility(8)
+                        val shimmerBinding = bottomSheetFragment.binding
+                        shimmerBinding.panel.shimmer.c()
+                        val hiddenShimmerBinding = bottomSheetFragment.binding
+                        hiddenShimmerBinding.panel.shimmer.visibility = 8
+                        // stopsLoading is reset so this panel setup runs once per load, and only
+                        // when a bus point exists.
+                        if (bottomSheetFragment.stopsLoading && points.size > 1) {
+                            bottomSheetFragment.stopsLoading = false
+                            val behavior = bottomSheetFragment.rtBottomSheet
+                            bottomSheetFragment.onPanelSlide(0, if (behavior.f) -1 else behavior.e)
+                            bottomSheetFragment.showPasadas(points)
+                        }
+
+                        return
+                    }
+
+                    val element = iterator.next()
+                    val bus = element as RTBus
+                    // Only buses with a position in both negative ranges get a point on the map
+                    if (bus.lat < 0.0 && bus.lng < 0.0) {
+                        bottomSheetFragment.showRealtimeBus(bus)
+                        val location2 = doubleArrayOf(bus.lat, bus.lng)
+                        points.add(LatLngPoint(location2, 0, 2))
+                    }
+
+                    // Buses without a map point still go into the list.
+                    val added = route.add(bus)
+                    collection.add(added)
+                }
+            }
+
+            else -> {
+                val doubles = value as DoubleArray
+                val address = owner as Address
+                // Needs at least two elements; index 0 and index 1 become the place coordinates.
+                val place = Place(address.content, null, doubles[0], doubles[1])
+                (extra as SearchResultCallback).onResult(place)
+                return
+            }
+        }
+    }
+}

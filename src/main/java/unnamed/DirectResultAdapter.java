@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.lorlanix.stm.common.models.realtime.RTBus;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Binds each DirectResultListItem to one row. A row shows the first selection item, an optional
+ * ETA and a highlight for the selected id.
+ */
+public final class DirectResultAdapter extends AdapterNotifier {
+    public final ArrayList dataset;
+    public final BusPathCallback clickListener;
+    public final BusPathCallback longClickListener;
+    public final FavoriteCallback favoriteListener;
+
+    /**
+     * Null means no row is highlighted. Otherwise it is compared with item.primary.id.
+     */
+    public Integer selectedId;
+
+    /**
+     * When true, the title and line come from item.primary instead of item.secondary.
+     */
+    public boolean useAlternateLabels;
+
+    public DirectResultAdapter(final ArrayList dataset,
+                               final BusPathCallback clickListener, final BusPathCallback longClickListener, final FavoriteCallback favoriteListener) {
+        zw.m(dataset, "dataset");
+        this.dataset = dataset;
+        this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
+        this.favoriteListener = favoriteListener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return dataset.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(final BaseViewHolder holder, final int position) {
+        final FilterItemHolder filterItemHolder = (FilterItemHolder) holder;
+        final DirectResultListItem entry = (DirectResultListItem) dataset.get(position);
+
+        zw.m(entry, "entry");
+        // Only the first element of entry.items is shown. An empty list throws here.
+        final SelectionItem item = (SelectionItem) entry.items.get(0);
+        final MapOverlayManager itemBinding = filterItemHolder.binding;
+        final DirectResultAdapter adapter = filterItemHolder.adapter;
+        ((TextView) itemBinding.titleText).setText((adapter.useAlternateLabels ? item.primary : item.secondary).name);
+        final String line = (adapter.useAlternateLabels ? item.primary : item.secondary).line;
+
+        final TextView lineText = (TextView) itemBinding.lineText;
+        lineText.setText(line);
+
+        final TextView eta = (TextView) itemBinding.etaText;
+        // Holders are recycled, so the ETA (INVISIBLE) and the icon (GONE) are reset first.
+        // Otherwise a row with no bus would keep the previous row's values.
+        eta.setVisibility(4);
+
+        final ImageView accessibilityIcon = (ImageView) itemBinding.accessibilityIcon;
+        accessibilityIcon.setVisibility(8);
+
+        final RTBus rtBus = entry.mEta;
+        if (rtBus != null) {
+            // Integer division truncates, so 150 gives "2'" and anything under 60 gives 0, which
+            // shows as "<1'".
+            final int e = rtBus.getEta() / 60;
+            String x = String.format(Locale.FRANCE, "%d'", Arrays.copyOf(new Object[]{e}, 1));
+            String value = e == 0 ? "<1'" : x;
+            eta.setText(value);
+            eta.setVisibility(0);
+            if (rtBus.getAccesibilidad()) {
+                accessibilityIcon.setVisibility(0);
+            }
+        }
+
+        // The indicator is VISIBLE only when selectedId is set and equals item.primary.id.
+        int indicatorVisibility = (adapter.selectedId == null || item.primary.id != adapter.selectedId.intValue()) ? 4 : 0;
+        ((View) itemBinding.selectionIndicator).setVisibility(indicatorVisibility);
+
+        // The same test picks leftAction's colour for the selected row and rightAction's for all
+        // others.
+        ColorStateList iconColor = (adapter.selectedId == null || item.primary.id != adapter.selectedId.intValue())
+                ? (ColorStateList) filterItemHolder.rightAction.getValue()
+                : (ColorStateList) filterItemHolder.leftAction.getValue();
+        ((FloatingActionButton) itemBinding.actionButton).setBackgroundTintList(iconColor);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        zw.m(parent, "parent");
+        MapOverlayManager itemBinding = MapOverlayManager.inflate(LayoutInflater.from(parent.getContext()), parent);
+
+        return new FilterItemHolder(this, itemBinding);
+    }
+}

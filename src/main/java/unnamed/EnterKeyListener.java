@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+
+public final class EnterKeyListener implements View.OnKeyListener {
+    public final FavoriteLinesFragment owner;
+
+    public EnterKeyListener(FavoriteLinesFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        boolean flag = false;
+        FavoriteLinesFragment holder = this.owner;
+        Intrinsics.m(holder, "this$0");
+        // Only key-down of Search or Enter clicks the add-line button and consumes the event.
+        // Key-up and all other keys return false.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (!(keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                return false;
+            }
+            LineInputBinding addLine = holder.binding;
+            Intrinsics.i(addLine);
+            Button buttonAddLine = (Button) addLine.addLineButton;
+            buttonAddLine.performClick();
+            flag = true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,325 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.lorlanix.stm.common.datamanager.local.FavoriteLinesManager$retrieveList$arrayType$1;
+import com.lorlanix.stm.common.datamanager.local.FavoritePlacesManager$getFavoritePlaces$arrayType$1;
+import com.lorlanix.stm.common.datamanager.local.FavoriteStopsManager$retrieveList$arrayType$1;
+import com.lorlanix.stm.common.datamanager.local.RecentsManager$retrieveList$arrayType$1;
+import com.lorlanix.stm.common.models.FavoriteBusLine;
+import com.lorlanix.stm.common.models.FavoriteBusStop;
+import com.lorlanix.stm.common.models.FavoritePlace;
+import com.lorlanix.stm.map.models.Recent;
+import com.lorlanix.stm.map.search.SearchActivity;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.StreamCorruptedException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Persists one list per kind as a JSON string written with ObjectOutputStream.writeUTF into a
+ * private app file. Reads fall back to an empty list when the file is missing or unreadable.
+ */
+public final class FavoriteStore extends Coroutines {
+
+    // 0: bus lines, 1: places, 2: stops, 3: recents
+    public final int kind;
+    public final Context context;
+    public final ActionButton gsonHolder;
+
+    /**
+     * Kind 1 and kind 2 each get their own Initializer. Kind 0 and every other value share
+     * Initializer(0), unlike the SearchActivity constructor, which uses Initializer(10).
+     */
+    public FavoriteStore(Context context, int kind) {
+        super();
+        this.kind = kind;
+        switch (kind) {
+            case 1 -> {
+                Intrinsics.checkNotNullParameter(context, "context");
+                this.context = context;
+                Initializer initializer = new Initializer(1);
+                gsonHolder = new ActionButton(initializer);
+            }
+            case 2 -> {
+                this.context = context;
+                Initializer initializer = new Initializer(2);
+                gsonHolder = new ActionButton(initializer);
+            }
+            default -> {
+                this.context = context;
+                Initializer initializer = new Initializer(0);
+                gsonHolder = new ActionButton(initializer);
+            }
+        }
+    }
+
+    @Override
+    public final ArrayList retrieveList() {
+        ArrayList favorites;
+        int kind = this.kind;
+        Type type;
+        switch (kind) {
+            case 0:
+                try {
+                    FileInputStream fin2 = context.openFileInput("FavoriteLines");
+                    ObjectInputStream in = new ObjectInputStream(fin2);
+                    // readUTF reads the length-prefixed string that storeList wrote with writeUTF,
+                    // so the two must stay paired.
+                    String json = in.readUTF();
+                    in.close();
+                    fin2.close();
+                    type = new FavoriteLinesManager$retrieveList$arrayType$1().getType();
+                    Object value = gsonHolder.getValue();
+                    Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+                    // fromJson can yield null, for example for blank content. That case falls
+                    // through to a fresh empty list.
+                    favorites = (ArrayList)((Gson)value).fromJson(json, (Type)type);
+                    if (favorites != null) {
+                        return favorites;
+                    }
+                }
+                catch (FileNotFoundException fileNotFoundException) {
+                }
+                catch (StreamCorruptedException e) {
+                }
+                catch (IOException e) {
+                }
+                catch (Throwable fav) {
+                    // Anything that is not an IOException, such as a JSON parse error or a failed
+                    // cast, is rethrown. The list created here is never used.
+                    ArrayList favorites2 = new ArrayList();
+                    throw fav;
+                }
+                // A missing file, a corrupt stream header and any other I/O error all end here
+                // with an empty list.
+                favorites = new ArrayList();
+                return favorites;
+            case 1:
+                // Kinds 1 and 2 share loadFavorites, which chooses the file by kind.
+                return loadFavorites();
+            case 2:
+                return loadFavorites();
+            default:
+        }
+        try {
+            // The context must be a SearchActivity. Otherwise the ClassCastException is rethrown,
+            // not turned into an empty list.
+            FileInputStream fin = ((SearchActivity)context).openFileInput("Recents");
+            ObjectInputStream in = new ObjectInputStream(fin);
+            String json = in.readUTF();
+            in.close();
+            fin.close();
+            type = new RecentsManager$retrieveList$arrayType$1().getType();
+            Object value = gsonHolder.getValue();
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+            favorites = (ArrayList)((Gson)value).fromJson(json, (Type)type);
+            if (favorites != null) {
+                return favorites;
+            }
+        }
+        catch (FileNotFoundException fileNotFoundException) {
+        }
+        catch (StreamCorruptedException e) {
+        }
+        catch (IOException e) {
+        }
+        catch (Throwable recentsList) {
+            ArrayList recentsList2 = new ArrayList();
+            throw recentsList;
+        }
+        favorites = new ArrayList();
+        return favorites;
+    }
+
+    @Override
+    public final void storeList(List favorites) {
+        Object gson;
+        String serialized;
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                // Only kind 0 rejects a null list. The other kinds pass null to toJson, which
+                // stores "null" and reads back as an empty list.
+                Intrinsics.checkNotNullParameter(favorites, "favorites");
+                if (Log.isLoggable("FavoriteLinesManager", 3)) {
+                    Log.d("FavoriteLinesManager", "storeList called");
+                }
+                Object gson2 = gsonHolder.getValue();
+                Intrinsics.checkNotNullExpressionValue(gson2, "getValue(...)");
+                String json = ((Gson)gson2).toJson(favorites);
+                try {
+                    // Mode 0 is Context.MODE_PRIVATE, so each save replaces the whole file instead
+                    // of appending.
+                    FileOutputStream fos3 = this.context.openFileOutput("FavoriteLines", 0);
+                    ObjectOutputStream out = new ObjectOutputStream(fos3);
+                    out.writeUTF(json);
+                    out.close();
+                    fos3.close();
+                }
+                catch (IOException e) {
+                }
+                return;
+            case 1:
+                gson = gsonHolder.getValue();
+                Intrinsics.checkNotNullExpressionValue(gson, "getValue(...)");
+                serialized = ((Gson)gson).toJson(favorites);
+                try {
+                    FileOutputStream fos2 = this.context.openFileOutput("FavoritePlaces", 0);
+                    ObjectOutputStream out = new ObjectOutputStream(fos2);
+                    out.writeUTF(serialized);
+                    out.close();
+                    fos2.close();
+                }
+                catch (IOException iOException) {
+                }
+                return;
+            case 2:
+                gson = gsonHolder.getValue();
+                Intrinsics.checkNotNullExpressionValue(gson, "getValue(...)");
+                serialized = ((Gson)gson).toJson(favorites);
+                try {
+                    FileOutputStream fos = this.context.openFileOutput("FavoriteStops", 0);
+                    ObjectOutputStream out = new ObjectOutputStream(fos);
+                    out.writeUTF(serialized);
+                    out.close();
+                    fos.close();
+                }
+                catch (IOException iOException) {
+                }
+                return;
+            default:
+        }
+        if (Log.isLoggable("FavoriteRecentsManager", 3)) {
+            Log.d("FavoriteRecentsManager", "storeList called");
+        }
+        Object gson3 = gsonHolder.getValue();
+        Intrinsics.checkNotNullExpressionValue(gson3, "getValue(...)");
+        String json = ((Gson)gson3).toJson(favorites);
+        try {
+            // The same SearchActivity cast as in retrieveList applies here.
+            FileOutputStream fos = ((SearchActivity)this.context).openFileOutput("Recents", 0);
+            ObjectOutputStream out = new ObjectOutputStream(fos);
+            out.writeUTF(json);
+            out.close();
+            fos.close();
+        }
+        catch (IOException e) {
+        }
+    }
+
+    @Override
+    public final void updateItem(Object toUpdate, Object favorite) {
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(toUpdate, "toUpdate");
+                Intrinsics.checkNotNullParameter(favorite, "favorite");
+                ((FavoriteBusLine)toUpdate).setDescription(((FavoriteBusLine)favorite).getDescription());
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(toUpdate, "toUpdate");
+                Intrinsics.checkNotNullParameter(favorite, "favorite");
+                ((FavoritePlace)toUpdate).setDescription(((FavoritePlace)favorite).getDescription());
+                return;
+            case 2:
+                Intrinsics.checkNotNullParameter(toUpdate, "toUpdate");
+                Intrinsics.checkNotNullParameter(favorite, "favorite");
+                ((FavoriteBusStop)toUpdate).setBusStopDescription(((FavoriteBusStop)favorite).getBusStopDescription());
+                ((FavoriteBusStop)toUpdate).setBusStopCustomDescription(((FavoriteBusStop)favorite).getBusStopCustomDescription());
+                ((FavoriteBusStop)toUpdate).setBusStopState(((FavoriteBusStop)favorite).getBusStopState());
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(toUpdate, "toUpdate");
+                Intrinsics.checkNotNullParameter(favorite, "favorite");
+                ((Recent)toUpdate).setLastTime(((Recent)favorite).getLastTime());
+                ((Recent)toUpdate).setPlace(((Recent)favorite).getPlace());
+                return;
+        }
+    }
+
+    /**
+     * Kind 1 reads "FavoritePlaces" and every other kind reads "FavoriteStops". Only kinds 1 and 2
+     * reach this method from retrieveList.
+     */
+    public ArrayList loadFavorites() {
+        ArrayList favorites;
+        int kind = this.kind;
+        switch (kind) {
+            case 1:
+                try {
+                    FileInputStream fin2 = this.context.openFileInput("FavoritePlaces");
+                    ObjectInputStream in = new ObjectInputStream(fin2);
+                    String json = in.readUTF();
+                    in.close();
+                    fin2.close();
+                    Intrinsics.checkNotNull(json);
+                    Type type = new FavoritePlacesManager$getFavoritePlaces$arrayType$1().getType();
+                    Object value = gsonHolder.getValue();
+                    Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+                    favorites = (ArrayList)((Gson)value).fromJson(json, (Type)type);
+                    if (favorites != null) {
+                        return favorites;
+                    }
+                }
+                catch (FileNotFoundException fileNotFoundException) {
+                }
+                catch (StreamCorruptedException streamCorruptedException) {
+                }
+                catch (IOException iOException) {
+                }
+                catch (Throwable favoritePlacesList) {
+                    ArrayList favoritePlacesList2 = new ArrayList();
+                    throw favoritePlacesList;
+                }
+                favorites = new ArrayList();
+                return favorites;
+        }
+        try {
+            FileInputStream fin = this.context.openFileInput("FavoriteStops");
+            ObjectInputStream in = new ObjectInputStream(fin);
+            String json = in.readUTF();
+            in.close();
+            fin.close();
+            Type type = new FavoriteStopsManager$retrieveList$arrayType$1().getType();
+            Object value = gsonHolder.getValue();
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+            favorites = (ArrayList)((Gson)value).fromJson(json, (Type)type);
+            if (favorites != null) {
+                return favorites;
+            }
+        }
+        catch (FileNotFoundException fileNotFoundException) {
+        }
+        catch (StreamCorruptedException streamCorruptedException) {
+        }
+        catch (IOException iOException) {
+        }
+        catch (Throwable favoritesList) {
+            ArrayList favoritesList2 = new ArrayList();
+            throw favoritesList;
+        }
+        favorites = new ArrayList();
+        return favorites;
+    }
+
+    /**
+     * Kind 3 keeps a SearchActivity context, which the recents read and write paths cast to.
+     */
+    public FavoriteStore(SearchActivity context) {
+        super();
+        this.kind = 3;
+        this.context = context;
+        Initializer initializer = new Initializer(10);
+        this.gsonHolder = new ActionButton(initializer);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Each type carries its default value. ENUM and MESSAGE have none, so theirs is null.
+ */
+public enum FieldType {
+    INT(0),
+    LONG(0L),
+    FLOAT(Float.valueOf(0.0f)),
+    DOUBLE(Double.valueOf(0.0d)),
+    BOOLEAN(Boolean.FALSE),
+    STRING(""),
+    BYTE_STRING(ImmutableBytes.EMPTY),
+    ENUM(null),
+    MESSAGE(null);
+
+    private final Object defaultDefault;
+
+    FieldType(Object defaultDefault) {
+        this.defaultDefault = defaultDefault;
+    }
+
+    public Object getDefaultDefault() {
+        return this.defaultDefault;
+    }
+}

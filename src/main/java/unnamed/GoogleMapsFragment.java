@@ -1,0 +1,1047 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.zzan;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.lorlanix.stm.common.models.MarkerData;
+import com.lorlanix.stm.common.models.realtime.RTBus;
+import com.lorlanix.stm.main.CustomViewPager;
+import com.lorlanix.stm.main.MainActivity;
+import com.lorlanix.stm.map.MapViewModel;
+
+import java.lang.ref.WeakReference;
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Observable;
+import java.util.concurrent.TimeUnit;
+
+public final class GoogleMapsFragment extends MapBaseFragment implements OnMapReadyCallback {
+   public zzda settingsClient;
+   public static final String[] LOCATION_PERMISSIONS = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+   public GoogleMap googleMap;
+   public MarkerCollection mRealTimeBusMarkers;
+   public MarkerCollection mVisibleLocalsMarkers;
+   public MarkerCollection mDirectStopsMarkers;
+   public PanelBinding binding2;
+   public final ValueHolder viewModelLazy;
+   public zzbi fusedLocationClient;
+   public LocationCallbackHolder locationCallback;
+   public LocationSettingsRequest locationSettingsRequest;
+   public Location lastLocation;
+   public Marker currentLocationMarker;
+   public Marker selectedPlaceMarker;
+   public boolean locationUpdatesRequested;
+   public boolean locationStartPending;
+   public LocationRequest locationRequest;
+   public final LinkedList observerList;
+   public final SparseArray stopMarkerCache;
+
+   public GoogleMapsFragment() {
+      MonthListener ownerProducer = new MonthListener(2, this);
+      // NONE means no locking, so the view model lazy must be read from one thread.
+      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MonthListener(3, ownerProducer));
+      ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
+      ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerLazy, 0);
+      ViewModelStoreProvider extrasProducer = new ViewModelStoreProvider(ownerLazy, 1);
+      ViewModelFactory factoryProducer = new ViewModelFactory(this, 0, ownerLazy);
+      this.viewModelLazy = new ValueHolder(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+      this.stopMarkerCache = new SparseArray<>();
+      this.observerList = new LinkedList<>();
+   }
+
+   public final MapViewModel getViewModel() {
+      return (MapViewModel) this.viewModelLazy.getValue();
+   }
+
+   public final LocationRequest getLocationRequest() {
+      return this.locationRequest;
+   }
+
+   /**
+    * Null stops does nothing. If the SVG fails to parse, no markers, route or camera move happen.
+    */
+   public final void showBusRoute(List stops, boolean drawRoute) {
+      if (stops != null) {
+         Iterable iterable = stops;
+         ArrayList points = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable));
+         for (BusPassage passage : (Iterable<BusPassage>) iterable) {
+            points.add(ArrayUtils.asList(new Double[]{Double.valueOf(passage.getLatitude()), Double.valueOf(passage.getLongitude())}));
+         }
+
+         Context context = this.requireActivity();
+         Bitmap bitmap;
+         try {
+            Resources resources = context.getResources();
+            // The icon is 20 dp square; the float pixel size is truncated to int for the bitmap.
+            float size = WidgetUtils.dpToPx(20);
+            SVG svg = SVG.getFromResource(resources, com.lorlanix.stm.mvd.R.raw.bus_stop_destination);
+            svg.setDocumentHeight(size);
+            svg.setDocumentWidth(size);
+            int pixels = (int) size;
+            bitmap = Bitmap.createBitmap(pixels, pixels, Bitmap.Config.ARGB_8888);
+            svg.renderToCanvas(new Canvas(bitmap));
+         } catch (SVGParseException e) {
+            bitmap = null;
+         }
+
+         if (bitmap != null) {
+            BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
+            MapOverlayManager mapManager = this.mapManager;
+            if (mapManager != null) {
+               mapManager.addMarkers(stops, descriptor, "3");
+            }
+
+            if (drawRoute) {
+               mapManager = this.mapManager;
+               if (mapManager != null) {
+                  // The previous route on layer "3" is cleared before the new polyline is added,
+                  // so routes do not stack.
+                  mapManager.clearPolylines("3");
+               }
+
+               mapManager = this.mapManager;
+               if (mapManager != null) {
+                  mapManager.addPolyline(points, "3", ColorCompat.getColor(this.requireActivity(), com.lorlanix.stm.mvd.R.color.bus_line_route_color), WidgetUtils.dpToPx(3));
+               }
+            }
+
+            this.showTransshipments(points, null);
+         }
+      }
+   }
+
+   public final void setLocationUpdates(boolean enabled) {
+      // Before onMapReady this is a no-op, so updates wanted earlier must be turned on again once
+      // the map exists.
+      if (this.googleMap == null) {
+         return;
+      }
+
+      // 0 is PackageManager.PERMISSION_GRANTED; either coarse or fine permission is enough. With
+      // neither granted nothing changes and lastLocation is kept.
+      if (PermissionUtils.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
+              || PermissionUtils.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+         GoogleMap map = this.googleMap;
+         if (map != null) {
+            try {
+               map.a.d5(enabled);
+            } catch (RemoteException e) {
+               throw new RuntimeRemoteException(e);
+            }
+         }
+
+         // Turning on first checks device location settings against locationSettingsRequest; the
+         // success and failure listeners decide what follows.
+         if (enabled) {
+            TaskImpl task = this.settingsClient.e(this.locationSettingsRequest);
+            ResultHandler handler = new ResultHandler(3, this);
+            Action onSuccess = new Action(26, handler);
+            task.addOnSuccessListener(TaskExecutors.a, onSuccess);
+            task.addOnFailureListener(new MapMarkerListener(this));
+         } else {
+            // Unregistering is attempted only if updates were requested; otherwise this is a
+            // logged no-op.
+            if (!this.locationUpdatesRequested) {
+               if (Log.isLoggable("GoogleMapsFragment", 3)) {
+                  Log.d("GoogleMapsFragment", "stopLocationUpdates: updates never requested, no-op.");
+               }
+            } else {
+               GoogleApi api = this.fusedLocationClient;
+               LocationCallbackHolder callback = this.locationCallback;
+               Preconditions.checkNotEmpty("LocationCallback", "Listener type must not be empty");
+               // The key must name the same callback object and listener type used when updates
+               // were registered; locationCallback is created once in onCreate and reused.
+               api.doUnregisterEventListener(new ListenerHolder.ListenerKey<>(callback, "LocationCallback"), 2418)
+                       .g(InlineExecutor.INSTANCE, IgnoreResultContinuation.INSTANCE)
+                       .b(new MapMarkerListener(this));
+            }
+
+            // After updates are turned off, getCurrentLocation returns null.
+            this.lastLocation = null;
+         }
+      }
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // For request code 1 the location button is shown only if location services are on
+      // afterwards, and hidden otherwise.
+      if (requestCode == 1) {
+         if (AppUtils.isLocationEnabled(this.getContext())) {
+            this.requestLocationPermission();
+            this.binding.locationButton.show(true);
+         } else {
+            this.binding.locationButton.hide(true);
+         }
+      }
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+
+      try {
+         // Any initialization exception is ignored so fragment creation continues.
+         MapsInitializer.initialize(this.requireActivity());
+      } catch (Exception e) {
+      }
+
+      this.getViewModel().initLocalesCache();
+      MapViewModel viewModel = this.getViewModel();
+      ArrayList emptyList = new ArrayList<>();
+      viewModel.loadingStops.setValue(emptyList);
+      viewModel.pinnedStopsSignal.trigger();
+      this.getViewModel().resetStops();
+      // These collections must exist before clearMapLayer or any show method runs, since those use
+      // them without null checks.
+      this.mDirectStopsMarkers = new MarkerCollection(0);
+      this.mRealTimeBusMarkers = new MarkerCollection(0);
+      this.mVisibleLocalsMarkers = new MarkerCollection(0);
+      MapContext activity = this.requireActivity();
+      Api.ApiOptions.NoOptions noOptions = Api.ApiOptions.NO_OPTIONS;
+      GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
+      Api api = zzbi.k;
+      this.fusedLocationClient = new zzbi(activity, activity, api, noOptions, settings);
+      MapContext activity2 = this.requireActivity();
+      this.settingsClient = new zzda(activity2, activity2, api, noOptions, settings);
+      this.locationCallback = new LocationCallbackHolder(1, this);
+      this.locationRequest = new LocationRequest();
+      this.getLocationRequest().K();
+      this.getLocationRequest().g = 5000L;
+      LocationRequest request = this.getLocationRequest();
+      zzan.a(100);
+      request.a = 100;
+      LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+      LocationRequest request1 = this.getLocationRequest();
+      ArrayList requests = builder.a;
+      requests.add(request1);
+      // The settings request wraps only this one location request.
+      this.locationSettingsRequest = new LocationSettingsRequest(requests, false, false);
+      // The layout is inflated here in onCreate; the inflater is created once and cached in
+      // mLayoutInflater.
+      LayoutInflater inflater = this.mLayoutInflater;
+      if (inflater == null) {
+         inflater = this.onGetLayoutInflater(null);
+         this.mLayoutInflater = inflater;
+      }
+
+      View view = inflater.inflate(com.lorlanix.stm.mvd.R.layout.fragment_google_maps, null, false);
+      // missingId tracks which child is being looked up, so the exception names the first one
+      // missing.
+      int missingId = com.lorlanix.stm.mvd.R.id.map;
+      if ((FragmentContainerView) ViewBindings.findChildViewById(view, com.lorlanix.stm.mvd.R.id.map) != null) {
+         missingId = com.lorlanix.stm.mvd.R.id.waiting_location;
+         TextView waitingLocation = (TextView) ViewBindings.findChildViewById(view, com.lorlanix.stm.mvd.R.id.waiting_location);
+         if (waitingLocation != null) {
+            this.binding2 = new PanelBinding(17, (RelativeLayout) view, waitingLocation, false);
+            // The three coroutines start only when both child views were found; otherwise the
+            // method throws below.
+            CoroutineBuilders.launch(AppUtils.getLifecycleScope(this), null, new StartedLocationCoroutine(this, null), 3);
+            CoroutineBuilders.launch(AppUtils.getLifecycleScope(this), null, new StartedPermissionCoroutine(this, null), 3);
+            CoroutineBuilders.launch(AppUtils.getLifecycleScope(this), null, new StartedRouteCoroutine(this, null), 3);
+            return;
+         }
+      }
+
+      String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+      // A missing map or waiting_location view fails at once with the resource name in the
+      // message.
+      throw new NullPointerException(message);
+   }
+
+   @Override
+   public final void onMapReady(GoogleMap map) {
+      this.googleMap = map;
+
+      try {
+         // The style follows pref_theme_deepdark_enabled, default false; a missing raw resource
+         // leaves the map's default style in place.
+         MapStyleOptions options = MapStyleOptions.loadRawResourceStyle(this.requireContext(),
+                 PreferenceManager.getDefaultSharedPreferences(this.requireContext()).getBoolean("pref_theme_deepdark_enabled", false)
+                 ? com.lorlanix.stm.mvd.R.raw.style_deepdark_json : com.lorlanix.stm.mvd.R.raw.style_json);
+         try {
+            map.a.q4(options);
+         } catch (RemoteException e) {
+            // Binder failures from the map delegate are rethrown unchecked as
+            // RuntimeRemoteException, here and in the calls below.
+            throw new RuntimeRemoteException(e);
+         }
+      } catch (Resources.NotFoundException e) {
+      }
+
+      Context context = this.requireContext();
+      // mapManager exists only from here on; earlier callers see null and skip their overlay work.
+      this.mapManager = new MapOverlayManager(context, map);
+      UiSettings settings = map.f();
+
+      try {
+         settings.a.L1();
+      } catch (RemoteException e) {
+         throw new RuntimeRemoteException(e);
+      }
+
+      UiSettings settings1 = map.f();
+
+      try {
+         settings1.a.t5();
+      } catch (RemoteException e) {
+         throw new RuntimeRemoteException(e);
+      }
+
+      MainActivity activity;
+      if (this.getActivity() instanceof MainActivity) {
+         activity = (MainActivity) this.getActivity();
+      } else {
+         activity = null;
+      }
+
+      if (activity != null) {
+         ValueHolder activityBinding = activity.binding;
+         // Location updates start here only while the pager shows item 1; otherwise they wait for
+         // a later setLocationUpdates(true).
+         if (((CustomViewPager) activityBinding.viewPager).getCurrentItem() == 1) {
+            this.setLocationUpdates(true);
+         }
+      }
+
+      map.j(new MapMarkerListener(this));
+      map.i(new MapClickAdapter(1));
+      MapMarkerListener markerListener = new MapMarkerListener(this);
+      IGoogleMapDelegate delegate = map.a;
+      try {
+         delegate.q6(new com.google.android.gms.maps.b(markerListener));
+      } catch (RemoteException e) {
+         throw new RuntimeRemoteException(e);
+      }
+
+      // Either coordinate being exactly 0.0 counts as no known position.
+      if (MainActivity.latitude == 0.0 || MainActivity.longitude == 0.0) {
+         // No known position yet: run the map listener after a short delay on the main thread.
+         CompleteSource complete = CompleteSource.INSTANCE;
+         TimeUnit unit = TimeUnit.SECONDS;
+         RxScheduler scheduler = RxSchedulers.COMPUTATION;
+         RxPreconditions.requireNonNull(unit, "unit is null");
+         RxPreconditions.requireNonNull(scheduler, "scheduler is null");
+         // The empty completion waits 3 seconds on the computation scheduler and is moved to the
+         // main thread before the listener runs.
+         DelaySource delayed = new DelaySource(complete, 3L, unit, scheduler);
+         LooperScheduler mainThread = AndroidSchedulers.mainThread();
+         ChainedSource observed = new ChainedSource(delayed, mainThread, 0);
+         MapMarkerListener onComplete = new MapMarkerListener(this);
+         new ChainedSource(observed, onComplete, 1).subscribe(new ErrorLogger(0));
+      } else {
+         double latitude = MainActivity.latitude;
+         double longitude = MainActivity.longitude;
+         LatLng position = new LatLng(latitude, longitude);
+         CameraUpdate update;
+         try {
+            ICameraUpdateFactoryDelegate factory = CameraUpdateFactory.a;
+            Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
+            IObjectWrapper wrapper = factory.M2(position);
+            update = new CameraUpdate(wrapper);
+         } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+         }
+
+         map.g(update);
+         // 8 is View.GONE; the waiting text is hidden only when a position is already known.
+         PanelBinding panelBinding = this.binding2;
+         ((TextView) panelBinding.waitingLocation).setVisibility(8);
+      }
+
+      NavigationStateManager navigation = NavigationStateManager.INSTANCE;
+      // A weak reference lets the static manager reach this fragment without keeping it alive.
+      NavigationStateManager.fragmentRef = new WeakReference<>(this);
+      if (PreferenceManager.getDefaultSharedPreferences(this.requireContext()).getBoolean("pref_external_directions_enabled", false)) {
+         DirectionsSettings.INSTANCE.mode = 0;
+      }
+
+      // Pending steps are reset under the manager's lock, and ready is set only afterwards, so
+      // onResume launches its coroutine only after this reset.
+      synchronized (navigation) {
+         NavigationStateManager.pendingSteps.removeAllElements();
+         navigation.push(NavigationStep.INITIAL);
+      }
+
+      NavigationStateManager.ready = true;
+      // The selected place is shown only for a known position, by the same non-zero rule as above.
+      if (MainActivity.latitude != 0.0 && MainActivity.longitude != 0.0) {
+         this.showSelectedPlace(MainActivity.latitude, MainActivity.longitude);
+      }
+   }
+
+   @Override
+   public final void centerOn(double latitude, double longitude) {
+      this.centerOnWithCallback(latitude, longitude, null);
+   }
+
+   @Override
+   public final void centerOnWithCallback(double latitude, double longitude, LocationResultCallback onDone) {
+      GoogleMap map = this.googleMap;
+      if (map != null) {
+         CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude));
+         LocateCallback callback = new LocateCallback(this, onDone);
+
+         try {
+            map.a.e4(update.a, new com.google.android.gms.maps.c(callback));
+         } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+         }
+      }
+   }
+
+   @Override
+   public final void showPasadas(AbstractList stops) {
+      this.showTransshipments(stops, null);
+   }
+
+   @Override
+   public final void showTransshipments(AbstractList stops, OnDoneCallback onDone) {
+      // Before RESUMED or before the map is ready the call returns without moving the camera, and
+      // onDone is never called.
+      if (this.mLifecycleRegistry.state.isAtLeast(LifecycleState.RESUMED)) {
+         GoogleMap map = this.googleMap;
+         if (map != null) {
+            // Empty input ends at once and still reports onDone, since a LatLngBounds builder with
+            // no included points cannot be built.
+            if (stops.size() == 0) {
+               if (onDone != null) {
+                  onDone.onDone();
+               }
+               return;
+            }
+
+            LatLngBounds.Builder latLngBoundsBuilder = new LatLngBounds.Builder();
+            // Each element must be a list with latitude at index 0 and longitude at index 1, as
+            // built in showBusRoute.
+            for (List point : (AbstractList<List>) stops) {
+               latLngBoundsBuilder.include(new LatLng(((Number) point.get(0)).doubleValue(), ((Number) point.get(1)).doubleValue()));
+            }
+
+            // Start and end markers join the bounds so the camera frames them along with the
+            // stops.
+            MapOverlayManager mapManager = this.mapManager;
+            if (mapManager != null) {
+               Marker mapMarker = (Marker) mapManager.startMarker;
+               if (mapMarker != null) {
+                  latLngBoundsBuilder.include(mapMarker.a());
+               }
+            }
+
+            mapManager = this.mapManager;
+            if (mapManager != null) {
+               Marker mapMarker = (Marker) mapManager.endMarker;
+               if (mapMarker != null) {
+                  latLngBoundsBuilder.include(mapMarker.a());
+               }
+            }
+
+            int mapWidth = this.getMapLayout().getWidth();
+            int mapHeight = this.getMapLayout().getHeight();
+            // Padding is 10% of the layout width, truncated to an int: a 1080 px wide map gets 108
+            // px.
+            int finalPadding = (int) (mapWidth * 0.1);
+            LatLngBounds bounds = latLngBoundsBuilder.a();
+            CameraUpdate update;
+            // When q of the current camera is 0 the bounds are fitted directly with padding;
+            // otherwise the position is rebuilt by hand, keeping q and computing the zoom, and
+            // finalPadding is not used.
+            if (map.d().q == 0.0F) {
+               update = CameraUpdateFactory.newLatLngBounds(bounds, mapWidth, mapHeight, finalPadding);
+            } else {
+               // Keeps the current rotation and derives the zoom from the ratio of visible distance to bounds size.
+               float visibleDistance = MapUtils.getVisibleDistance(map);
+               LatLng northeast = bounds.northeast;
+               LatLng southwest = bounds.southwest;
+               Location l1 = new Location("");
+               l1.setLatitude(northeast.latitude);
+               l1.setLongitude(northeast.longitude);
+
+               Location l2 = new Location("");
+               l2.setLatitude(southwest.latitude);
+               l2.setLongitude(southwest.longitude);
+
+               // Each zoom level halves the distance shown, so the change is log2 of visible
+               // distance over the bounds diagonal. Example: 4000 m visible and a 1000 m diagonal
+               // give log2(4) = 2, so zoom rises by 2; 1000 m visible against a 2000 m diagonal
+               // gives -1.
+               float zoomDelta = (float) Math.log(visibleDistance / l1.distanceTo(l2)) / (float) Math.log(2.0F);
+               float newZoom = map.d().d + zoomDelta;
+               CameraPosition.Builder positionBuilder = new CameraPosition.Builder();
+               positionBuilder.a = bounds.x();
+               positionBuilder.d = map.d().q;
+               positionBuilder.b = newZoom;
+               update = CameraUpdateFactory.newCameraPosition(new CameraPosition(positionBuilder.a, positionBuilder.b, positionBuilder.c, positionBuilder.d));
+            }
+
+            CancelableMapCallback callback = new CancelableMapCallback(this, onDone);
+            try {
+               map.a.R4(update.a, new com.google.android.gms.maps.c(callback));
+            } catch (RemoteException ex) {
+               throw new RuntimeRemoteException(ex);
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void onMyLocationRequested() {
+      this.requestLocationPermission();
+   }
+
+   @Override
+   public final void showStopById(int stopId) {
+      this.onStopsLoading();
+      StopByIdCallable callable = new StopByIdCallable(stopId, this);
+      // Stops load on the IO scheduler and results arrive on the main thread; the observer is kept
+      // in disposables.
+      AsyncSingle single = new CallableSingle(callable).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
+      ResultHandler handler = new ResultHandler(0, this);
+      Action onSuccess = new Action(23, handler);
+      ErrorConsumer onError = RxFunctions.ERROR_HANDLER;
+      ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
+      single.subscribe(observer);
+      this.disposables.add(observer);
+   }
+
+   @Override
+   public final void showStopList(SelectionItem dr) {
+      this.onStopsLoading();
+      MapCallable callable = new MapCallable(dr, 2, this);
+      AsyncSingle single = new CallableSingle(callable).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
+      ResultHandler handler = new ResultHandler(1, this);
+      Action onSuccess = new Action(24, handler);
+      ErrorConsumer onError = RxFunctions.ERROR_HANDLER;
+      ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
+      single.subscribe(observer);
+      this.disposables.add(observer);
+   }
+
+   @Override
+   public final void updateFavoriteStops() {
+      if (Log.isLoggable("GoogleMapsFragment", 3)) {
+         Log.d("GoogleMapsFragment", "updateFavoriteStops");
+      }
+
+      MapViewModel mapVM = this.getViewModel();
+      Context applicationContext = this.requireContext().getApplicationContext();
+      CoroutineBuilders.launch(ViewModelScopes.getViewModelScope(mapVM), null, new MapLoader(mapVM, applicationContext, null), 3);
+   }
+
+   @Override
+   public final Object updateFavoritePlaces(Continuation continuation) {
+      if (Log.isLoggable("GoogleMapsFragment", 3)) {
+         Log.d("GoogleMapsFragment", "updateFavoritePlaces");
+      }
+
+      MapViewModel mapVM = this.getViewModel();
+      Context applicationContext = this.requireContext().getApplicationContext();
+      Object result = mapVM.updateFavoritePlaces(applicationContext, continuation);
+      // Following the suspend convention, the suspended marker is passed up when the view model
+      // call suspends; otherwise Unit is returned.
+      if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return result;
+      }
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final void hideSelectedPlace() {
+      Marker marker = this.selectedPlaceMarker;
+      if (marker != null) {
+         marker.c();
+      }
+
+      // Nulling the field makes the next showSelectedPlaceMarker build a new marker.
+      this.selectedPlaceMarker = null;
+   }
+
+   @Override
+   public final void hideLocationMarker() {
+      Marker marker = this.currentLocationMarker;
+      if (marker != null) {
+         marker.c();
+      }
+
+      this.currentLocationMarker = null;
+   }
+
+   /**
+    * The system dialog is requested directly unless a rationale should be shown for either
+    * permission; without a host no rationale is shown.
+    */
+   @Override
+   public final void requestLocationPermission() {
+      FragmentHost host = this.mHost;
+      if (host == null || !PermissionCompat.shouldShowRequestPermissionRationale(host.activity, "android.permission.ACCESS_COARSE_LOCATION")) {
+         FragmentHost host2 = this.mHost;
+         if (host2 == null || !PermissionCompat.shouldShowRequestPermissionRationale(host2.activity, "android.permission.ACCESS_FINE_LOCATION")) {
+            this.requestPermissions(LOCATION_PERMISSIONS);
+            return;
+         }
+      }
+
+      View rootView = this.mView;
+      if (rootView != null) {
+         // -2 is Snackbar.LENGTH_INDEFINITE, so the rationale stays until acted on or dismissed.
+         Snackbar snackbar = Snackbar.make(rootView, rootView.getResources().getText(com.lorlanix.stm.mvd.R.string.permission_location_rationale), -2);
+         snackbar.setAction(com.lorlanix.stm.mvd.R.string.allow, new MapZoomClickListener(0, this));
+         snackbar.show();
+      }
+   }
+
+   /**
+    * binding2 exists only between onCreate and onDestroyView; calling this outside that window
+    * throws.
+    */
+   @Override
+   public final RelativeLayout getMapLayout() {
+      PanelBinding panelBinding = this.binding2;
+      return (RelativeLayout) panelBinding.root;
+   }
+
+   /**
+    * Returns latitude then longitude, or null when no location is stored.
+    */
+   @Override
+   public final double[] getCurrentLocation() {
+      Location location = this.lastLocation;
+      double[] coordinates;
+      if (location == null) {
+         coordinates = null;
+      } else {
+         coordinates = new double[2];
+         coordinates[0] = location.getLatitude();
+         Location location1 = this.lastLocation;
+         coordinates[1] = location1.getLongitude();
+      }
+
+      return coordinates;
+   }
+
+   /**
+    * The camera position is read before the delegate call and reapplied after it, so the camera
+    * returns to where it was.
+    */
+   @Override
+   public final void onPanelSlide(int width, int height) {
+      GoogleMap map = this.googleMap;
+      if (map != null) {
+         CameraPosition position = map.d();
+         CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
+
+         try {
+            map.a.U4(width, height);
+         } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+         }
+
+         map.g(update);
+      }
+   }
+
+   @Override
+   public final void onPause() {
+      this.setLocationUpdates(false);
+      this.mCalled = true;
+   }
+
+   @Override
+   public final void onResume() {
+      super.onResume();
+      // locationStartPending holds back the automatic restart on resume.
+      if (!this.locationStartPending) {
+         this.setLocationUpdates(true);
+      }
+
+      // ready is set only in onMapReady, so this waits for the map.
+      if (NavigationStateManager.ready) {
+         CoroutineBuilders.launch(AppUtils.getLifecycleScope(this), null, new StartedCoroutineResume(this, null), 3);
+      }
+   }
+
+   @Override
+   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      // Only request code 1 counts; an empty result array is ignored, and one denied entry keeps
+      // updates off.
+      if (requestCode == 1 && grantResults.length != 0) {
+         for (int permResult : grantResults) {
+            if (permResult != 0) {
+               return;
+            }
+         }
+
+         this.setLocationUpdates(true);
+      }
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      SupportMapFragment fragment = (SupportMapFragment) this.getChildFragmentManager().findFragmentById(com.lorlanix.stm.mvd.R.id.map);
+      if (fragment != null) {
+         fragment.getMapAsync(this);
+      }
+
+      this.mLifecycleRegistry.addObserver(this.getViewModel());
+   }
+
+   @Override
+   public final void onDestroyView() {
+      // binding2 is dropped before the base class tears down the view.
+      this.binding2 = null;
+      super.onDestroyView();
+   }
+
+   /**
+    * googleMap is read without a check, so this must run only after onMapReady.
+    */
+   @Override
+   public final void updateVisibleLocals() {
+      GoogleMap map = this.googleMap;
+      float zoom = map.d().d;
+      Snackbar snackbar = null;
+      // At zoom 15.5 or more, locals load for the visible bounds and any zoom hint is dismissed;
+      // below it layer "12" is cleared and the hint is shown unless already visible.
+      if (zoom >= 15.5F) {
+         Snackbar shown = this.zoomSnackbar;
+         if (shown != null && shown.isShown()) {
+            BaseTransientBottomBar bar = this.zoomSnackbar;
+            if (bar != null) {
+               bar.dispatchDismiss(3);
+            }
+            this.zoomSnackbar = null;
+         }
+
+         GoogleMap map1 = this.googleMap;
+         LatLngBounds visibleBounds = map1.e().a().latLngBounds;
+         MapCallable callable = new MapCallable(this, 1, visibleBounds);
+         AsyncSingle single = new CallableSingle(callable).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread()).cache();
+         ResultHandler handler = new ResultHandler(2, this);
+         Action onSuccess = new Action(25, handler);
+         ErrorConsumer onError = RxFunctions.ERROR_HANDLER;
+         ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
+         single.subscribe(observer);
+         this.disposables.add(observer);
+      } else {
+         this.clearMapLayer("12");
+         Snackbar shown = this.zoomSnackbar;
+         if (shown == null || !shown.isShown()) {
+            View rootView = this.mView;
+            if (rootView != null) {
+               snackbar = Snackbar.make(rootView, rootView.getResources().getText(com.lorlanix.stm.mvd.R.string.increase_zoom_toshowlocals), -2);
+               snackbar.setAction(android.R.string.ok, new MapZoomClickListener(1, this));
+               snackbar.addCallback(new SnackbarDismissCallback(1, this));
+            }
+
+            // zoomSnackbar is overwritten, with null when there is no root view.
+            this.zoomSnackbar = snackbar;
+            if (snackbar != null) {
+               snackbar.show();
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void updateVisibleStops() {
+      if (Log.isLoggable("GoogleMapsFragment", 3)) {
+         Log.d("GoogleMapsFragment", "updateVisibleStops");
+      }
+
+      MapViewModel mapVM = this.getViewModel();
+      GoogleMap googleMap = this.googleMap;
+      Context context = this.requireContext();
+      CoroutineBuilders.launch(ViewModelScopes.getViewModelScope(mapVM), null, new VisibleStopsLoader(googleMap, mapVM, context, null), 3);
+   }
+
+   @Override
+   public final void showBusLines(ArrayList directResults, boolean isPickup) {
+      SparseArray groups = new SparseArray<>();
+      for (SelectionItem item : (ArrayList<SelectionItem>) directResults) {
+         BusPassage passage;
+         if (isPickup) {
+            passage = item.pickupPassage;
+         } else {
+            passage = item.dropoffPassage;
+         }
+
+         Object existing = groups.get(passage.stopId);
+         int stopId = passage.stopId;
+         if (existing == null) {
+            groups.put(stopId, new ArrayList<>());
+         }
+
+         ((List) groups.get(stopId)).add(item);
+      }
+
+      IconGenerator iconGenerator = new IconGenerator(this.getContext());
+      iconGenerator.setStyle(isPickup ? 5 : 3);
+      int size = groups.size();
+      for (int i = 0; i < size; i++) {
+         List items = (List) groups.valueAt(i);
+         // Every group got its list only when an item was added, so get(0) always has an element.
+         SelectionItem first = (SelectionItem) items.get(0);
+         BusPassage passage;
+         if (isPickup) {
+            passage = first.pickupPassage;
+         } else {
+            passage = first.dropoffPassage;
+         }
+
+         Iterable iterable = items;
+         ArrayList lineNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable));
+         for (SelectionItem item : (Iterable<SelectionItem>) iterable) {
+            lineNames.add((isPickup ? item.pickupPassage : item.dropoffPassage).lineName);
+         }
+
+         HashSet uniqueNames = new HashSet<>();
+         for (String name : (ArrayList<String>) lineNames) {
+            uniqueNames.add(name);
+         }
+
+         ArrayList sortedNames = new ArrayList<>(uniqueNames);
+         Collections.sort(sortedNames, new StringComparator(8));
+         String title = new TextJoiner(" - ", 3).join(sortedNames);
+         Bitmap bitmap = iconGenerator.makeIcon(title);
+         MarkerOptions options = new MarkerOptions();
+         options.a = new LatLng(passage.getLatitude(), passage.getLongitude());
+         options.F = SystemClock.elapsedRealtime();
+         options.q = BitmapDescriptorFactory.fromBitmap(bitmap);
+         GoogleMap map = this.googleMap;
+         if (map != null) {
+            Marker marker = map.addMarker(options);
+            if (marker != null) {
+               // Tag "1" marks pickup and "2" dropoff; the marker joins mDirectStopsMarkers so
+               // clearMapLayer("14") removes it.
+               marker.setTag(new MarkerData(isPickup ? "1" : "2", items));
+               MarkerCollection markers = this.mDirectStopsMarkers;
+               markers.markers.add(marker);
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void showRealtimeBus(RTBus bus) {
+      // Only negative latitude and longitude are accepted as valid bus positions.
+      if (bus != null && !(bus.getLat() >= 0.0) && !(bus.getLng() >= 0.0)) {
+         GoogleMap map = this.googleMap;
+         if (map != null) {
+            Resources resources = this.getResources();
+            Bitmap pin = ComponentFactory.createBusPin(this.requireActivity(), resources.getDimensionPixelSize(com.lorlanix.stm.mvd.R.dimen.rt_but_pin_size));
+            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 12 sp label follows the user's font
+            // scale.
+            float textSize = TypedValue.applyDimension(2, 12.0F, resources.getDisplayMetrics());
+            Bitmap icon = ComponentFactory.drawLabel(pin, bus.getLinea(), textSize);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.a = new LatLng(bus.getLat(), bus.getLng());
+            markerOptions.q = BitmapDescriptorFactory.fromBitmap(icon);
+            markerOptions.r = 0.5F;
+            markerOptions.x = 0.5F;
+            Marker marker = map.addMarker(markerOptions);
+            if (marker != null) {
+               // Tag "13" matches the clearMapLayer case that clears real-time bus markers.
+               marker.setTag(new MarkerData("13", bus));
+               MarkerCollection markers = this.mRealTimeBusMarkers;
+               markers.markers.add(marker);
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void showSelectedPlaceMarker(double latitude, double longitude) {
+      // An existing marker is only moved; a new one is built only when none is held, and then
+      // googleMap must already be set.
+      Marker marker = this.selectedPlaceMarker;
+      if (marker == null) {
+         MapContext activity = this.requireActivity();
+         int size = this.getResources().getDimensionPixelSize(com.lorlanix.stm.mvd.R.dimen.selected_place_size);
+         Drawable drawable = DrawableLoader.getDrawable(activity, com.lorlanix.stm.mvd.R.drawable.ic_selected_place);
+         // A non-positive dimension falls back to the drawable's intrinsic width and height.
+         Bitmap bitmap = Bitmap.createBitmap(size > 0 ? size : drawable.getIntrinsicWidth(),
+                 size <= 0 ? drawable.getIntrinsicHeight() : size,
+                 Bitmap.Config.ARGB_8888);
+         Canvas canvas = new Canvas(bitmap);
+         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+         drawable.draw(canvas);
+         MarkerOptions options = new MarkerOptions();
+         options.a = new LatLng(latitude, longitude);
+         options.q = BitmapDescriptorFactory.fromBitmap(bitmap);
+         options.r = 0.5F;
+         options.x = 0.5F;
+         options.F = -1.0F;
+         GoogleMap map = this.googleMap;
+         this.selectedPlaceMarker = map.addMarker(options);
+      } else {
+         LatLng position = new LatLng(latitude, longitude);
+         try {
+            marker.a.S2(position);
+         } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+         }
+      }
+   }
+
+   @Override
+   public final void showLocationMarker(double latitude, double longitude, boolean favorite) {
+      // The old marker is always removed; with no map the field becomes null. The selected-place
+      // marker then moves to the same spot.
+      Marker marker = this.currentLocationMarker;
+      if (marker != null) {
+         marker.c();
+      }
+
+      GoogleMap map = this.googleMap;
+      Marker newMarker;
+      if (map != null) {
+         MapViewModel mapVM = this.getViewModel();
+         Context context = this.requireContext();
+         MarkerOptions markerOptions = new MarkerOptions();
+         markerOptions.a = new LatLng(latitude, longitude);
+         markerOptions.q = favorite ? mapVM.getFavoritePin(context) : mapVM.getBluePin(context);
+         newMarker = map.addMarker(markerOptions);
+      } else {
+         newMarker = null;
+      }
+
+      this.currentLocationMarker = newMarker;
+      this.showSelectedPlaceMarker(latitude, longitude);
+   }
+
+   @Override
+   public final void clearMapLayer(String type) {
+      // null clears every collection, the view model caches and both single markers.
+      if (type == null) {
+         this.mRealTimeBusMarkers.clear();
+         this.mVisibleLocalsMarkers.clear();
+         this.mDirectStopsMarkers.clear();
+         this.getViewModel().initLocalesCache();
+         this.getViewModel().resetStops();
+         this.clearMarkers();
+         this.hideSelectedPlace();
+         this.hideLocationMarker();
+      } else {
+         // "4", "11" and "16" reset view model state and "12" to "15" clear local collections; all
+         // return early, so only other types reach mapManager.clearLayer.
+         switch (type) {
+            case "4":
+               this.getViewModel().initLocalesCache();
+               return;
+            case "11":
+               this.getViewModel().resetStops();
+               return;
+            case "12":
+               this.mVisibleLocalsMarkers.clear();
+               return;
+            case "13":
+               this.mRealTimeBusMarkers.clear();
+               return;
+            case "14":
+               this.mDirectStopsMarkers.clear();
+               return;
+            case "15":
+               this.clearMarkers();
+               return;
+            case "16": {
+               MapViewModel mapVM = this.getViewModel();
+               ArrayList emptyList = new ArrayList<>();
+               mapVM.loadingStops.setValue(emptyList);
+               mapVM.pinnedStopsSignal.trigger();
+               return;
+            }
+            default:
+               break;
+         }
+
+         MapOverlayManager mapManager = this.mapManager;
+         if (mapManager != null) {
+            mapManager.clearLayer(type);
+         }
+      }
+   }
+
+   @Override
+   public final void clearMarkers() {
+      // Each active renderer applies its stored value to every feature and stops observing it,
+      // then is marked inactive; the list is emptied whether or not holders were active.
+      LinkedList list = this.observerList;
+      Iterator stopsIt = list.iterator();
+
+      while (stopsIt.hasNext()) {
+         Object elem = stopsIt.next();
+         LayerRenderer renderer = ((GeoJsonHolder) elem).renderer;
+         // The instanceof test also rules out a null renderer.
+         if (renderer instanceof LayerRenderer && renderer.active) {
+            UpdatableObject features = renderer.features;
+            Iterator featureIt = features.keySet().iterator();
+
+            while (featureIt.hasNext()) {
+               Observable feature = (MapFeature) featureIt.next();
+               renderer.applyValue(features.get(feature));
+               feature.deleteObserver(renderer);
+            }
+
+            renderer.active = false;
+         }
+      }
+
+      list.clear();
+   }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.chip.Chip;
+import com.lorlanix.stm.common.models.Filterable;
+import com.lorlanix.stm.map.search.SearchActivity;
+import com.lorlanix.stm.mvd.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * viewType 0 lists Filterable entries for search, and 1 shows company chips.
+ */
+public final class ItemAdapter extends ListAdapterBase {
+   public final int viewType;
+   public List items;
+   public final Object owner;
+
+   public ItemAdapter(ArrayList items, SearchActivity owner) {
+      this.viewType = 0;
+      this.items = items;
+      this.owner = owner;
+   }
+
+   public ItemAdapter(List items, CompanyFilterHost owner) {
+      super();
+      this.viewType = 1;
+      NullChecks.checkParameter(items, "dataset");
+      this.items = items;
+      this.owner = owner;
+   }
+
+   public static void replaceItems(ItemAdapter adapter, List newItems) {
+      // A new list replaces the old one, so the caller's list is never shared; null gives an empty
+      // list.
+      ArrayList copy = new ArrayList();
+      adapter.items = copy;
+      if (newItems != null) {
+         copy.addAll(newItems);
+      }
+
+      // A full refresh is signalled because the whole list was swapped.
+      adapter.notifyDataSetChanged();
+   }
+
+   @Override
+   public final int getItemCount() {
+      switch(this.viewType) {
+      case 0:
+         return this.items.size();
+      default:
+         return this.items.size();
+      }
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerViewHolderBase holder, int position) {
+      switch(this.viewType) {
+      case 0:
+         FilterItemHolder filterHolder = (FilterItemHolder)holder;
+         Filterable entry = (Filterable)this.items.get(position);
+         NullChecks.checkParameter(entry, "entry");
+         filterHolder.entry = entry;
+         // The binding's second view shows the id and first shows the content.
+         Callback binding = filterHolder.binding;
+         ((TextView)binding.second).setText(entry.getId());
+         ((TextView)binding.first).setText(entry.getContent());
+         return;
+      default:
+         ChipItemHolder chipHolder = (ChipItemHolder)holder;
+         CompanyEntry company = (CompanyEntry)this.items.get(position);
+         NullChecks.checkParameter(company, "interBusCompany");
+         ChipBinding chipState = chipHolder.chipState;
+         ((Chip)chipState.chip).setChecked(company.selected);
+         String name = company.name;
+         ((Chip)chipState.chip).setText(name);
+         // Each rebind sets a new listener tied to this row's company.
+         View.OnClickListener listener = new RowClickListener(chipHolder.host, 3, company);
+         chipHolder.itemView.setOnClickListener(listener);
+      }
+   }
+
+   @Override
+   public final RecyclerViewHolderBase onCreateViewHolder(ViewGroup parent, int type) {
+      switch(this.viewType) {
+      case 0:
+         NullChecks.checkParameter(parent, "parent");
+         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false);
+         // missingId follows the lookup in progress, so the error names the view that was not
+         // found.
+         int missingId = R.id.itemContent;
+         TextView contentView = (TextView)ViewFinder.findChildViewById(view, R.id.itemContent);
+         if (contentView != null) {
+            missingId = R.id.itemId;
+            TextView idView = (TextView)ViewFinder.findChildViewById(view, R.id.itemId);
+            if (idView != null) {
+               // Built only when both child views exist; otherwise the inflate ends in a
+               // NullPointerException.
+               Callback filterBinding = new Callback((LinearLayout)view, contentView, idView, 13, false);
+               return new FilterItemHolder(this, filterBinding);
+            }
+         }
+
+         String resourceName = view.getResources().getResourceName(missingId);
+         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      default:
+         NullChecks.checkParameter(parent, "parent");
+         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.inter_item, parent, false);
+         if (rootView == null) {
+            throw new NullPointerException("rootView");
+         } else {
+            // The inflated root must itself be a Chip, and it serves as both binding views.
+            Chip chip = (Chip)rootView;
+            ChipBinding chipBinding = new ChipBinding(chip, chip);
+            return new ChipItemHolder(this, chipBinding);
+         }
+      }
+   }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+// Several one-argument function bodies; kind picks the one to run.
+public final class LambdaBody extends ny implements br {
+    public final int kind;
+    public final Object target;
+
+    public LambdaBody(int kind, Object obj) {
+        super(1);
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        int i = this.kind;
+        Object receiver = this.target;
+        switch (i) {
+            case 0:
+                // Printing the collection as its own element would recurse without end, so a
+                // placeholder stands in.
+                return obj == ((g0) receiver) ? "(this Collection)" : String.valueOf(obj);
+            case 1:
+                zw.n((ImageView) obj, "it");
+                ((Action) receiver).run();
+                return FX.a;
+            case 2:
+                zw.n((ImageView) obj, "it");
+                ((Action) receiver).run();
+                return FX.a;
+            case 3:
+                zw.n((View) obj, "it");
+                Host host = (Host) receiver;
+                Counter counter = host.counter;
+                int index = host.currentIndex();
+                counter.getClass();
+                Integer value = index;
+                counter.history.add(value);
+                Integer old = counter.previous;
+                counter.previous = value;
+                // The old position is refreshed before the new one so that both show the change.
+                // On the first call there is no old position.
+                if (old != null) {
+                    counter.update(old);
+                }
+                counter.update(index);
+                return FX.a;
+            case 4:
+                ((Callback) receiver).run();
+                return FX.a;
+            case 5:
+                Throwable th = (Throwable) obj;
+                ER dataFlow = (ER) receiver;
+                if (th != null) {
+                    dataFlow.f.h(new Eo(th));
+                }
+                // The path entry is dropped under the shared lock whether or not an error was
+                // reported.
+                synchronized (ER.j) {
+                    ER.i.remove(dataFlow.c().getAbsolutePath());
+                }
+                return FX.a;
+            case 6:
+                jw range = (jw) obj;
+                zw.m(range, "it");
+                // The range end is inclusive, so one is added: a=2, d=4 takes characters 2 through
+                // 4.
+                return ((String) receiver).subSequence(range.a, range.d + 1).toString();
+            default:
+                zw.n((View) obj, "it");
+                Pager pager = (Pager) receiver;
+                PageState pageState = pager.state;
+                // For example, index 3 with bounds.a 10 gives position 14, and update then
+                // receives 14 - 10 - 1 = 3.
+                int position = pager.currentIndex() + 1 + ((Number) pageState.bounds.a).intValue();
+                Integer boxed = position;
+                pageState.history.add(boxed);
+                Integer prior = pageState.previous;
+                pageState.previous = boxed;
+                if (prior != null) {
+                    pageState.update((prior.intValue() - ((Number) pageState.bounds.a).intValue()) - 1);
+                }
+                pageState.update((position - ((Number) pageState.bounds.a).intValue()) - 1);
+                return FX.a;
+        }
+    }
+
+}

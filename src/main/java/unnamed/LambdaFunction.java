@@ -1,0 +1,349 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.lorlanix.stm.common.models.DataSource;
+import com.lorlanix.stm.common.models.FavoriteBusLine;
+import com.lorlanix.stm.common.models.immREST.Pasada;
+import com.lorlanix.stm.common.models.realtime.Feature;
+import com.lorlanix.stm.common.models.realtime.NextETAResponse;
+import com.lorlanix.stm.common.models.realtime.NextETAResponse2;
+import com.lorlanix.stm.common.models.realtime.RTBus;
+import com.lorlanix.stm.stops.AddStopMapActivity;
+import com.lorlanix.stm.stops.BusStopTimetableActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One class serves many single-argument functions, and kind picks the body. Any kind not listed,
+ * including negative values and values above 28, falls through to the default sort.
+ */
+public final class LambdaFunction implements Callback2 {
+
+
+    public final int kind;
+    /**
+     * The kind is fixed at construction and selects the body run by every later invoke.
+     */
+    public LambdaFunction(int kind) {
+        this.kind = kind;
+    }
+
+
+
+    @Override
+    public final Object invoke(final Object input) {
+        String message;
+
+        double latitude;
+        double longitude;
+
+
+
+        // Each kind selects one of the lambda bodies sharing this class
+        switch (kind) {
+            case 0: {
+                Throwable throwable = (Throwable)input;
+                String[] locationPermissions = AddStopMapActivity.locationPermissions;
+                zw.i(throwable);
+                return FX.a;
+            }
+            case 1: {
+                String it = (String)input;
+                String[] locationPermissions = AddStopMapActivity.locationPermissions;
+                zw.m(it, "it");
+                return tT.h0(it).toString();
+            }
+            case 2: {
+                zw.m((DialogBuilder)input, "it");
+                Analytics2.logEvent("bl_time_dismissed");
+                return FX.a;
+            }
+            case 3: {
+                zw.m((DialogBuilder)input, "it");
+                Analytics2.logEvent("bl_time_cancelled");
+                return FX.a;
+            }
+            case 4: {
+                ChainedObservable it = (ChainedObservable)input;
+                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
+                zw.m(it, "it");
+                return (it.toSeconds(TimeUnit.SECONDS));
+            }
+            case 5: {
+                Integer percent = (Integer)input;
+                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
+                zw.m(percent, "it");
+                // This is true only at exactly 100. For example, 99 yields false.
+                return Boolean.valueOf(percent.intValue() == 100);
+            }
+            case 6: {
+                DialogBuilder dialog = (DialogBuilder)input;
+                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
+                zw.m(dialog, "it");
+                Analytics2.logEvent("bs_time_dismissed");
+                return FX.a;
+            }
+            case 7: {
+                DialogBuilder dialog = (DialogBuilder)input;
+                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
+                zw.m(dialog, "it");
+                Analytics2.logEvent("bs_time_cancelled");
+                return FX.a;
+            }
+            case 8: {
+                DialogBuilder dialog = (DialogBuilder)input;
+                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
+                zw.m(dialog, "it");
+                Analytics2.logEvent("bs_lines_dismissed");
+                return FX.a;
+            }
+            case 9: {
+                DialogBuilder dialog = (DialogBuilder)input;
+                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
+                zw.m(dialog, "it");
+                Analytics2.logEvent("bs_daytype_dismissed");
+                return FX.a;
+            }
+            case 10: {
+                return ((ChainedObservable)input).toSeconds(TimeUnit.SECONDS);
+            }
+            case 11: {
+                FavoriteBusLine line = (FavoriteBusLine)input;
+                zw.m(line, "it");
+                return line;
+            }
+            case 12: {
+                FavoriteBusLine line = (FavoriteBusLine)input;
+                zw.m(line, "it");
+                // This is true for every line whose data source is anything other than IMM_WEB.
+                return Boolean.valueOf(line.getDataSource() != DataSource.IMM_WEB);
+            }
+            case 13: {
+                zw.m((DialogBuilder)input, "it");
+                Analytics2.logEvent("lines_daytype_dismissed");
+                return FX.a;
+            }
+            case 14: {
+                zw.m((DialogBuilder)input, "it");
+                Analytics2.logEvent("lines_edit_dialog_dismissed");
+                return FX.a;
+            }
+            case 15: {
+                FavoriteBusLine line = (FavoriteBusLine)input;
+                zw.m(line, "it");
+                // This is true for every line whose data source is anything other than COME_WEB.
+                return Boolean.valueOf(line.getDataSource() != DataSource.COME_WEB);
+            }
+            case 16: {
+                FavoriteBusLine line = (FavoriteBusLine)input;
+                zw.m(line, "it");
+                // This is true for every line whose data source is anything other than CUTCSA_WEB.
+                return Boolean.valueOf(line.getDataSource() != DataSource.CUTCSA_WEB);
+            }
+            case 17: {
+                FavoriteBusLine line = (FavoriteBusLine)input;
+                zw.m(line, "it");
+                // This is true for every line whose data source is anything other than UCOT_WEB.
+                return Boolean.valueOf(line.getDataSource() != DataSource.UCOT_WEB);
+            }
+            case 18:
+            {
+                FavoriteBusLine line = (FavoriteBusLine)input;
+                zw.m(line, "it");
+                // This is true for every line whose data source is anything other than COETC_WEB.
+                return Boolean.valueOf(line.getDataSource() != DataSource.COETC_WEB);
+            }
+            case 19:
+            {
+                FavoriteBusLine line = (FavoriteBusLine)input;
+                zw.m(line, "it");
+                return line.toString();
+            }
+            case 20: {
+                zw.i((Throwable)input);
+                return FX.a;
+            }
+            case 21: {
+                zw.i((Throwable)input);
+                return FX.a;
+            }
+            case 22: {
+                ChainedObservable it = (ChainedObservable)input;
+                zw.m(it, "it");
+                return (it.toSeconds(TimeUnit.SECONDS));
+            }
+            case 23: {
+                ChainedObservable timed = (ChainedObservable)input;
+                zw.m(timed, "it");
+                return timed.toSeconds(TimeUnit.SECONDS);
+            }
+            case 24: {
+                BusPassage passage = (BusPassage)input;
+                zw.i(passage);
+                // A title "A" with subtitle "B" gives "A:B". A null part is rendered by Java as
+                // the text "null".
+                return passage.title + ":" + passage.subtitle;
+            }
+            case 25: {
+                List value = (List)input;
+                zw.m(value, "it");
+                message = value.toString();
+                zw.m(message, "message");
+                // Level 3 is Log.DEBUG. The message string is still built when debug logging is
+                // off.
+                if (Log.isLoggable("getNextStopETA", 3)) {
+                    Log.d("getNextStopETA", message);
+                }
+                ArrayList<Pasada> passages = new ArrayList<>();
+                {
+                    for (NextETAResponse2 nextETAResponse2 : (Iterable<NextETAResponse2>)value) {
+                        // The position is reset for each entry so one entry never inherits the
+                        // previous entry's coordinates. An entry with null coordinates keeps 0.0,
+                        // 0.0.
+                        latitude = 0.0;
+                        longitude = 0.0;
+                        if (nextETAResponse2.getCoordinates() != null) {
+                            // The coordinates array holds longitude at index 0 and latitude at
+                            // index 1. Swapping the indices would put every bus at a transposed
+                            // position.
+                            latitude = nextETAResponse2.getCoordinates()[1];
+                            longitude = nextETAResponse2.getCoordinates()[0];
+                        }
+                        Pasada pasada = new Pasada(nextETAResponse2.getHora(), nextETAResponse2.getHoraDesc(), nextETAResponse2.getReal(), nextETAResponse2.getAccesibilidad(), nextETAResponse2.getMinutos(), nextETAResponse2.getLinea(), nextETAResponse2.getDestino(), nextETAResponse2.getDia_anterior());
+                        // Real-time entries without a valid position are dropped
+                        if (nextETAResponse2.getReal() && !GeoUtils.isValid(latitude, longitude)) {
+                            pasada = null;
+                        }
+                        if (pasada != null) {
+                            passages.add(pasada);
+                        }
+                    }
+                }
+                return Gc.e0(passages);
+            }
+            case 26: {
+                List value2 = (List)input;
+                zw.m(value2, "it");
+                message = value2.toString();
+                zw.m(message, "message");
+                // Level 3 is Log.DEBUG, as in the passage case above.
+                if (Log.isLoggable("getNextStopETAx", 3)) {
+                    Log.d("getNextStopETAx", message);
+                }
+                ArrayList<RTBus> buses = new ArrayList<>();
+                {
+                    for (NextETAResponse2 nextETAResponse2x : (Iterable<NextETAResponse2>)value2) {
+                        // The position is reset for each entry, as in the passage loop above. An
+                        // entry with null coordinates keeps 0.0, 0.0.
+                        latitude = 0.0;
+                        longitude = 0.0;
+                        if (nextETAResponse2x.getCoordinates() != null) {
+                            latitude = nextETAResponse2x.getCoordinates()[1];
+                            longitude = nextETAResponse2x.getCoordinates()[0];
+                        }
+                        RTBus rtBus = new RTBus();
+                        // The ETA is stored in seconds, so 3 minutes becomes 180.
+                        rtBus.setEta$Application_freeRelease(nextETAResponse2x.getMinutos() * 60);
+                        rtBus.setLat$Application_freeRelease(latitude);
+                        rtBus.setLng$Application_freeRelease(longitude);
+                        rtBus.setLinea(nextETAResponse2x.getLinea());
+                        rtBus.setHoraDesc(nextETAResponse2x.getHoraDesc());
+                        // A variant that is null or not a decimal integer throws
+                        // NumberFormatException out of invoke. The whole batch is then lost, not
+                        // just the one entry.
+                        rtBus.setVariante$Application_freeRelease(Integer.parseInt(nextETAResponse2x.getVariante()));
+                        rtBus.setDestino(nextETAResponse2x.getDestino());
+                        rtBus.setAccesibilidad(nextETAResponse2x.getAccesibilidad());
+                        rtBus.setReal(nextETAResponse2x.getReal());
+                        // Real-time entries without a valid position are dropped
+                        if (nextETAResponse2x.getReal() && !GeoUtils.isValid(latitude, longitude)) {
+                            rtBus = null;
+                        }
+                        if (rtBus != null) {
+                            buses.add(rtBus);
+                        }
+                    }
+                }
+                return Gc.e0(buses);
+            }
+            case 27: {
+                NextETAResponse response = (NextETAResponse)input;
+                zw.m(response, "nextETAResponse");
+                ArrayList<RTBus> buses = new ArrayList<>();
+                List<Feature> features = response.getFeatures();
+                // A response with null features yields an empty list, not null.
+                if (features != null) {
+                    for (Feature feature : features) {
+                        // A feature that RTBus cannot be built from is skipped, and the loop
+                        // carries on with the rest.
+                        try {
+                            RTBus rtBus = new RTBus(feature);
+                            // Only buses with a position accepted by GeoUtils.isValid are
+                            // returned. The order follows the features list.
+                            if (GeoUtils.isValid(rtBus.getLat(), rtBus.getLng())) {
+                                buses.add(rtBus);
+                            }
+                            else {
+                                final String format = String.format("ignoring rtbus lat=%f lng=%f", Arrays.copyOf(new Object[] { rtBus.getLat(), rtBus.getLng() }, 2));
+                            }
+                        }
+                        catch (Exception e) {
+                            zw.m(feature.toString(), "message");
+                        }
+                    }
+                }
+                return buses;
+            }
+            case 28: {
+                BusPassage passage = (BusPassage)input;
+                zw.i(passage);
+                latitude = passage.getLat();
+                longitude = passage.getLng();
+                // The LatLng constructor clamps latitude to the range -90 to 90 and wraps
+                // longitude into -180 to 180.
+                return new LatLng(latitude, longitude);
+            }
+            default: {
+                List theList = (List)input;
+                zw.m(theList, "it");
+                Iterable iterable = theList;
+                List sorted;
+                if (iterable instanceof Collection) {
+                    Collection collection = (Collection)iterable;
+                    // Lists of zero or one element are returned without sorting, so their elements
+                    // need not be Comparable.
+                    if (collection.size() <= 1) {
+                        sorted = Gc.e0(iterable);
+                    } else {
+                        // Every element must be Comparable or toArray throws ArrayStoreException.
+                        // A null element makes Arrays.sort throw NullPointerException.
+                        Comparable[] comparables = (Comparable[])collection.toArray(new Comparable[0]);
+                        zw.m(comparables, "<this>");
+                        if (comparables.length > 1) {
+                            Arrays.sort(comparables);
+                        }
+                        sorted = l5.U(comparables);
+                    }
+                } else {
+                    // A non-Collection iterable is copied first and then sorted in natural order.
+                    sorted = Gc.g0(iterable);
+                    if (((ArrayList)sorted).size() > 1) {
+                        Collections.sort(sorted);
+                    }
+                }
+                return sorted;
+            }
+        }
+    }
+
+    public LambdaFunction(int kind, GeoUtils geoUtils) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.lorlanix.stm.Launcher;
+
+/**
+ * An actionType of 0 goes on to the main screen and logs the basic-mode event. Any other value
+ * finishes the launcher and logs the rejection. Both paths dismiss the dialog first.
+ */
+public final class LauncherDialogAction implements Callback2 {
+    public final Launcher launcher;
+    public final int actionType;
+
+    public LauncherDialogAction(Launcher launcher, int i) {
+        this.actionType = i;
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        NoResult unit = NoResult.INSTANCE;
+        DialogBuilder dialog = (DialogBuilder) obj;
+        Launcher launcher = this.launcher;
+        switch (this.actionType) {
+            case 0:
+                int i = Launcher.DEFAULT_FLAG;
+                NullChecks.checkNotNullParameter(launcher, "this$0");
+                NullChecks.checkNotNullParameter(dialog, "it");
+                // Dismisses only while the activity is not finishing and the dialog is showing. A
+                // RuntimeException from dismiss is ignored so the follow-up step still runs.
+                if (!launcher.isFinishing() && dialog.isShowing()) {
+                    try {
+                        dialog.dismiss();
+                    } catch (RuntimeException unused) {
+                    }
+                }
+                launcher.startMain(true);
+                Analytics2.logEventWithParams("basic_mode", CollectionCapacity.mapOf(new ValuePair("reason", "insufficient_space")));
+                return unit;
+            default:
+                int i2 = Launcher.DEFAULT_FLAG;
+                NullChecks.checkNotNullParameter(launcher, "this$0");
+                NullChecks.checkNotNullParameter(dialog, "it");
+                if (!launcher.isFinishing() && dialog.isShowing()) {
+                    try {
+                        dialog.dismiss();
+                    } catch (RuntimeException unused2) {
+                    }
+                }
+                launcher.finish();
+                Analytics2.logEvent("basic_mode_rejected");
+                return unit;
+        }
+    }
+}

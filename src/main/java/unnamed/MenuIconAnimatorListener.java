@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+
+import com.lorlanix.stm.mvd.R;
+
+/**
+ * On each animation start, swaps the floating menu icon and plays the animator forward or in
+ * reverse, depending on floatingMenu.B.
+ */
+public final class MenuIconAnimatorListener extends AnimatorListenerAdapter {
+    public MenuIconAnimatorListener(MapBaseFragment fragment, MapContext context, ValueAnimator animator) {
+        this.fragment = fragment;
+        this.context = context;
+        this.animator = animator;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
+        // The fragment binding must still exist when the animation starts; checkNotNull throws
+        // otherwise.
+        PanelBinding binding = this.fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        // When B is set, the icon becomes the menu glyph and the animator reverses. Otherwise it
+        // becomes the clear glyph and plays forward.
+        if (binding.floatingMenu.B) {
+            binding = this.fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.floatingMenu.getMenuIconView().setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_menu_24dp));
+            this.animator.reverse();
+        } else {
+            binding = this.fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.floatingMenu.getMenuIconView().setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_clear_white_24dp));
+            this.animator.start();
+        }
+
+    }
+
+    public final MapBaseFragment fragment;
+    public final MapContext context;
+    public final ValueAnimator animator;
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import java.lang.ref.WeakReference;
+import java.util.Stack;
+
+/**
+ * Global back stack of map navigation states. The fragment is held weakly, so this object does not
+ * keep it alive.
+ */
+public final class NavigationStateManager {
+    public static WeakReference<MapBaseFragment> activityRef;
+    public static boolean pending;
+    public static final NavigationStateManager instance = new NavigationStateManager();
+    public static final Stack<NavigationState> states;
+
+    public final synchronized NavigationState getCurrentState() {
+        // Stack.peek() throws EmptyStackException on an empty stack. pushState checks isEmpty()
+        // before each call.
+        NavigationState it = states.peek();
+        Intrinsics.checkNotNullExpressionValue(it, "peek(...)");
+        return it;
+    }
+
+    public final synchronized void pushState(NavigationState state) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        // Search, Detail and SearchModeDriving are not kept beneath another state. Pushing any
+        // state replaces one of them instead of stacking on top of it.
+        if (!states.isEmpty() && (getCurrentState().equals(SearchState.INSTANCE)
+                || getCurrentState().equals(DetailState.INSTANCE)
+                || getCurrentState().equals(SearchModeDriving.INSTANCE))) {
+            states.pop();
+        }
+
+        // An equal state is not pushed twice in a row, but it is still executed below.
+        if (states.isEmpty() || !getCurrentState().equals(state)) {
+            states.push(state);
+        }
+
+        WeakReference<MapBaseFragment> ref = activityRef;
+        if (ref != null) {
+            MapBaseFragment activity = ref.get();
+            if (activity != null) {
+                state.execute(activity);
+            }
+        }
+
+    }
+
+    /**
+     * Returns true when the back press was consumed. Collapsing an expanded or anchored panel
+     * takes priority over popping a state.
+     */
+    public final synchronized boolean handleBackPress() {
+        WeakReference<MapBaseFragment> ref = activityRef;
+        if (ref != null) {
+            MapBaseFragment activity = ref.get();
+            // Acts only while the fragment's lifecycle is at least CREATED.
+            if (activity != null && activity.lifecycleRegistry.state.isAtLeast(LifecycleState.CREATED)) {
+                MapFragmentBinding binding = activity.binding;
+                Intrinsics.checkNotNull(binding);
+                if (binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                    MapFragmentBinding expandedBinding = activity.binding;
+                    Intrinsics.checkNotNull(expandedBinding);
+                    expandedBinding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                    return true;
+                }
+                MapFragmentBinding anchorBinding = activity.binding;
+                Intrinsics.checkNotNull(anchorBinding);
+                if (anchorBinding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED) {
+                    MapFragmentBinding anchoredBinding = activity.binding;
+                    Intrinsics.checkNotNull(anchoredBinding);
+                    anchoredBinding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                    return true;
+                }
+                NavigationStateManager manager = instance;
+                // When the current state is FilterState nothing is popped, and the back press is
+                // left to the caller.
+                if (!manager.getCurrentState().equals(FilterState.INSTANCE)) {
+                    states.pop();
+                    // The state now on top is re-executed so the fragment shows it again.
+                    manager.getCurrentState().execute(activity);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static {
+        states = new Stack<>();
+    }
+}

@@ -1,0 +1,794 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.text.Editable;
+import android.text.Selection;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.zzabi;
+import com.google.android.gms.internal.play_billing.zzhk;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyStore;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.IvParameterSpec;
+
+import org.json.JSONObject;
+
+/**
+ * One class serves many interfaces; kind picks the behaviour in i(), s() and toString().
+ */
+public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0, va, ScopedCallback, ExecutorSupplier, cf, Gu, Mu, TH, zzabi {
+
+    public static final ProcessHelper VALUE_1;
+    public static final ProcessHelper VALUE_2;
+    public static final ProcessHelper VALUE_3;
+    public static final ProcessHelper VALUE_4;
+    public static final ProcessHelper VALUE_5;
+    public static final ProcessHelper VALUE_6;
+    public static final ProcessHelper VALUE_7;
+    public static final ProcessHelper VALUE_8;
+    public static ProcessHelper instance;
+    public final int kind;
+
+    static {
+        VALUE_1 = new ProcessHelper(1);
+        VALUE_2 = new ProcessHelper(2);
+        VALUE_3 = new ProcessHelper(3);
+        VALUE_4 = new ProcessHelper(4);
+        VALUE_5 = new ProcessHelper(5);
+        VALUE_6 = new ProcessHelper(6);
+        VALUE_7 = new ProcessHelper(7);
+        VALUE_8 = new ProcessHelper(8);
+    }
+
+    public ProcessHelper(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * The opt* getters return defaults instead of throwing, so keys may be absent.
+     */
+    public ProcessHelper(JSONObject json) {
+        this.kind = 22;
+        json.optString("billingPeriod");
+        json.optString("priceCurrencyCode");
+        json.optString("formattedPrice");
+        json.optLong("priceAmountMicros");
+        json.optInt("recurrenceMode");
+        json.optInt("billingCycleCount");
+    }
+
+    public ProcessHelper(int[] values, ValueAnimator animator) {
+        this.kind = 25;
+    }
+
+    /**
+     * Bit 4 in mask forces importance to 0; the record is always built with d=false. Example: mask
+     * 12 has bit 4 set, so importance becomes 0.
+     */
+    public static l7 createProcessInfo(ProcessHelper helper, String processName, int pid, int importance, int mask) {
+        if ((mask & 4) != 0) {
+            importance = 0;
+        }
+        zw.m(processName, "processName");
+        k7 builder = new k7();
+        builder.a = processName;
+        builder.b = pid;
+        byte b = (byte) (builder.e | 1);
+        builder.c = importance;
+        builder.d = false;
+        builder.e = (byte) ((byte) (b | 2) | 4);
+        return builder.a();
+    }
+
+    /**
+     * Only processes sharing this app's uid are returned. A missing ActivityManager or a null
+     * process list yields an empty list. A null process name throws NullPointerException.
+     */
+    public static ArrayList getAppProcesses(Context context) {
+        zw.m(context, "context");
+        int uid = context.getApplicationInfo().uid;
+        String processName = context.getApplicationInfo().processName;
+        Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
+        List runningAppProcesses = activityManager != null ? activityManager.getRunningAppProcesses() : null;
+        ArrayList<ActivityManager.RunningAppProcessInfo> processes = Gc.V((Iterable) (runningAppProcesses == null ? Am.a : runningAppProcesses));
+        ArrayList sameUid = new ArrayList();
+        for (Object obj : processes) {
+            if (((ActivityManager.RunningAppProcessInfo) obj).uid == uid) {
+                sameUid.add(obj);
+            }
+        }
+        ArrayList arrayList = new ArrayList(Ic.S(sameUid));
+        Iterator<ActivityManager.RunningAppProcessInfo> it = sameUid.iterator();
+        while (true) {
+            if (it.hasNext()) {
+                ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) it.next();
+                k7 builder = new k7();
+                String name = runningAppProcessInfo.processName;
+                if (name == null) {
+                    throw new NullPointerException("Null processName");
+                }
+                builder.a = name;
+                builder.b = runningAppProcessInfo.pid;
+                byte b = (byte) (builder.e | 1);
+                builder.c = runningAppProcessInfo.importance;
+                builder.e = (byte) (b | 2);
+                builder.d = zw.d(name, processName);
+                builder.e = (byte) (builder.e | 4);
+                arrayList.add(builder.a());
+            } else {
+                return arrayList;
+            }
+        }
+    }
+
+    /**
+     * The synchronized method and the inner block both lock ProcessHelper.class, so the shared
+     * instance is created once.
+     */
+    public static synchronized ProcessHelper getInstance() {
+        ProcessHelper result;
+        synchronized (ProcessHelper.class) {
+            if (instance == null) {
+                ProcessHelper created = new ProcessHelper(0);
+                Collections.newSetFromMap(new ConcurrentHashMap());
+                instance = created;
+            }
+            result = instance;
+        }
+        return result;
+    }
+
+    /**
+     * Deletes before/after units around a collapsed caret, but only if the range overlaps at least
+     * one rX span, and then widens to remove every such span whole. Returns false for a null
+     * editable, negative counts, no caret, a non-empty selection, an invalid surrogate range in
+     * code-point mode, or no overlapping spans.
+     */
+    public static boolean deleteSurroundingText(gm inputConnection, Editable editable, int before, int after, boolean codePoints) {
+        if (editable != null && before >= 0 && after >= 0) {
+            int start = Selection.getSelectionStart(editable);
+            int end = Selection.getSelectionEnd(editable);
+            if (start != -1 && end != -1 && start == end) {
+                int length;
+                if (codePoints) {
+                    // Walk back over `before` code points; an unpaired surrogate makes the range invalid.
+                    int remainingBefore = Math.max(before, 0);
+                    int textLength = editable.length();
+                    backward:
+                    {
+                        // Walking back, a low surrogate sets pendingHigh and the next char back
+                        // must be a high surrogate. A lone high surrogate, or running off the
+                        // start while a pair is open, makes the range invalid. Otherwise the walk
+                        // stops at 0. Example: "a😀" with the caret at 3 and before=1 ends with
+                        // start=1.
+                        if (start >= 0 && textLength >= start && remainingBefore >= 0) {
+                            invalidBefore:
+                            while (true) {
+                                boolean pendingHigh = false;
+                                while (true) {
+                                    if (remainingBefore == 0) {
+                                        break backward;
+                                    }
+                                    if (--start < 0) {
+                                        if (pendingHigh) {
+                                            break invalidBefore;
+                                        }
+                                        start = 0;
+                                        break backward;
+                                    }
+                                    char charAt = editable.charAt(start);
+                                    if (pendingHigh) {
+                                        if (!Character.isHighSurrogate(charAt)) {
+                                            break invalidBefore;
+                                        }
+                                        remainingBefore--;
+                                        break;
+                                    }
+                                    if (!Character.isSurrogate(charAt)) {
+                                        remainingBefore--;
+                                        continue;
+                                    }
+                                    if (Character.isHighSurrogate(charAt)) {
+                                        break invalidBefore;
+                                    }
+                                    pendingHigh = true;
+                                }
+                            }
+                        }
+                        // -1 marks the backward range invalid; it is tested together with the
+                        // forward result below.
+                        start = -1;
+                    }
+                    // Walk forward over `after` code points in the same way.
+                    int remainingAfter = Math.max(after, 0);
+                    length = editable.length();
+                    forward:
+                    {
+                        // Walking forward mirrors the backward walk: a high surrogate advances end
+                        // and requires a low surrogate next. Reaching the end of the text with no
+                        // pair open keeps length at editable.length(), so the range is clamped
+                        // rather than rejected.
+                        if (end >= 0 && length >= end && remainingAfter >= 0) {
+                            invalidAfter:
+                            while (true) {
+                                boolean pendingLow = false;
+                                while (true) {
+                                    if (remainingAfter == 0) {
+                                        // From here length holds the exclusive end of the range,
+                                        // not the text length.
+                                        length = end;
+                                        break forward;
+                                    }
+                                    if (end >= length) {
+                                        if (pendingLow) {
+                                            break invalidAfter;
+                                        }
+                                        break forward;
+                                    }
+                                    char charAt = editable.charAt(end);
+                                    if (pendingLow) {
+                                        if (!Character.isLowSurrogate(charAt)) {
+                                            break invalidAfter;
+                                        }
+                                        remainingAfter--;
+                                        end++;
+                                        break;
+                                    }
+                                    if (!Character.isSurrogate(charAt)) {
+                                        remainingAfter--;
+                                        end++;
+                                        continue;
+                                    }
+                                    if (Character.isLowSurrogate(charAt)) {
+                                        break invalidAfter;
+                                    }
+                                    end++;
+                                    pendingLow = true;
+                                }
+                            }
+                        }
+                        length = -1;
+                    }
+                    if (start == -1 || length == -1) {
+                        return false;
+                    }
+                } else {
+                    // In char mode the counts are clamped to the text bounds without checking
+                    // surrogates, so a pair may be split here.
+                    start = Math.max(start - before, 0);
+                    length = Math.min(end + after, editable.length());
+                }
+                rX[] spans = editable.getSpans(start, length, rX.class);
+                if (spans == null || spans.length <= 0) {
+                    return false;
+                }
+                int rangeStart = start;
+                int rangeEnd = length;
+                // Each overlapping span stretches the range to its own bounds. Example: caret 5,
+                // before 1 gives [4,5]; a span over [2,7] widens the deletion to [2,7].
+                for (rX span : spans) {
+                    int spanStart = editable.getSpanStart(span);
+                    int spanEnd = editable.getSpanEnd(span);
+                    rangeStart = Math.min(spanStart, rangeStart);
+                    rangeEnd = Math.max(spanEnd, rangeEnd);
+                }
+                int max3 = Math.max(rangeStart, 0);
+                int min = Math.min(rangeEnd, editable.length());
+                // The delete sits inside one batch edit, so the input connection sees a single
+                // change.
+                inputConnection.beginBatchEdit();
+                editable.delete(max3, min);
+                inputConnection.endBatchEdit();
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return obj;
+    }
+
+    /**
+     * Throws if offset/length fall outside data or length is negative.
+     */
+    @Override
+    public final byte[] b(byte[] data, int offset, int length) {
+        byte[] copy = new byte[length];
+        System.arraycopy(data, offset, copy, 0, length);
+        return copy;
+    }
+
+    @Override
+    public final ArrayList c(int i) {
+        return new ArrayList(i);
+    }
+
+    @Override
+    public final OD create() {
+        return new kV();
+    }
+
+    /**
+     * Only zzhk subclasses are supported, matching e(). A reflection failure is rethrown with the
+     * class name.
+     */
+    @Override
+    public final Bj0 d(Class cls) {
+        if (zzhk.class.isAssignableFrom(cls)) {
+            try {
+                return (Bj0) zzhk.m(cls.asSubclass(zzhk.class)).h(3);
+            } catch (Exception e) {
+                throw new RuntimeException("Unable to get message info for ".concat(cls.getName()), e);
+            }
+        }
+        throw new IllegalArgumentException("Unsupported message type: ".concat(cls.getName()));
+    }
+
+    @Override
+    public final boolean e(Class cls) {
+        return zzhk.class.isAssignableFrom(cls);
+    }
+
+    /**
+     * Sends the request as POST with the original method in a header when the method must be
+     * overridden. POST is never overridden. GET is overridden when request.k.d() is longer than
+     * 2048 chars. Any other method is overridden when it is absent from XE.c.
+     */
+    @Override
+    public final void f(Ku request) {
+        // Send the request as POST with the original method in a header when it must be overridden.
+        boolean z = false;
+        String method = request.j;
+        if (!method.equals("POST")) {
+            if (method.equals("GET") && request.k.d().length() > 2048) {
+                z = true;
+            } else {
+                ((XE) request.i).getClass();
+                // binarySearch gives correct results only if XE.c is sorted ascending.
+                z = Arrays.binarySearch(XE.c, method) < 0;
+            }
+        }
+        if (!z) {
+            return;
+        }
+        String originalMethod = request.j;
+        request.d("POST");
+        request.b.j(originalMethod, "X-HTTP-Method-Override");
+        if (!originalMethod.equals("GET")) {
+            // Other methods get an empty um body only when none is set; an existing body is kept.
+            if (request.h == null) {
+                request.h = new um();
+                return;
+            }
+            return;
+        }
+        // For GET, a clone of request.k becomes the body before k is cleared; clearing first would
+        // send an empty body.
+        Yr yr = request.k.clone();
+        String mediaType = jY.a;
+        iY content = new iY(mediaType);
+        yr.getClass();
+        content.g = yr;
+        request.h = content;
+        request.k.clear();
+    }
+
+    @Override
+    public final void g(KeyStoreHelper helper, String alias, Context context) throws InvalidAlgorithmParameterException,
+            NoSuchAlgorithmException, NoSuchProviderException {
+        Calendar expiry = Calendar.getInstance();
+        // Field 1 is Calendar.YEAR, so the key may be used to encrypt only until one year from
+        // now; decrypting is not limited by this date.
+        expiry.add(1, 1);
+        helper.getClass();
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+        // Purpose 3 is encrypt|decrypt. Mode, padding and size must match j() and the
+        // "AES/CBC/PKCS7Padding" ciphers in m() and o().
+        keyGenerator.init(new KeyGenParameterSpec.Builder(alias, 3).setBlockModes("CBC").setEncryptionPaddings("PKCS7Padding").setKeySize(256).setKeyValidityForOriginationEnd(expiry.getTime()).build());
+        keyGenerator.generateKey();
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        ((WM) obj).close();
+        return null;
+    }
+
+    @Override
+    public final Object i(s1 container) {
+        // kind 2 takes the f8-qualified executor; every other kind takes the k9 one.
+        switch (this.kind) {
+            case 2:
+                Object executor = container.k(new QualifiedKey(f8.class, Executor.class));
+                zw.l(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                return new qn((Executor) executor);
+            default:
+                Object executor2 = container.k(new QualifiedKey(k9.class, Executor.class));
+                zw.l(executor2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                return new qn((Executor) executor2);
+        }
+    }
+
+    @Override
+    public final String j() {
+        // Must describe the same parameters that g() puts on the key.
+        return "AES/CBC/PKCS7Padding/256";
+    }
+
+    @Override
+    public final void l(Ku request) {
+        request.a = this;
+    }
+
+    /**
+     * Decrypts the layout o() produces: the first getBlockSize() bytes are the IV, the rest is
+     * ciphertext. Mode 2 is Cipher.DECRYPT_MODE. Example: 48 input bytes give a 16-byte IV and 32
+     * ciphertext bytes. Input shorter than one block throws.
+     */
+    @Override
+    public final byte[] m(KeyStoreHelper helper, int i, KeyStore.Entry entry, byte[] data) throws InvalidAlgorithmParameterException,
+            InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException,
+            IllegalBlockSizeException, NoSuchPaddingException {
+        helper.getClass();
+        FactoryHolder holder = KeyStoreHelper.r("AES/CBC/PKCS7Padding", "AndroidKeyStoreBCWorkaround");
+        Cipher cipher = (Cipher) holder.d;
+        int blockSize = cipher.getBlockSize();
+        // The IV is stored in front of the ciphertext.
+        cipher.init(2, ((KeyStore.SecretKeyEntry) entry).getSecretKey(), new IvParameterSpec(data, 0, blockSize));
+        return cipher.doFinal(data, blockSize, data.length - blockSize);
+    }
+
+    /**
+     * Levels 4 (INFO) and above always log; lower levels log only when the "FirebaseCrashlytics"
+     * tag is enabled.
+     */
+    public final boolean isLoggable(int level) {
+        return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level);
+    }
+
+    @Override
+    public final byte[] o(KeyStoreHelper helper, int i, KeyStore.Entry entry, byte[] data) throws InvalidKeyException,
+            NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException,
+            NoSuchPaddingException {
+        helper.getClass();
+        Cipher cipher = (Cipher) KeyStoreHelper.r("AES/CBC/PKCS7Padding", "AndroidKeyStoreBCWorkaround").d;
+        // Mode 1 is Cipher.ENCRYPT_MODE with no IV given, so the cipher supplies a fresh one each
+        // call. Example: 20 plaintext bytes pad to 32, giving 16 + 32 = 48 bytes out.
+        cipher.init(1, ((KeyStore.SecretKeyEntry) entry).getSecretKey());
+        byte[] iv = cipher.getIV();
+        byte[] doFinal = cipher.doFinal(data);
+        // The IV must come first; m() reads it from offset 0.
+        byte[] result = new byte[iv.length + doFinal.length];
+        System.arraycopy(iv, 0, result, 0, iv.length);
+        System.arraycopy(doFinal, 0, result, iv.length, doFinal.length);
+        return result;
+    }
+
+    public final void logDebug(String msg) {
+        if (isLoggable(3)) {
+            Log.d("FirebaseCrashlytics", msg, null);
+        }
+    }
+
+    /**
+     * Falls back to a built record when this pid is absent from the list. The name comes from
+     * myProcessName on API 33+ and getProcessName on 28+, else "". Importance is 0 because of mask
+     * 12.
+     */
+    public final Tg getCurrentProcessInfo(Context context) {
+        Object obj;
+        zw.m(context, "context");
+        int myPid = android.os.Process.myPid();
+        Iterator it = getAppProcesses(context).iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            } else {
+                obj = it.next();
+                if (((l7) ((Tg) obj)).b == myPid) {
+                    break;
+                }
+            }
+        }
+        Tg processInfo = (Tg) obj;
+        if (processInfo == null) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            String processName;
+            if (sdkInt >= 33) {
+                processName = android.os.Process.myProcessName();
+            } else if (sdkInt >= 28) {
+                processName = Application.getProcessName();
+                if (processName == null) {
+                    processName = "";
+                }
+            } else {
+                processName = "";
+            }
+            processInfo = createProcessInfo(this, processName, myPid, 0, 12);
+        }
+        return processInfo;
+    }
+
+    @Override
+    public final Object s() {
+        // kind 11 yields a sorted TreeSet; every other kind yields a ConcurrentHashMap.
+        switch (this.kind) {
+            case 11:
+                return new TreeSet();
+            default:
+                return new ConcurrentHashMap();
+        }
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 18:
+                return "EmptyConsumer";
+            default:
+                return super.toString();
+        }
+    }
+
+    public final synchronized void flush() {
+    }
+
+    /** Converts latitude/longitude in degrees to UTM easting and northing. */
+    public final double[] toUtm(double latitude, double longitude) {
+        Math.pow(4.054423713375902E13, 0.5);
+        double one = 1;
+        double eccentricity = Math.sqrt(one - Math.pow(0.996647189296812, 2.0));
+        double eccentricitySquared = eccentricity * eccentricity;
+        double secondEccentricitySquared = eccentricitySquared / (one - eccentricitySquared);
+        // Longitude 180 is rejected; it must be given as -180.
+        if (latitude < -90.0 || latitude > 90.0 || longitude < -180.0 || longitude >= 180.0) {
+            throw new IllegalArgumentException("Legal ranges: latitude [-90,90], longitude [-180,180).");
+        }
+        double[] result = {0.0, 0.0};
+        double halfCircle = 180;
+        double latRad = 3.141592653589793 * latitude / halfCircle;
+        Math.pow(one - Math.pow(Math.sin(latRad) * eccentricity, 2.0), 1.5);
+        double nu = 6.378137E06 / Math.pow(one - Math.pow(Math.sin(latRad) * eccentricity, 2.0), 0.5);
+        int sign = longitude < 0.0 ? -1 : longitude == 0.0 ? 0 : 1;
+        // Zone from longitude: west uses (180+lon)/6+1 and east lon/6+31, truncated. Example: -75
+        // gives 18 and 10 gives 32. Longitude 0 takes the east branch and gives 31.
+        double zone = sign < 0 ? (int) ((halfCircle + longitude) / 6.0) + 1 : (int) (longitude / 6) + 31;
+        double six = 6;
+        double two = 2;
+        double arcBase = 6.367449146E06 * latRad - Math.sin(two * latRad) * 16038.42955;
+        // p is the offset from the zone's central meridian (zone*6-183) in arcseconds divided by
+        // 10000. Example: lon 10 in zone 32 has centre 9, so p = 3600/10000 = 0.36. The 1E08,
+        // 1E16, 10000 and 1E12 factors in k2 to k5 undo that division for p^2, p^4, p and p^3.
+        double p = (longitude - (zone * six - 183)) * 3600 / 10000;
+        double arcMid = Math.sin(4 * latRad) * 16.83261333 + arcBase - Math.sin(six * latRad) * 0.021984404;
+        // 0.9996 is the UTM central-meridian scale factor; every term is scaled by it.
+        double k1 = (Math.sin(8 * latRad) * 0.000312705 + arcMid) * 0.9996;
+        double nuSin = Math.sin(latRad) * nu;
+        double nuSinCos = Math.cos(latRad) * nuSin;
+        double k2 = Math.pow(4.84814e-06, 2.0) * nuSinCos * 0.9996 * 1E08 / two;
+        double sin4Nu = Math.pow(4.84814e-06, 4.0) * nu;
+        double sin4NuSin = Math.sin(latRad) * sin4Nu;
+        double k3Factor = Math.pow(Math.cos(latRad), 3.0) * sin4NuSin / 24;
+        double k3Tan = 5 - Math.pow(Math.tan(latRad), 2.0);
+        double k3Cos = Math.pow(Math.cos(latRad), 2.0) * (9.0 * secondEccentricitySquared) + k3Tan;
+        double k3Ecc = Math.pow(secondEccentricitySquared, 2.0) * 4.0;
+        double k3 = (Math.pow(Math.cos(latRad), 4.0) * k3Ecc + k3Cos) * k3Factor * 0.9996 * 1E16;
+        double k4 = Math.cos(latRad) * nu * 4.84814e-06 * 0.9996 * 10000.0;
+        double k5Factor = nu / six * Math.pow(Math.cos(latRad) * 4.84814e-06, 3.0);
+        double k5Tan = one - Math.pow(Math.tan(latRad), 2.0);
+        double k5 = (Math.pow(Math.cos(latRad), 2.0) * secondEccentricitySquared + k5Tan) * k5Factor * 0.9996 * 1E12;
+        Math.pow(4.84814e-06 * p, 6.0);
+        Math.sin(latRad);
+        Math.pow(Math.cos(latRad), 5.0);
+        Math.pow(Math.tan(latRad), 2.0);
+        Math.pow(Math.tan(latRad), 4.0);
+        Math.pow(Math.cos(latRad), 2.0);
+        Math.pow(Math.sin(latRad), 2.0);
+        String zoneNumber = String.valueOf((int) (sign < 0 ? (longitude + 180.0) / six + one : longitude / six + 31));
+        if (zoneNumber.length() == 1) {
+            "0".concat(zoneNumber);
+        }
+        char[] southLetters = {'A', 'C', 'D', 'E', 'F', 'G', 'H', 'J', 'K', 'L', 'M'};
+        int[] southLimits = {-90, -84, -72, -64, -56, -48, -40, -32, -24, -16, -8};
+        char[] northLetters = {'N', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Z'};
+        int[] northLimits = {0, 8, 16, 24, 32, 40, 48, 56, 64, 72, 84};
+        int latDegrees = (int) latitude;
+        int band;
+        search:
+        {
+            if (latDegrees >= 0) {
+                for (band = 0; band < 11; band++) {
+                    int limit = northLimits[band];
+                    if (latDegrees == limit) {
+                        break search;
+                    }
+                    if (latDegrees <= limit) {
+                        band--;
+                        break search;
+                    }
+                }
+            } else {
+                for (band = 0; band < 11; band++) {
+                    int limit = southLimits[band];
+                    if (latDegrees == limit) {
+                        break search;
+                    }
+                    if (latDegrees < limit) {
+                        band--;
+                        break search;
+                    }
+                }
+            }
+            band = -2;
+        }
+        if (band == -1) {
+            band = 0;
+        }
+        if (latDegrees >= 0) {
+            String.valueOf(northLetters[band == -2 ? 10 : band]);
+        } else {
+            String.valueOf(southLetters[band == -2 ? 10 : band]);
+        }
+        double falseEasting = 500000;
+        double k4p = k4 * p;
+        // The central meridian sits at easting 500000, so west of it easting is below that value.
+        double easting = Math.pow(p, 3.0) * k5 + k4p + falseEasting;
+        double northing = Math.pow(p, 4.0) * k3 + (k2 * p * p + k1);
+        // Southern latitudes add 10,000,000 m so northings stay positive; fromUtm removes this
+        // offset.
+        double adjustedNorthing = latitude < 0.0 ? northing + 10000000 : northing;
+        result[0] = easting;
+        result[1] = adjustedNorthing;
+        return result;
+    }
+
+    /** Converts a "zone band easting northing" UTM string to latitude and longitude in degrees. */
+    public final double[] fromUtm(String utm) {
+        zw.m(utm, "UTM");
+        double[] result = {0.0, 0.0};
+        Pattern pattern = Pattern.compile(" ");
+        zw.l(pattern, "compile(...)");
+        tT.e0(0);
+        Matcher matcher = pattern.matcher(utm);
+        List parts;
+        if (!matcher.find()) {
+            parts = lk.v(utm.toString());
+        } else {
+            ArrayList pieces = new ArrayList(10);
+            int from = 0;
+            do {
+                pieces.add(utm.subSequence(from, matcher.start()).toString());
+                from = matcher.end();
+            } while (matcher.find());
+            pieces.add(utm.subSequence(from, utm.length()).toString());
+            parts = pieces;
+        }
+        // Drop trailing empty parts.
+        List trimmed;
+        trim:
+        {
+            if (!parts.isEmpty()) {
+                ListIterator iterator = parts.listIterator(parts.size());
+                while (iterator.hasPrevious()) {
+                    if (((String) iterator.previous()).length() != 0) {
+                        trimmed = Gc.b0((Iterable) parts, iterator.nextIndex() + 1);
+                        break trim;
+                    }
+                }
+            }
+            trimmed = Am.a;
+        }
+        String[] fields = (String[]) trimmed.toArray(new String[0]);
+        int zone = Integer.parseInt(fields[0]);
+        String latZone = fields[1];
+        double easting = Double.parseDouble(fields[2]);
+        double northing = Double.parseDouble(fields[3]);
+        zw.m(latZone, "latZone");
+        // ACDEFGHJKLM are the southern band letters toUtm uses; any other letter is read as
+        // northern.
+        String hemisphere = tT.Y(0, 6, "ACDEFGHJKLM", latZone, false) > -1 ? "S" : "N";
+        if (hemisphere.equals("S")) {
+            // Converts the southern northing to a distance from the equator; the latitude is
+            // negated again at the end.
+            northing = 10000000 - northing;
+        }
+        // Removes the 0.9996 scale factor before inverting the meridian arc.
+        double meridionalArc = northing / 0.9996;
+        double seriesA = 1.0 - Math.pow(0.081819191, 2.0) / 4.0;
+        double three = 3;
+        double seriesB = seriesA - Math.pow(0.081819191, 4.0) * three / 64.0;
+        double five = 5;
+        double mu = meridionalArc / ((seriesB - Math.pow(0.081819191, 6.0) * five / 256.0) * 6.378137E06);
+        double one = 1;
+        double oneMinusEccSquared = one - 0.006694380015894481;
+        double e1 = (one - Math.pow(oneMinusEccSquared, 0.5)) / (Math.pow(oneMinusEccSquared, 0.5) + one);
+        double two = 2;
+        double j1 = three * e1 / two - Math.pow(e1, 3.0) * 27 / 32.0;
+        double j2 = Math.pow(e1, 2.0) * 21 / 16 - Math.pow(e1, 4.0) * 55 / 32;
+        double j3 = Math.pow(e1, 3.0) * 151 / 96;
+        double j4 = Math.pow(e1, 4.0) * 1097 / 512;
+        double footprint1 = Math.sin(two * mu) * j1 + mu;
+        double footprint2 = Math.sin(4 * mu) * j2 + footprint1;
+        double footprint3 = Math.sin(6 * mu) * j3 + footprint2;
+        double eight = 8;
+        double footprintLat = Math.sin(mu * eight) * j4 + footprint3;
+        double nu = 6.378137E06 / Math.pow(one - Math.pow(Math.sin(footprintLat) * 0.081819191, 2.0), 0.5);
+        double rho = 6.378137E06 * oneMinusEccSquared / Math.pow(one - Math.pow(Math.sin(footprintLat) * 0.081819191, 2.0), 1.5);
+        double q1 = Math.tan(footprintLat) * nu / rho;
+        double dd = (500000 - easting) / (nu * 0.9996);
+        double tSquared = Math.pow(Math.tan(footprintLat), 2.0);
+        double cTerm = Math.pow(Math.cos(footprintLat), 2.0) * 0.006739497;
+        double q3 = Math.pow(dd, 4.0) * (10 * cTerm + (three * tSquared + 5.0) - cTerm * 4.0 * cTerm - 9 * 0.006739497);
+        double twentyFour = 24;
+        double q4 = Math.pow(dd, 6.0)
+                * (45.0 * tSquared * tSquared + (298 * cTerm + (90 * tSquared + 61.0)) - 252 * 0.006739497 - cTerm * 3.0 * cTerm) / 720;
+        double q6 = Math.pow(dd, 3.0) * (two * tSquared + 1.0 + cTerm) / 6.0;
+        double q7Base = eight * 0.006739497 + (28 * tSquared + (five - two * cTerm) - Math.pow(cTerm, 2.0) * three);
+        double q7 = Math.pow(tSquared, 2.0) * twentyFour + q7Base;
+        double lonDelta = (dd - q6 + Math.pow(dd, 5.0) * q7 / 120) / Math.cos(footprintLat);
+        double halfCircle = 180;
+        double latitude = halfCircle * (footprintLat - (dd * dd / two + q3 / twentyFour + q4) * q1) / 3.141592653589793;
+        // Zone 32 gives central meridian 32*6-183 = 9. lonDelta is subtracted because dd is
+        // measured as 500000 minus easting. A zone of 0 or below uses 3.0.
+        double longitude = (zone > 0 ? zone * 6 - 183.0 : 3.0) - lonDelta * halfCircle / 3.141592653589793;
+        result[0] = hemisphere.equals("S") ? -latitude : latitude;
+        result[1] = longitude;
+        return result;
+    }
+
+    public final void logVerbose(String msg) {
+        if (isLoggable(2)) {
+            Log.v("FirebaseCrashlytics", msg, null);
+        }
+    }
+
+    public final void logWarning(String msg, Exception e) {
+        if (isLoggable(5)) {
+            Log.w("FirebaseCrashlytics", msg, e);
+        }
+    }
+
+    @Override
+    public final void zza_5() {
+    }
+}

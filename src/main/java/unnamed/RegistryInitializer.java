@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RegistryInitializer implements StartupInitializer {
+    static {
+        StartupRegistry.initialize();
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanix.stm.common.models.FavoriteBusLine;
+import com.lorlanix.stm.common.models.FavoriteBusStop;
+import com.lorlanix.stm.common.models.FavoritePlace;
+
+/**
+ * One callback serves three rename dialogs. Variant 0 is a favorite line, 1 is a favorite place,
+ * and any other value is a favorite stop. The owner and item must match the variant, or the casts
+ * throw.
+ */
+public final class RenameDialogCallback implements InputCallback {
+    public final Object item;
+    public final BaseFragment owner;
+    public final int variant;
+
+    public RenameDialogCallback(BaseFragment baseFragment, Object obj, int i) {
+        this.variant = i;
+        this.owner = baseFragment;
+        this.item = obj;
+    }
+
+    @Override
+    public final Object onInputConfirmed(Object obj, Object obj2) {
+        Unit unit;
+        switch (this.variant) {
+            case 0: {
+                FavoriteLinesFragment favoriteLinesFragment = (FavoriteLinesFragment) this.owner;
+                FavoriteBusLine favoriteBusLine = (FavoriteBusLine) this.item;
+                DialogBuilder dialog = (DialogBuilder) obj;
+                CharSequence charSequence = (CharSequence) obj2;
+                // The new name is set before saving, so the stored line and the refreshed list
+                // both show it.
+                favoriteBusLine.setDescription(charSequence.toString());
+                FavoriteLinesStore favoriteList = favoriteLinesFragment.favoriteList;
+                favoriteList.save(favoriteBusLine);
+                FavoriteListBinding binding = favoriteLinesFragment.binding;
+                // The whole list is refreshed because the renamed row's position is not known
+                // here.
+                RecyclerView.Adapter adapter = ((RecyclerView) binding.recycler).getAdapter();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                // The keyboard is hidden only while the fragment still has a context.
+                EditText editText = DialogInputs.getEditText(dialog);
+                Context context = favoriteLinesFragment.getContext();
+                if (context != null) {
+                    UiUtils.hideKeyboard(context, editText);
+                }
+                FavoriteLinesFragment.trackLineEvent("lines_name_changed", favoriteBusLine, -1);
+                unit = Unit.INSTANCE;
+                break;
+            }
+            case 1: {
+                MapBaseFragment mapBaseFragment = (MapBaseFragment) this.owner;
+                FavoritePlace place = (FavoritePlace) this.item;
+                DialogBuilder dialog2 = (DialogBuilder) obj;
+                CharSequence charSequence2 = (CharSequence) obj2;
+                String s = charSequence2.toString();
+                place.setDescription(s);
+                PanelBinding binding2 = mapBaseFragment.binding;
+                ((TextView) binding2.header.title).setText(place.getDescription());
+                if (mapBaseFragment.getFavoritePlacesManager().getAll().contains(place)) {
+                    mapBaseFragment.getFavoritePlacesManager().remove(place);
+                } else {
+                    mapBaseFragment.getFavoritePlacesManager().add(0, place);
+                }
+                // The repository reload runs in the fragment's coroutine scope after the place
+                // list changes.
+                CoroutineLauncher.launch(UiUtils.scope(mapBaseFragment), null, new RepositoryReloadCoroutine(mapBaseFragment, null), 3);
+                EditText editText2 = DialogInputs.getEditText(dialog2);
+                Context context2 = mapBaseFragment.getContext();
+                if (context2 != null) {
+                    UiUtils.hideKeyboard(context2, editText2);
+                }
+                unit = Unit.INSTANCE;
+                break;
+            }
+            default: {
+                FavoriteStopsFragment favoriteStopsFragment = (FavoriteStopsFragment) this.owner;
+                FavoriteBusStop favoriteBusStop = (FavoriteBusStop) this.item;
+                DialogBuilder dialog3 = (DialogBuilder) obj;
+                CharSequence charSequence3 = (CharSequence) obj2;
+                favoriteBusStop.setBusStopCustomDescription(charSequence3.toString());
+                FavoriteStopsManager stopsRepository = favoriteStopsFragment.stopsRepository;
+                // stopsRepository may be null, and the list still refreshes either way.
+                if (stopsRepository != null) {
+                    stopsRepository.remove(favoriteBusStop);
+                }
+                ActivityBinding binding3 = favoriteStopsFragment.binding;
+                RecyclerView.Adapter adapter2 = ((RecyclerView) binding3.recycler).getAdapter();
+                if (adapter2 != null) {
+                    adapter2.notifyDataSetChanged();
+                }
+                EditText editText3 = DialogInputs.getEditText(dialog3);
+                Context context3 = favoriteStopsFragment.getContext();
+                if (context3 != null) {
+                    UiUtils.hideKeyboard(context3, editText3);
+                }
+                FavoriteStopsFragment.trackStopEvent("stops_name_changed", favoriteBusStop, -1);
+                unit = Unit.INSTANCE;
+                break;
+            }
+        }
+        // Every branch returns Unit.INSTANCE.
+        return unit;
+    }
+}

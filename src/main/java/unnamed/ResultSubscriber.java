@@ -1,0 +1,378 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.util.Log;
+import android.util.SparseArray;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.lorlanix.stm.about.AboutActivity;
+import com.lorlanix.stm.appwidget.WidgetOptionsActivity;
+import com.lorlanix.stm.common.models.immREST.BusLine;
+import com.lorlanix.stm.common.models.immREST.BusLineList;
+import com.lorlanix.stm.common.models.realtime.RTBus;
+import com.lorlanix.stm.common.models.stats.GetMonitorsResponse;
+import com.lorlanix.stm.common.models.stats.Monitor;
+import com.lorlanix.stm.mvd.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import mbanje.kurt.fabbutton.CircleImageView;
+import mbanje.kurt.fabbutton.FabButton;
+
+/**
+ * One subscriber class for three results, chosen by kind. 0 handles the server status on
+ * AboutActivity, 1 the realtime bus list on MapBaseFragment, and any other value the bus line list
+ * on WidgetOptionsActivity. target must match kind, or the casts throw ClassCastException.
+ */
+public final class ResultSubscriber extends BaseCallback {
+    public final int kind;
+    public final Object target;
+
+    public ResultSubscriber(int kind, Object target) {
+        super(0);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onError(Throwable t) {
+        Intrinsics.checkNotNullParameter(t, "e");
+        switch (this.kind) {
+            // On error the status button falls back to the refresh icon and the undefined status
+            // color.
+            case 0:
+                AboutActivity activity = (AboutActivity) this.target;
+                AboutBinding aboutBinding = activity.binding;
+                if (aboutBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                aboutBinding.fabButton.a(false);
+                AboutBinding iconBinding = activity.binding;
+                if (iconBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                FabButton fabButton = iconBinding.fabButton;
+                Drawable refreshDrawable = activity.refreshIcon;
+                CircleImageView circleImageView = fabButton.a;
+                if (circleImageView.O) {
+                    // Both layers get the same drawable, so the crossfade ends on this icon
+                    // whichever layer was showing. G must hold at least two entries.
+                    Drawable[] drawables = circleImageView.G;
+                    drawables[0] = refreshDrawable;
+                    drawables[1] = refreshDrawable;
+                    TransitionDrawable crossfade = new TransitionDrawable(drawables);
+                    circleImageView.H = crossfade;
+                    crossfade.setCrossFadeEnabled(true);
+                    circleImageView.setImageDrawable(circleImageView.H);
+                } else {
+                    circleImageView.setImageDrawable(refreshDrawable);
+                }
+                AboutBinding colorBinding = activity.binding;
+                if (colorBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                int undefinedColor = ColorCompat.getColor(activity, R.color.server_status_undefined_color);
+                colorBinding.fabButton.setColor(undefinedColor);
+                return;
+            // Errors for the other kinds change nothing on screen.
+            case 1:
+                return;
+            default:
+                int invalidId = WidgetOptionsActivity.INVALID_ID;
+                ((WidgetOptionsActivity) this.target).getClass();
+                return;
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        switch (this.kind) {
+            case 0:
+                GetMonitorsResponse getMonitorsResponse = (GetMonitorsResponse) obj;
+                Intrinsics.checkNotNullParameter(getMonitorsResponse, "getMonitorsResponse");
+                AboutActivity activity = (AboutActivity) this.target;
+                AboutBinding aboutBinding = activity.binding;
+                if (aboutBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                aboutBinding.fabButton.a(false);
+                // Only stat "ok" updates the status view. An ok response must carry at least one
+                // monitor, and only the first one is read.
+                if (Intrinsics.areEqual(getMonitorsResponse.getStat(), "ok")) {
+                    List<Monitor> monitors = getMonitorsResponse.getMonitors();
+                    int status = monitors.get(0).getStatus();
+                    // Status 1 shows the error color, text and clear icon. Status 2 shows the ok
+                    // color, text and check icon. Any other status leaves the view as it was.
+                    if (status == 1) {
+                        AboutBinding backgroundBinding = activity.binding;
+                        if (backgroundBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        int errorColor = ColorCompat.getColor(activity, R.color.server_status_error_color);
+                        backgroundBinding.statusText.setBackgroundColor(errorColor);
+                        AboutBinding textBinding = activity.binding;
+                        if (textBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        textBinding.statusText.setText(activity.getText(R.string.status_error_text));
+                        AboutBinding colorBinding = activity.binding;
+                        if (colorBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        int errorFabColor = ColorCompat.getColor(activity, R.color.server_status_error_color);
+                        colorBinding.fabButton.setColor(errorFabColor);
+                        AboutBinding iconBinding = activity.binding;
+                        if (iconBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        FabButton fabButton = iconBinding.fabButton;
+                        Drawable clearDrawable = activity.clearIcon;
+                        CircleImageView circleImageView = fabButton.a;
+                        if (circleImageView.O) {
+                            Drawable[] drawables = circleImageView.G;
+                            drawables[0] = clearDrawable;
+                            drawables[1] = clearDrawable;
+                            TransitionDrawable crossfade = new TransitionDrawable(drawables);
+                            circleImageView.H = crossfade;
+                            crossfade.setCrossFadeEnabled(true);
+                            circleImageView.setImageDrawable(circleImageView.H);
+                        } else {
+                            circleImageView.setImageDrawable(clearDrawable);
+                        }
+                    } else if (status == 2) {
+                        AboutBinding backgroundBinding = activity.binding;
+                        if (backgroundBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        int okColor = ColorCompat.getColor(activity, R.color.server_status_ok_color);
+                        backgroundBinding.statusText.setBackgroundColor(okColor);
+                        AboutBinding textBinding = activity.binding;
+                        if (textBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        textBinding.statusText.setText(activity.getText(R.string.status_ok_text));
+                        AboutBinding colorBinding = activity.binding;
+                        if (colorBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        int okFabColor = ColorCompat.getColor(activity, R.color.server_status_ok_color);
+                        colorBinding.fabButton.setColor(okFabColor);
+                        AboutBinding iconBinding = activity.binding;
+                        if (iconBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        FabButton fabButton2 = iconBinding.fabButton;
+                        Drawable checkDrawable = activity.checkIcon;
+                        CircleImageView circleImageView2 = fabButton2.a;
+                        if (circleImageView2.O) {
+                            Drawable[] drawables = circleImageView2.G;
+                            drawables[0] = checkDrawable;
+                            drawables[1] = checkDrawable;
+                            TransitionDrawable crossfade = new TransitionDrawable(drawables);
+                            circleImageView2.H = crossfade;
+                            crossfade.setCrossFadeEnabled(true);
+                            circleImageView2.setImageDrawable(circleImageView2.H);
+                        } else {
+                            circleImageView2.setImageDrawable(checkDrawable);
+                        }
+                    }
+                }
+                return;
+            case 1:
+                List<? extends RTBus> list = (List) obj;
+                Intrinsics.checkNotNullParameter(list, "list");
+                MapBaseFragment mapFragment = (MapBaseFragment) this.target;
+                mapFragment.logEvent("13");
+                ArrayList directs = mapFragment.directs;
+                int count = directs.size();
+                // Every ETA is reset first, so items with no matching bus in this list end up null
+                // instead of keeping an old bus.
+                for (int i = 0; i < count; i++) {
+                    Object item = directs.get(i);
+                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+                    ((DirectResultListItem) item).mEta = null;
+                }
+                if (!list.isEmpty()) {
+                    // Buses are grouped by variante. A list is created only when its first bus is
+                    // added, so no list is ever empty.
+                    SparseArray busesByVariante = new SparseArray();
+                    Iterator<? extends RTBus> it = list.iterator();
+                    while (it.hasNext()) {
+                        RTBus bus = (RTBus) it.next();
+                        int variante = bus.getVariante();
+                        if (busesByVariante.get(variante) == null) {
+                            busesByVariante.put(variante, new ArrayList());
+                        }
+                        ((ArrayList) busesByVariante.get(variante)).add(bus);
+                    }
+                    // For each variante the comparator's minimum wins. Ties keep the earlier bus,
+                    // because only a strictly positive result replaces it.
+                    ComparatorByDistance comparatorByDistance = new ComparatorByDistance(1);
+                    for (int i = 0; i < count; i++) {
+                        Object item = directs.get(i);
+                        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+                        DirectResultListItem directResultListItem = (DirectResultListItem) item;
+                        ArrayList variantes = directResultListItem.variantes;
+                        int variantesCount = variantes.size();
+                        for (int j = 0; j < variantesCount; j++) {
+                            int intValue = ((Number) variantes.get(j)).intValue();
+                            ArrayList buses = (ArrayList) busesByVariante.get(intValue);
+                            if (buses != null) {
+                                RTBus current = directResultListItem.mEta;
+                                // An item with no bus yet compares against Integer.MAX_VALUE, so
+                                // any real ETA is taken. Across an item's variantes the lowest ETA
+                                // wins, and an equal ETA keeps the earlier variante.
+                                int eta = current != null ? current.getEta() : Integer.MAX_VALUE;
+                                // pick the lowest bus according to the comparator
+                                Iterator busIterator = buses.iterator();
+                                // Safe without hasNext: every list in the map holds at least one
+                                // bus.
+                                Object best = busIterator.next();
+                                while (busIterator.hasNext()) {
+                                    Object candidate = busIterator.next();
+                                    if (comparatorByDistance.compare(best, candidate) > 0) {
+                                        best = candidate;
+                                    }
+                                }
+                                RTBus bestBus = (RTBus) best;
+                                // Within a variante the comparator picks the bus, and only this
+                                // ETA check decides between variantes. Example: with a current ETA
+                                // of 5, a variante whose best bus has ETA 7 is discarded.
+                                if (bestBus.getEta() < eta) {
+                                    directResultListItem.mEta = bestBus;
+                                } else {
+                                    String str = "variante " + intValue + " descartado " + bestBus.getEta() + " >= " + eta;
+                                    Intrinsics.checkNotNullParameter(str, "message");
+                                    if (Log.isLoggable("MapFragment", 3)) {
+                                        Log.d("MapFragment", str);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Items left without a bus are passed as null.
+                    for (int i = 0; i < count; i++) {
+                        Object item = directs.get(i);
+                        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+                        mapFragment.showRealtimeBus(((DirectResultListItem) item).mEta);
+                    }
+                    String busesText = busesByVariante.toString();
+                    Intrinsics.checkNotNullExpressionValue(busesText, "toString(...)");
+                    if (Log.isLoggable("MapFragment", 3)) {
+                        Log.d("MapFragment", busesText);
+                    }
+                    for (int i = 0; i < count; i++) {
+                        Object item = directs.get(i);
+                        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+                        DirectResultListItem resultItem = (DirectResultListItem) item;
+                        if (resultItem.mEta == null) {
+                            String message = "ETA NOT FOUND " + resultItem.describe();
+                            Intrinsics.checkNotNullParameter(message, "message");
+                            if (Log.isLoggable("MapFragment", 3)) {
+                                Log.d("MapFragment", message);
+                            }
+                        }
+                    }
+                    // The FAB is shown and enabled only with more than one item. With exactly one,
+                    // its state is left as it was.
+                    if (count > 1) {
+                        PanelBinding visibleBinding = mapFragment.binding;
+                        Intrinsics.checkNotNull(visibleBinding);
+                        ((FloatingActionButton) visibleBinding.content.fab).setVisibility(0);
+                        PanelBinding enabledBinding = mapFragment.binding;
+                        Intrinsics.checkNotNull(enabledBinding);
+                        ((FloatingActionButton) enabledBinding.content.fab).setEnabled(true);
+                    }
+                } else {
+                    // An empty list hides the FAB with View.GONE.
+                    PanelBinding hiddenBinding = mapFragment.binding;
+                    Intrinsics.checkNotNull(hiddenBinding);
+                    ((FloatingActionButton) hiddenBinding.content.fab).setVisibility(8);
+                }
+                // The adapter is refreshed in both branches, so the cleared ETAs show even when no
+                // bus came back.
+                PanelBinding panelBinding = mapFragment.binding;
+                Intrinsics.checkNotNull(panelBinding);
+                AdapterNotifier adapter = panelBinding.recyclerView.getAdapter();
+                if (adapter != null) {
+                    adapter.notifyChanged();
+                }
+                return;
+            default:
+                BusLineList busLineList = (BusLineList) obj;
+                Intrinsics.checkNotNullParameter(busLineList, "busLineList");
+                int invalidId = WidgetOptionsActivity.INVALID_ID;
+                WidgetOptionsActivity widgetActivity = (WidgetOptionsActivity) this.target;
+                ArrayList lines = new ArrayList();
+                List<BusLine> lineas = busLineList.getLineas();
+                if (lineas != null) {
+                    for (BusLine busLine : lineas) {
+                        String descripcion = busLine.getDescripcion();
+                        String codigo = busLine.getCodigo();
+                        // Every line must carry a code, or checkNotNull throws.
+                        Intrinsics.checkNotNull(codigo);
+                        lines.add(new BusLine2(descripcion, codigo, false));
+                    }
+                }
+                // The all-lines entry (code "-50", flag true) is put first only when at least one
+                // line arrived. An empty result is shown but not stored.
+                if (!lines.isEmpty()) {
+                    String allLinesValue = widgetActivity.getString(R.string.all_lines);
+                    Intrinsics.checkNotNullExpressionValue(allLinesValue, "getString(...)");
+                    lines.add(0, new BusLine2(allLinesValue, "-50", true));
+                    WidgetState widgetState = widgetActivity.widgetState;
+                    if (widgetState == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("ws");
+                        throw null;
+                    }
+                    // The state is updated and saved before the list is shown.
+                    widgetState.setLines(lines);
+                    Context context = WidgetStateStore.context;
+                    WidgetState savedState = widgetActivity.widgetState;
+                    if (savedState == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("ws");
+                        throw null;
+                    }
+                    WidgetStateStore.saveState(savedState);
+                }
+                widgetActivity.showLines(lines);
+                return;
+        }
+    }
+
+    private final void release() {
+    }
+
+    private final void cancelPending() {
+    }
+
+    @Override
+    public final void onCleanup() {
+        switch (this.kind) {
+            case 0:
+                return;
+            case 1:
+                return;
+            default:
+                int invalidId = WidgetOptionsActivity.INVALID_ID;
+                ((WidgetOptionsActivity) this.target).getClass();
+                return;
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.lorlanix.stm.common.models.Address
+import com.lorlanix.stm.common.models.FavoritePlace
+import com.lorlanix.stm.common.models.Filterable
+import com.lorlanix.stm.common.models.Place
+import com.lorlanix.stm.common.models.Street
+import com.lorlanix.stm.common.models.realtime.RTBus
+import com.lorlanix.stm.map.models.Recent
+import com.lorlanix.stm.map.search.SearchActivity
+import com.pnikosis.materialishprogress.ProgressWheel
+
+/**
+ * Variant selects the row type. In variants 3 and 5, holder holds the adapter and adapter holds
+ * the company or view holder.
+ */
+class RowClickListener(
+    val holder: Any?,
+    val variant: Int,
+    val adapter: Any?,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (variant) {
+            0 -> {
+                val holder = holder as CheckableViewHolder
+                val adapter = adapter as CheckableAdapter
+                // NO_POSITION means the row is no longer bound to an item, so the click is
+                // ignored.
+                if (holder.e() != RecyclerView.NO_POSITION) {
+                    val position = holder.e()
+                    val items = adapter.items
+                    val item = items[position] as CheckableItem
+                    val button: CompoundButton = v as CheckBox
+                    // "-50" is the entry that stands for all items.
+                    if (item.id == "-50") {
+                        // Selecting the all-items entry unchecks every other entry, leaving it the
+                        // only one checked.
+                        for (other in items as List<CheckableItem>) {
+                            other.isChecked = false
+                        }
+                        item.isChecked = true
+                    } else {
+                        item.isChecked = button.isChecked
+                        if ((items as List<CheckableItem>).any { it.isChecked }) {
+                            (items[0] as CheckableItem).isChecked = false
+                        } else {
+                            (items[0] as CheckableItem).isChecked = true
+                        }
+                    }
+                    // A full refresh is needed because one click can change the check state of
+                    // several rows.
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            1 -> {
+                val holder = holder as RouteGroupViewHolder
+                val adapter = adapter as RouteGroupAdapter
+                if (holder.e() != RecyclerView.NO_POSITION) {
+                    val position = holder.e()
+                    val group = adapter.groups[position] as RouteGroup
+                    // Only the group's first pair is used, so a group must hold at least one pair.
+                    // showFirst picks which side is reported.
+                    val item = if (adapter.showFirst) (group.pairs[0] as RoutePair).first else (group.pairs[0] as RoutePair).second
+                    adapter.listener.onRouteSelected(item)
+                }
+            }
+            2 -> {
+                val holder = holder as ItemViewHolder
+                val adapter = adapter as ItemAdapter
+                if (holder.e() != RecyclerView.NO_POSITION) {
+                    val item = adapter.items[holder.e()] as Filterable
+                    val activity = adapter.listener as SearchActivity?
+                    activity?.let {
+                        // Tabs: 0 searches streets and addresses, 1 places, 2 favorites and 3
+                        // recents.
+                        when ((it.binding.tabLayout as TabLayout).selectedTabPosition) {
+                            0 -> {
+                                // An enabled street field means a street is already chosen. A
+                                // Street click then resolves its intersection with that street,
+                                // and an Address click resolves the address.
+                                if ((it.binding.streetLayout as TextInputLayout).isEnabled) {
+                                    if (item is Street) {
+                                        val street = it.selectedStreet
+                                        if (street != null) {
+                                            val callback = SearchActivityCallback(it, 4)
+                                            val loader = IntersectionLoader(it, item, street, 4)
+                                            val single = kG(loader).m(BO.b).h(F2.a()).i()
+                                            val observer = IntersectionObserver(item, street, callback)
+                                            single.k(observer)
+                                            // Every observer is added to the activity's
+                                            // disposables so it is disposed with the others.
+                                            it.disposables.a(observer)
+                                            return
+                                        }
+                                    }
+                                    if (item is Address) {
+                                        val callback = SearchActivityCallback(it, 5)
+                                        val loader = SearchActivityLoader(it, 4, item)
+                                        val single = kG(loader).m(BO.b).h(F2.a()).i()
+                                        val observer = AddressObserver(item, 3, callback)
+                                        single.k(observer)
+                                        it.disposables.a(observer)
+                                    }
+                                } else if (item is Street) {
+                                    // Setting these and enabling the layout sends the next Street
+                                    // click down the intersection branch.
+                                    it.selectedStreet = item
+                                    it.streetChosen = true
+                                    (it.binding.streetText as TextInputEditText).setText(item.content)
+                                    (it.binding.streetLayout as TextInputLayout).isEnabled = true
+                                    (it.binding.numberText as TextInputEditText).requestFocus()
+
+                                    it.selectedStreet?.let { street ->
+                                        synchronized(it) {
+                                            (it.binding.buttonProgress as ProgressWheel).visibility = View.VISIBLE
+                                            val disposables = it.disposables
+                                            val loader = SearchActivityLoader(it, 3, street)
+                                            val single = kG(loader).m(BO.b).h(F2.a())
+                                            val callback = SearchActivityCallback(it, 6)
+                                            val consumer = CallbackConsumer(4, callback)
+                                            val observer = oy(consumer, ci.e)
+                                            single.k(observer)
+                                            disposables.a(observer)
+                                        }
+                                    }
+                                }
+                            }
+                            1 -> {
+                                if (item is Place) {
+                                    // Every tab ends the same way: the Place is recorded as
+                                    // recent, returned under "PARAM_PLACE" with RESULT_OK, and the
+                                    // activity finishes.
+                                    it.addRecent(item)
+                                    val returnIntent = Intent()
+                                    returnIntent.putExtra("PARAM_PLACE", item)
+                                    it.setResult(Activity.RESULT_OK, returnIntent)
+                                    it.finish()
+                                }
+                            }
+                            2 -> {
+                                if (item is FavoritePlace) {
+                                    // A favorite is turned into a Place, so the result always
+                                    // carries a Place.
+                                    val place = Place(item.content, null, item.lat, item.lng)
+                                    it.addRecent(place)
+                                    val returnIntent = Intent()
+                                    returnIntent.putExtra("PARAM_PLACE", place)
+                                    it.setResult(Activity.RESULT_OK, returnIntent)
+                                    it.finish()
+                                }
+                            }
+                            3 -> {
+                                if (item is Recent) {
+                                    it.addRecent(item.place)
+                                    val returnIntent = Intent()
+                                    returnIntent.putExtra("PARAM_PLACE", item.place)
+                                    it.setResult(Activity.RESULT_OK, returnIntent)
+                                    it.finish()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val holder = holder as ItemAdapter
+                // A company click needs no position check because the company is bound directly.
+                val adapter = adapter as Company
+                (holder.listener as CompanyListener).onCompanyClicked(adapter)
+            }
+            4 -> {
+                val holder = holder as RouteViewHolder
+                val adapter = adapter as RouteAdapter
+                if (holder.e() != RecyclerView.NO_POSITION) {
+                    val position = holder.e()
+                    val item = adapter.routes[position] as Route
+                    adapter.listener.onRouteSelected(item)
+                }
+            }
+            5 -> {
+                val holder = holder as BusAdapter
+                val adapter = adapter as BusViewHolder
+                // Without a stopId, a bus click is ignored.
+                holder.stopId?.let { stopId ->
+                    if (adapter.e() != RecyclerView.NO_POSITION) {
+                        val position = adapter.e()
+                        val bus = holder.buses[position] as RTBus
+                        holder.listener.onBusSelected(stopId, bus.linea)
+                    }
+                }
+            }
+            else -> {
+                val holder = holder as SR
+                (adapter as View.OnClickListener).onClick(v)
+                holder.b(1)
+            }
+        }
+    }
+}

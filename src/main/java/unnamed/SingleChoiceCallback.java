@@ -1,0 +1,165 @@
+package unnamed;
+
+import com.lorlanix.stm.stops.BusStopTimetableActivity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Enforces index 0 as an exclusive choice in a multi-choice dialog. The result is written into the
+ * HashSet supplied by the caller, so the caller sees every change.
+ */
+public final class SingleChoiceCallback implements SelectionCallback {
+    public final int mode;
+    public final HashSet selectedIndexes;
+
+    public SingleChoiceCallback(HashSet hs, int mode) {
+        this.mode = mode;
+        this.selectedIndexes = hs;
+    }
+
+    @Override
+    public final Object onSelection(Object dialogArg, Object indicesArg, Object itemsArg) {
+        Iterable emptyIndexes = EmptyIterable.INSTANCE;
+        Unit unit = Unit.INSTANCE;
+        HashSet selectedIndexes = this.selectedIndexes;
+        int mode = this.mode;
+        DialogBuilder dialog = (DialogBuilder)dialogArg;
+        int[] indices = (int[])indicesArg;
+        List unusedItems = (List)itemsArg;
+
+        // Mode 0 and every other mode apply the same rules.
+        switch (mode) {
+            case 0: {
+                int timetableMode = BusStopTimetableActivity.timetableMode;
+                Intrinsics.checkNotNullParameter(selectedIndexes, "$selectedIndexes");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(indices, "indices");
+                Intrinsics.checkNotNullParameter(unusedItems, "<unused var>");
+                int length = indices.length;
+                Integer zero = 0;
+                // An empty selection is not allowed; it falls back to index 0.
+                if (length == 0) {
+                    ThemeUtils2.clearSelection(dialog);
+                    // select index 0
+                    ThemeUtils2.setSelection(dialog, new int[]{0});
+                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(0);
+                    }
+                    selectedIndexes.clear();
+                    selectedIndexes.add(zero);
+                } else if (indices.length > 1 && ArrayUtils2.contains(indices, 0) && selectedIndexes.contains(zero)) {
+                    ArrayList remaining = new ArrayList<>();
+                    for (int i : indices) {
+                        if (i != 0) {
+                            remaining.add(Integer.valueOf(i));
+                        }
+                    }
+                    ThemeUtils2.clearSelection(dialog);
+                    ThemeUtils2.setSelection(dialog, ListUtils.toIntArray(remaining));
+                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    if (adapter != null) {
+                        // Row 0 is refreshed so it shows as unchecked. Each remaining row is
+                        // refreshed as well.
+                        adapter.notifyItemChanged(0);
+                    }
+                    ArrayList results = new ArrayList<>(CollectionUtils.sizeOrDefault(remaining));
+                    for (Number number : (ArrayList<Number>)remaining) {
+                        int position = number.intValue();
+                        AdapterNotifier itemAdapter = DialogListHelper.getListAdapter(dialog);
+                        Unit result;
+                        if (itemAdapter != null) {
+                            itemAdapter.notifyItemChanged(position);
+                            result = unit;
+                        } else {
+                            result = null;
+                        }
+                        results.add(result);
+                    }
+                    selectedIndexes.clear();
+                    selectedIndexes.addAll(remaining);
+                } else if (indices.length > 1 && ArrayUtils2.contains(indices, 0) && !selectedIndexes.contains(zero)) {
+                    ThemeUtils2.clearSelection(dialog);
+                    // select index 0
+                    ThemeUtils2.setSelection(dialog, new int[]{0});
+                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(0);
+                    }
+                    selectedIndexes.clear();
+                    selectedIndexes.add(zero);
+                } else {
+                    selectedIndexes.clear();
+                    CollectionsHelper.addAll(selectedIndexes,
+                            indices.length != 0 ? new IntArrayIterable(0, indices) : emptyIndexes);
+                }
+                return unit;
+            }
+            // Same rules as mode 0.
+            default: {
+                Intrinsics.checkNotNullParameter(selectedIndexes, "$selectedIndexes");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(indices, "indices");
+                Intrinsics.checkNotNullParameter(unusedItems, "<unused var>");
+                int length = indices.length;
+                Integer zero = 0;
+                if (length == 0) {
+                    ThemeUtils2.clearSelection(dialog);
+                    // select index 0
+                    ThemeUtils2.setSelection(dialog, new int[]{0});
+                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(0);
+                    }
+                    selectedIndexes.clear();
+                    selectedIndexes.add(zero);
+                } else if (indices.length > 1 && ArrayUtils2.contains(indices, 0) && selectedIndexes.contains(zero)) {
+                    ArrayList remaining = new ArrayList<>();
+                    for (int i : indices) {
+                        if (i != 0) {
+                            remaining.add(Integer.valueOf(i));
+                        }
+                    }
+                    ThemeUtils2.clearSelection(dialog);
+                    ThemeUtils2.setSelection(dialog, ListUtils.toIntArray(remaining));
+                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(0);
+                    }
+                    ArrayList results = new ArrayList<>(CollectionUtils.sizeOrDefault(remaining));
+                    for (Number number : (ArrayList<Number>)remaining) {
+                        int position = number.intValue();
+                        AdapterNotifier itemAdapter = DialogListHelper.getListAdapter(dialog);
+                        Unit result;
+                        if (itemAdapter != null) {
+                            itemAdapter.notifyItemChanged(position);
+                            result = unit;
+                        } else {
+                            result = null;
+                        }
+                        results.add(result);
+                    }
+                    selectedIndexes.clear();
+                    selectedIndexes.addAll(remaining);
+                } else if (indices.length > 1 && ArrayUtils2.contains(indices, 0) && !selectedIndexes.contains(zero)) {
+                    ThemeUtils2.clearSelection(dialog);
+                    // select index 0
+                    ThemeUtils2.setSelection(dialog, new int[]{0});
+                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(0);
+                    }
+                    selectedIndexes.clear();
+                    selectedIndexes.add(zero);
+                } else {
+                    selectedIndexes.clear();
+                    CollectionsHelper.addAll(selectedIndexes,
+                            indices.length != 0 ? new IntArrayIterable(0, indices) : emptyIndexes);
+                }
+                return unit;
+            }
+        }
+    }
+}

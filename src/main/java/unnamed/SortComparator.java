@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.lorlanix.stm.common.models.BusPathInfo;
+
+import java.util.Comparator;
+
+public final class SortComparator implements Comparator {
+
+	public final int sortMode;
+
+	public final Object payload;
+
+	public SortComparator(int sortMode, Object payload) {
+		this.sortMode = sortMode;
+		this.payload = payload;
+	}
+
+	@Override
+	public final int compare(Object obj1, Object obj2) {
+		// Mode 0 puts shorter names first and breaks ties with the owner's comparator. Any other
+		// mode treats payload as the filter string and orders by the filter's position in
+		// toString(). Both modes subtract values instead of calling a comparator.
+		switch (sortMode) {
+			case 0: {  // Por longitud del nombre y luego con el comparador del dueño
+				NamedItem first = (NamedItem) obj1;
+				NamedItem second = (NamedItem) obj2;
+				ItemSorter owner = (ItemSorter) payload;
+                NullChecks.checkParameter(owner, "this$0");
+
+                int lengthDiff = first.name.length() - second.name.length();
+				return lengthDiff == 0
+						? owner.comparator.compare(first, second)
+						: lengthDiff;
+			}
+
+			default: {  // Comparador para BusPathInfo con filtro en texto
+				BusPathInfo info1 = (BusPathInfo) obj1;
+				BusPathInfo info2 = (BusPathInfo) obj2;
+				String filter = (String) payload;
+
+                NullChecks.checkParameter(filter, "$filterString");
+                int result = StringUtils.indexOf(info1.toString(), filter, 0, true)
+						- StringUtils.indexOf(info2.toString(), filter, 0, true);
+				return result;
+			}
+		}
+	}
+}

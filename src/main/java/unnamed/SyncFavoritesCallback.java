@@ -1,0 +1,234 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Button;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.gson.Gson;
+import com.lorlanix.stm.common.datamanager.local.FavoritePlacesManager$getFavoritePlaces$arrayType$1;
+import com.lorlanix.stm.common.models.FavoritePlace;
+import com.lorlanix.stm.common.models.old.Favorite;
+import com.lorlanix.stm.common.models.old.FavoriteContent;
+import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.sync.SyncFavoritesActivity;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * One callback class for several sync outcomes; the action code given at construction picks the
+ * branch, and every branch returns UnitValue.INSTANCE.
+ */
+public final class SyncFavoritesCallback implements Callback2 {
+    public final int action;
+    public final SyncFavoritesActivity activity;
+
+    public SyncFavoritesCallback(SyncFavoritesActivity syncFavoritesActivity, int action) {
+        this.action = action;
+        this.activity = syncFavoritesActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue result = UnitValue.INSTANCE;
+        SyncFavoritesActivity activity = this.activity;
+        // Codes: 0 backup save failed, 1 delete confirmed, 2 old-format content loaded, 3 old
+        // restore failed, 4 delete failed, 5 signed in, 6 backup content loaded; any other value
+        // is a restore failure.
+        switch (action) {
+            case 0:
+                Exception exception2 = (Exception) obj;
+                int saveFailedMarker = SyncFavoritesActivity.classInitFlag;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(exception2, "exception");
+                SyncFavoritesBinding saveBinding = activity.binding;
+                // binding has to be set by now; without it the branch throws instead of going on.
+                if (saveBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // Save and delete failures are reported with backupButton; the old-restore and
+                // default restore failures use restoreOldButton.
+                activity.handleSyncError(exception2, (Button) saveBinding.backupButton);
+                Analytics2.logEvent("sync_backup_save_failed");
+                return result;
+            case 1:
+                DialogBuilder constructDialog = (DialogBuilder) obj;
+                int deleteMarker = SyncFavoritesActivity.classInitFlag;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(constructDialog, "it");
+                // The loading dialog is shown and the backup button disabled before the lookup
+                // starts, so it can't be pressed again while it runs.
+                activity.showLoadingDialog();
+                SyncFavoritesBinding deleteBinding = activity.binding;
+                if (deleteBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((Button) deleteBinding.backupButton).setEnabled(false);
+                FailureCallback failureCallback = new FailureCallback(activity, 1);
+                // Action 4 reports delete failures; it is both the lookup's failure callback and
+                // handed to the handler for the found file.
+                SyncFavoritesCallback failureCallback2 = new SyncFavoritesCallback(activity, 4);
+                if (Log.isLoggable("SyncFavoritesActivity", 3)) {
+                    Log.d("SyncFavoritesActivity", "deleteFile");
+                }
+                // Deleting first finds the remote file by name; the result goes to
+                // BusStopCallbacks with code 3.
+                activity.searchFileByName("FavoritePlaces", new BusStopCallbacks(activity, failureCallback2, failureCallback, 3), failureCallback2);
+                Analytics2.logEvent("sync_delete_backup_yes_pressed");
+                return result;
+            case 2:
+                String content = (String) obj;
+                int oldContentMarker = SyncFavoritesActivity.classInitFlag;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(content, "content");
+                if (Log.isLoggable("SyncFavoritesActivity", 3)) {
+                    Log.d("SyncFavoritesActivity", content);
+                }
+                // The result may arrive late; UI work is skipped below CREATED, but the event is
+                // still logged.
+                if (activity.lifecycleRegistry.state.isAtLeast(LifecycleState.CREATED)) {
+                    SyncFavoritesBinding oldRestoreBinding = activity.binding;
+                    if (oldRestoreBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((Button) oldRestoreBinding.restoreOldButton).setEnabled(true);
+                    activity.dismissLoadingDialog();
+                    // A null or empty parse result shows the not-found dialog and logs the raw
+                    // content.
+                    List<Favorite> favorites = FavoriteContent.INSTANCE.parseStmMontevideoFavorites(content);
+                    Collection collection = (Collection) favorites;
+                    if (collection == null || collection.isEmpty()) {
+                        DialogBuilder dialogBuilder = new DialogBuilder(activity);
+                        DialogBuilder.setMessage(dialogBuilder, null, activity.getString(R.string.sync_favorites_activity_backup_not_found), 5);
+                        DialogBuilder.setPositiveButton(dialogBuilder, android.R.string.ok, null, null, 6);
+                        dialogBuilder.show();
+                        Analytics2.logEventWithParams("sync_oldbackup_empty", CollectionCapacity.mapOf(new ValuePair("content", content)));
+                    } else {
+                        if (Log.isLoggable("SyncFavoritesActivity", 3)) {
+                            Log.d("SyncFavoritesActivity", content);
+                        }
+                        // Old favorites keep only location and description; e.g. three old entries
+                        // become three places in the same order.
+                        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(favorites));
+                        for (Favorite next : favorites) {
+                            arrayList.add(new FavoritePlace(next.getUbicacion().getLatitude(), next.getUbicacion().getLongitude(), next.getDescripcion()));
+                        }
+                        activity.showImportDialog(arrayList);
+                    }
+                }
+                Analytics2.logEvent("sync_backupold_restored");
+                return result;
+            case 3:
+                Exception exception3 = (Exception) obj;
+                int oldFailedMarker = SyncFavoritesActivity.classInitFlag;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(exception3, "exception");
+                SyncFavoritesBinding oldFailedBinding = activity.binding;
+                if (oldFailedBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                activity.handleSyncError(exception3, (Button) oldFailedBinding.restoreOldButton);
+                Analytics2.logEvent("sync_oldbackup_restoration_failed");
+                return result;
+            case 4:
+                Exception exception4 = (Exception) obj;
+                int deleteFailedMarker = SyncFavoritesActivity.classInitFlag;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(exception4, "exception");
+                SyncFavoritesBinding deleteFailedBinding = activity.binding;
+                if (deleteFailedBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                activity.handleSyncError(exception4, (Button) deleteFailedBinding.backupButton);
+                Analytics2.logEvent("sync_backup_delete_failed");
+                return result;
+            case 5:
+                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) obj;
+                int signInMarker = SyncFavoritesActivity.classInitFlag;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNull(googleSignInAccount);
+                // Drive access is set up with the account before the sign-in is logged.
+                activity.initDriveService(googleSignInAccount);
+                ValuePair[] params = new ValuePair[1];
+                String str = googleSignInAccount.q;
+                // A null q is logged as an empty email rather than null.
+                if (str == null) {
+                    str = "";
+                }
+                params[0] = new ValuePair("email", str);
+                Analytics2.logEventWithParams("sync_sing_in_as", CollectionCapacity.mapOf(params));
+                return result;
+            case 6:
+                String content2 = (String) obj;
+                int contentMarker = SyncFavoritesActivity.classInitFlag;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(content2, "content");
+                if (Log.isLoggable("SyncFavoritesActivity", 3)) {
+                    Log.d("SyncFavoritesActivity", content2);
+                }
+                if (activity.lifecycleRegistry.state.isAtLeast(LifecycleState.CREATED)) {
+                    SyncFavoritesBinding restoreBinding = activity.binding;
+                    if (restoreBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((Button) restoreBinding.restoreButton).setEnabled(true);
+                    activity.dismissLoadingDialog();
+                    // Empty or null content gets the remote-file-empty message; content that
+                    // parses to null gets the retrieve-error message instead.
+                    if (!TextUtils.isEmpty(content2)) {
+                        FavoriteStore manager = activity.favoritePlacesManager;
+                        if (manager == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("favoritePlacesManager");
+                            throw null;
+                        }
+                        // Gson needs this type token to know the list's element type; a plain
+                        // ArrayList class would lose it.
+                        Type type = new FavoritePlacesManager$getFavoritePlaces$arrayType$1().getType();
+                        Object value = manager.gsonHolder.getValue();
+                        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+                        ArrayList arrayList2 = (ArrayList) ((Gson) value).fromJson(content2, type);
+                        // fromJson can return null, e.g. for whitespace-only content, which passes
+                        // the isEmpty check above.
+                        if (arrayList2 == null) {
+                            DialogBuilder dialogBuilder2 = new DialogBuilder(activity);
+                            DialogBuilder.setMessage(dialogBuilder2, null, activity.getString(R.string.sync_favorites_activity_retrieve_backup_error), 5);
+                            DialogBuilder.setPositiveButton(dialogBuilder2, android.R.string.ok, null, null, 6);
+                            dialogBuilder2.show();
+                        } else {
+                            activity.showImportDialog(arrayList2);
+                        }
+                    } else {
+                        DialogBuilder dialogBuilder3 = new DialogBuilder(activity);
+                        DialogBuilder.setMessage(dialogBuilder3, R.string.sync_favorites_activity_remote_file_empty, null, 6);
+                        DialogBuilder.setPositiveButton(dialogBuilder3, android.R.string.ok, null, null, 6);
+                        dialogBuilder3.show();
+                    }
+                }
+                Analytics2.logEvent("sync_backup_restored");
+                return result;
+            // Any code outside 0 to 6 lands here as a restore failure.
+            default:
+                Exception exception5 = (Exception) obj;
+                int restoreFailedMarker = SyncFavoritesActivity.classInitFlag;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(exception5, "exception");
+                SyncFavoritesBinding restoreFailedBinding = activity.binding;
+                if (restoreFailedBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                activity.handleSyncError(exception5, (Button) restoreFailedBinding.restoreOldButton);
+                Analytics2.logEvent("sync_backup_restore_failed");
+                return result;
+        }
+    }
+}

@@ -1,0 +1,688 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.lorlanix.stm.common.models.DayType;
+import com.lorlanix.stm.common.models.STMTable;
+import com.lorlanix.stm.common.models.Way;
+import com.lorlanix.stm.mvd.R;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.jsoup.HttpStatusException;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Loads one timetable for a line, direction and day type; sourceId 0 parses the first site's table
+ * with Jsoup, and any other value parses the second site's HTML with regular expressions.
+ */
+public final class TimetableFetcher implements StmTableLoader {
+    /**
+     * Must be assigned before loadTable runs; once the referenced context is cleared, loadTable
+     * returns null without fetching.
+     */
+    public WeakReference contextRef;
+    public final int sourceId;
+
+    public TimetableFetcher(int i) {
+         this.sourceId = i;
+    }
+
+    @Override
+    public final STMTable loadTable(String busLine, Way way, DayType dayType) throws Exception {
+        switch (this.sourceId) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(busLine, "busLine");
+                Intrinsics.checkNotNullParameter(dayType, "dayType");
+                Intrinsics.checkNotNullParameter(way, "busWay");
+
+
+                // Lowercased here and on each row's first cell, so line matching ignores case.
+                String mBusLine = busLine.toLowerCase();
+                Intrinsics.checkNotNullExpressionValue(mBusLine, "toLowerCase(...)");
+
+                Context oContext = (Context)(this.contextRef.get());
+
+                if(oContext == null || !KeyboardUtils.isConnected(oContext))
+                    return null;
+
+                // The weekday page is the default; only SABADOS and DOMINGOS pick another page.
+                String url = "http://www.come.com.uy/subUrbanosDiasHabiles.html";
+                switch (dayType) {
+                    case SABADOS:
+                        url = "http://www.come.com.uy/subUrbanosSabados.html";
+                        break;
+                    case DOMINGOS:
+                        url = "http://www.come.com.uy/subUrbanosDomingos.html";
+                        break;
+                }
+
+                try {
+                    final Document doc = Jsoup.connect(url).get();
+                    final Elements rows = doc.select("tr");
+
+                    // The header cell holding only a non-breaking space separates both directions
+                    int columnC = -1;
+                    boolean cFound = false;
+                    final Element firstRow = (Element)rows.first();
+                    if(firstRow != null) {
+                        final Elements tHeaders = firstRow.select("th");
+                        final int tSize = tHeaders.size();
+                        if(tSize > 2) {
+                            int i;
+                            // The search starts at the third header; columnC stays -1 when fewer
+                            // than three headers exist or none holds only the non-breaking space.
+                            for(i = 2; i < tSize && !cFound; i++) {
+                                if ("\u00a0".equals(tHeaders.get(i).text())) {
+                                    columnC = i;
+                                    cFound = true;
+                                }
+                            }
+                        }
+                    }
+
+                    // One inner list per data row, cells in page order.
+                    final ArrayList<List<String>> retList = new ArrayList<>(); //columns, rows
+                    List<String> columns = new ArrayList<>(10);
+                    Element element = (Element)rows.first();
+                    Intrinsics.checkNotNull(element);
+                    final Elements elements = element.select("th");
+
+                    for(Object obj : elements) {
+                        final Element col = (Element)obj;
+                        String colstr = col.text();
+                        Intrinsics.checkNotNullExpressionValue(colstr, "text(...)");
+                        columns.add(colstr);
+                    }
+
+                    for(Object obj : rows) {
+                        final Element row = (Element)obj;
+                        final Elements rowCols = row.select("td");
+                        // Header rows use th cells and yield no td, so this keeps only data rows
+                        // with at least two cells.
+                        if(rowCols.size() > 1) {
+                            List<String> rowList = new ArrayList<>(10);
+                            retList.add(rowList);
+
+                            for(Object obj2 : rowCols) {
+                                final Element rowCol = (Element)obj2;
+                                rowList.add(rowCol.text());
+                            }
+                        }
+                    }
+
+                    // IDA takes the columns left of the separator and VUELTA those right of it;
+                    // with the separator at 5 and an 11-cell first row, IDA gets 0..4 and VUELTA
+                    // 6..10.
+                    int sCol = 0;
+                    int eCol = columnC;
+
+                    if(way == Way.VUELTA) {
+                        sCol = columnC + 1;
+                        // Read before the header is inserted, so this is the first data row's
+                        // width; at least one data row must exist.
+                        eCol = retList.get(0).size();
+                    }
+
+                    // The header goes in front so the same column slice is applied to it, and it
+                    // is taken back out right after slicing.
+                    retList.add(0, columns);
+
+                    final ArrayList<List<String>> newTable = new ArrayList<>(); //columns, rows
+                    for (List<String> list : retList) {
+                        // Math.min lets shorter rows through; subList returns views, so later
+                        // removals change the rows held in retList.
+                        List<String> sub = list.subList(sCol, Math.min(list.size(), eCol));
+                        newTable.add(sub);
+                    }
+
+                    columns = newTable.remove(0);
+
+                    final ArrayList<List<String>> queryRest = new ArrayList<>(100);
+                    for (List<String> list : newTable) {
+                        String lowerCase = ((String) list.get(0)).toLowerCase();
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                        if (StringUtils.contains(lowerCase, mBusLine)) {
+                            queryRest.add(list);
+                        }
+                    }
+
+                    // Remove the bus line column
+                    columns.remove(0);
+                    // Removing through the sublist views also removes the line cell from the
+                    // backing rows.
+                    for(List<String> row : queryRest) {
+                            row.remove(0);
+                    }
+
+                    if(newTable.size() != 0) {
+                        final STMTable list = new STMTable(busLine, way, dayType);
+
+                        list.setColumns(columns);
+                        fillTable(list, queryRest);
+
+                        // A single matching row is not enough: with zero or one match control
+                        // falls through to the no-data exception.
+                        if(queryRest.size() > 1) {
+                            return list;
+                        }
+                    }
+                }
+                catch (HttpStatusException e) {
+                    // reported below as missing data
+                }
+
+                // Reached on an HTTP error status, an empty table, or fewer than two matching
+                // rows; other IOExceptions propagate unchanged.
+                throw new Exception(oContext.getResources().getString(R.string.no_data));
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(busLine, "busLine");
+                Intrinsics.checkNotNullParameter(dayType, "dayType");
+                Intrinsics.checkNotNullParameter(way, "busWay");
+
+                Context context = (Context) this.contextRef.get();
+                if (context == null || !KeyboardUtils.isConnected(context))
+                    return null;
+
+                String url;
+                switch (dayType) {
+                    case SABADOS:
+                        url = "http://www.ucot.net/horarios/urbanos-dias-sabados.php";
+                        break;
+                    case DOMINGOS:
+                        url = "http://www.ucot.net/horarios/urbanos-dias-festivos.php";
+                        break;
+                    default:
+                        url = "http://www.ucot.net/horarios/urbanos-dias-hablies.php";
+                        break;
+                }
+
+                KG clientBuilder = new KG();
+                LG client = new LG(clientBuilder);
+                s1 requestBuilder = new s1();
+                requestBuilder.z(url);
+
+                UM response = KK.d(client, requestBuilder.l()).b();
+                // Any response that fails the check aborts with an IOException that carries the
+                // response.
+                if (!response.b()) {
+                    throw new IOException("Unexpected code " + response);
+                }
+                WM body = response.y;
+                Intrinsics.checkNotNull(body);
+                String bodyString = body.string();
+
+
+                String html = bodyString;
+                // Decode HTML character references: named, decimal and hexadecimal
+                if (html != null && html.indexOf('&') >= 0) {
+                    char[] CHARS = EntityParser.CHARS;
+                    EntityTable table = EntityTable.TABLE;
+                    int count = html.length();
+                    int len = 0;
+                    int entEnd = 0;
+                    StringBuilder sb = null;
+                    for (int index = 0; index < count; index++) {
+                        char ch = html.charAt(index);
+                        // A '&' as the last character is left as text.
+                        if (ch != '&' || index + 1 >= count) {
+                            continue;
+                        }
+                        int codePoint;
+                        if (ch == '&') {
+                            char nextCh = html.charAt(index + 1);
+                            // '&' followed by whitespace, '<' or another '&' is literal text, not
+                            // an entity start.
+                            if (nextCh == ' ' || nextCh == '\n' || nextCh == '\t' || nextCh == '\f' || nextCh == '<' || nextCh == '&') {
+                                continue;
+                            }
+                            if (nextCh != '#') {
+                                int ampPos = index + 1;
+                                int ePos;
+                                for (ePos = ampPos; ePos < count; ePos++) {
+                                    char c = html.charAt(ePos);
+                                    // A named entity is a run of ASCII letters and digits; an
+                                    // empty run leaves the '&' untouched.
+                                    if ((c < 'a' || c > 'z') && (c < 'A' || c > 'Z') && (c < '0' || c > '9')) {
+                                        break;
+                                    }
+                                }
+                                if (ePos - ampPos <= 0) {
+                                    continue;
+                                }
+                                // A closing ';' joins the compared text when present, but is not
+                                // required.
+                                if (ePos < count && html.charAt(ePos) == ';') {
+                                    ePos++;
+                                }
+                                // Binary search over the entity names, remembering the longest partial match
+                                char[][] cArr2 = table.names;
+                                int low = 0;
+                                int high = cArr2.length - 1;
+                                // A partial match is stored as -(index + 10), so it can never
+                                // equal a found index or the -1 and 1 comparison codes; index 3
+                                // becomes -13 and is decoded back to 3 below.
+                                int result = Integer.MIN_VALUE;
+                                int maxMatch = Integer.MIN_VALUE;
+                                int entId;
+                                while (true) {
+                                    if (low > high) {
+                                        entId = result != Integer.MIN_VALUE ? (result + 10) * -1 : Integer.MIN_VALUE;
+                                        break;
+                                    }
+                                    entId = (low + high) >>> 1;
+                                    char[] str = cArr2[entId];
+                                    // Comparison starts at position 1 because position 0 of each
+                                    // name lines up with the '&'.
+                                    int textLen = ePos - index;
+                                    int minLen = Math.min(str.length, textLen);
+                                    int i = 1;
+                                    while (i < minLen && str[i] == html.charAt(index + i)) {
+                                        i++;
+                                    }
+                                    int mismatch;
+                                    if (i < minLen) {
+                                        char ch2 = html.charAt(index + i);
+                                        char ch3 = str[i];
+                                        if (ch3 < ch2) {
+                                            // In this ordering ';' ranks below every other
+                                            // character on either side.
+                                            mismatch = ch2 == ';' ? 1 : -1;
+                                        } else if (ch3 != ';') {
+                                            mismatch = 1;
+                                        } else {
+                                            mismatch = -1;
+                                        }
+                                    } else if (str.length <= i) {
+                                        if (textLen > i) {
+                                            if (html.charAt(index + i) == ';') {
+                                                mismatch = 1;
+                                            } else {
+                                                // The name matched fully but the text continues
+                                                // without ';': the leftover length is encoded as
+                                                // -(rest + 10), at most -11; "&ampx" against "&amp"
+                                                // leaves 1 and gives -11.
+                                                mismatch = -(textLen - i + 10);
+                                            }
+                                        } else {
+                                            mismatch = 0;
+                                        }
+                                    } else if (str[i] != ';') {
+                                        mismatch = 1;
+                                    } else {
+                                        mismatch = -1;
+                                    }
+                                    if (mismatch == -1) {
+                                        low = entId + 1;
+                                    } else if (mismatch == 1) {
+                                        high = entId - 1;
+                                    } else if (mismatch >= -10) {
+                                        break;
+                                    } else {
+                                        low = entId + 1;
+                                        // A larger code means fewer leftover characters, so the
+                                        // longest matching name wins.
+                                        if (result == Integer.MIN_VALUE || maxMatch < mismatch) {
+                                            maxMatch = mismatch;
+                                            result = entId;
+                                        }
+                                    }
+                                }
+                                int[] iArr = table.values;
+                                if (entId >= 0) {
+                                    codePoint = iArr[entId];
+                                } else {
+                                    if (entId == Integer.MIN_VALUE) {
+                                        // Nothing matched, so the '&' and following text are
+                                        // copied unchanged.
+                                        continue;
+                                    }
+                                    if (entId >= -10) {
+                                        throw new RuntimeException(Strings.concat(entId, "Invalid unescape codepoint after search: "));
+                                    }
+                                    int high2 = (entId + 10) * -1;
+                                    char[] cArr3 = table.names[high2];
+                                    codePoint = iArr[high2];
+                                    // Sets ePos to index plus the name length, so the unmatched
+                                    // tail stays as text; in "&ampx" at index 0 the entity ends at
+                                    // 3 and "x" is kept.
+                                    ePos -= ePos - index - cArr3.length;
+                                }
+                                entEnd = ePos - 1;
+                            } else {
+                                int numStart = index + 2;
+                                if (numStart >= count) {
+                                    continue;
+                                }
+                                char prefix = html.charAt(numStart);
+                                int hexStart;
+                                // "&#x" with nothing after it falls through to the decimal branch,
+                                // where 'x' is not a digit and the text is kept.
+                                if (prefix != 'x' && prefix != 'X' || (hexStart = index + 3) >= count) {
+                                    if (prefix < '0' || prefix > '9') {
+                                        continue;
+                                    }
+                                    int entPos;
+                                    for (entPos = numStart; entPos < count; entPos++) {
+                                        char c = html.charAt(entPos);
+                                        if (c < '0' || c > '9') {
+                                            break;
+                                        }
+                                    }
+                                    if (entPos - numStart <= 0) {
+                                        continue;
+                                    }
+                                    int parsed = EntityParser.parseDigits(numStart, html, entPos, 10);
+                                    int lastDigit = entPos - 1;
+                                    // Without a closing ';' the entity ends at its last digit.
+                                    if (entPos >= count || html.charAt(entPos) != ';') {
+                                        entPos = lastDigit;
+                                    }
+                                    codePoint = EntityParser.checkCodePoint(parsed);
+                                    entEnd = entPos;
+                                } else {
+                                    int entPos;
+                                    for (entPos = hexStart; entPos < count; entPos++) {
+                                        char c = html.charAt(entPos);
+                                        if ((c < '0' || c > '9') && (c < 'A' || c > 'F') && (c < 'a' || c > 'f')) {
+                                            break;
+                                        }
+                                    }
+                                    if (entPos - hexStart <= 0) {
+                                        continue;
+                                    }
+                                    int parsed = EntityParser.parseDigits(hexStart, html, entPos, 16);
+                                    int lastDigit = entPos - 1;
+                                    if (entPos >= count || html.charAt(entPos) != ';') {
+                                        entPos = lastDigit;
+                                    }
+                                    codePoint = EntityParser.checkCodePoint(parsed);
+                                    entEnd = entPos;
+                                }
+                            }
+                        } else {
+                            codePoint = 0;
+                        }
+                        if (sb == null) {
+                            // Allocated once, on the first replacement, with a little room beyond
+                            // the input length.
+                            sb = new StringBuilder(count + 5);
+                        }
+                        if (index - len > 0) {
+                            sb.append(html, len, index);
+                        }
+                        // len marks where the next run of unchanged text begins.
+                        len = entEnd + 1;
+                        // Code points above 0xFFFF need a surrogate pair.
+                        if (codePoint > 0xFFFF) {
+                            sb.append(Character.toChars(codePoint));
+                        } else if (codePoint < 0) {
+                            // A negative value selects a two-code-point expansion: -1 maps to
+                            // pairs[0].
+                            int[] pair = table.pairs[(-1 * codePoint) - 1];
+                            if (pair[0] > 0xFFFF) {
+                                sb.append(Character.toChars(pair[0]));
+                            } else {
+                                sb.append((char) pair[0]);
+                            }
+                            if (pair[1] > 0xFFFF) {
+                                sb.append(Character.toChars(pair[1]));
+                            } else {
+                                sb.append((char) pair[1]);
+                            }
+                        } else {
+                            sb.append((char) codePoint);
+                        }
+                        // The loop's increment then resumes just past the consumed entity.
+                        index = entEnd;
+                    }
+                    if (sb != null) {
+                        if (count - len > 0) {
+                            sb.append(html, len, count);
+                        }
+                        html = sb.toString();
+                    }
+                }
+
+                String mBusLine = busLine;
+                Hashtable tables = new Hashtable();
+
+                // Each index link gives a table id and a line name.
+                Pattern p = Pattern.compile("<li><a href=\"#(table\\d+)\">(.+?)</a></li>");
+                Matcher m2 = p.matcher(html);
+
+                while(m2.find()) {
+                    String id = m2.group(1);
+                    String name = m2.group(2);
+                    Intrinsics.checkNotNull(name);
+                    // "120,121a" maps both "120a" and "121a" to the same id; a name with a comma
+                    // needs at least two parts left after dropping trailing empties.
+                    if (StringUtils.contains(name, ",")) {
+                        Pattern p2 = Pattern.compile(",");
+                        Intrinsics.checkNotNullExpressionValue(p2, "compile(...)");
+                        StringUtils.skip(0);
+                        Matcher m3 = p2.matcher(name);
+                        List split;
+                        if (!m3.find()) {
+                            split = Hashing.singleton(name.toString());
+                        } else {
+                            ArrayList matchList = new ArrayList(10);
+                            int start = 0;
+                            do {
+                                matchList.add(name.subSequence(start, m3.start()).toString());
+                                start = m3.end();
+                            } while (m3.find());
+                            matchList.add(name.subSequence(start, name.length()).toString());
+                            split = matchList;
+                        }
+
+                        // Drop trailing empty parts
+                        ListIterator li = split.listIterator(split.size());
+                        List trimmedList = ConstantLists.EMPTY;
+                        if (!split.isEmpty()) {
+                            while(li.hasPrevious()) {
+                                if (((String) li.previous()).length() != 0) {
+                                    // After previous(), nextIndex() is that element's index, so
+                                    // the take keeps everything up to the last non-empty part.
+                                    trimmedList = ListUtils.take((Iterable)split, li.nextIndex() + 1);
+                                    break;
+                                }
+                            }
+                        }
+                        Collection col = trimmedList;
+                        String[] values = (String[]) col.toArray(new String[0]);
+                        String k1 = values[1];
+                        char mid = k1.charAt(k1.length() - 1);
+                        String k2 = values[0];
+                        tables.put(k2 + mid, id);
+                        tables.put(values[1], id);
+                    } else {
+                        tables.put(name, id);
+                    }
+                }
+
+                // The raw line is used, not a lowercased one, so its case must match the index
+                // names.
+                String tableKey;
+                switch (way) {
+                    case VUELTA:
+                        tableKey = mBusLine + "b";
+                        break;
+
+                    case IDA:
+                        tableKey = mBusLine + "a";
+                        break;
+
+                    default:
+                        throw new ExceptionResult(9, false);
+                }
+
+                if (!tables.containsKey(tableKey)) {
+                    throw new Exception(context.getResources().getString(R.string.no_data));
+                } else {
+                    String html2 = html;
+                    Intrinsics.checkNotNull(html2);
+                    Object value = tables.get(tableKey);
+                    Intrinsics.checkNotNull(value);
+
+                    // Ids come from the "table" plus digits capture, so inserting one into the
+                    // pattern adds no metacharacters; without DOTALL, (.*?) stops at the first
+                    // </div> and does not cross line breaks.
+                    String tableName = "<div id=\"" + value + "\">(.*?)</div>";
+
+                    Pattern p3 = Pattern.compile(tableName);
+                    Matcher m4 = p3.matcher(html2);
+                    String result = m4.find() ? m4.group(1) : null;
+                    String table = result;
+                    if (table == null) {
+                        throw new Exception(context.getResources().getString(R.string.no_data));
+                    } else {
+                        STMTable oTable = new STMTable(mBusLine, way, dayType);
+                        // The first row of the table holds the column headers.
+                        Pattern TRPattern = Pattern.compile("<tr(.*?)?>(.*?)</tr>");
+                        Matcher m5 = TRPattern.matcher(table);
+
+                        if (m5.find()) {
+                            String headers = m5.group(0);
+                            Pattern headerPattern = Pattern.compile("<font>(.*?)</font>");
+                            Matcher m6 = headerPattern.matcher(headers);
+
+                            ArrayList<String> list = new ArrayList<String>();
+                            while (m6.find()) {
+                                String column = m6.group(1);
+                                Intrinsics.checkNotNull(column);
+                                // Dashes are removed from each header text.
+                                column = StringUtils.replace(column, "-", "");
+                                list.add(column);
+                            }
+                            oTable.setColumns(list);
+                        }
+
+                        final String tbodyPattern = "<tbody>(.*?)</tbody>";
+                        Pattern p8 = Pattern.compile(tbodyPattern);
+                        Matcher m7 = p8.matcher(table);
+
+                        // The table must contain a tbody; if find fails, group(0) throws
+                        // IllegalStateException.
+                        m7.find();
+                        String tbody = m7.group(0);
+
+                        Pattern tbodyPattern2 = Pattern.compile("<tr(.*?)?>(.*?)</tr>");
+                        Pattern tdPattern = Pattern.compile("<td(.*?)>(.*?)</td>");
+                        Pattern timePattern = Pattern.compile("(\\d?\\d:\\d\\d)");
+
+                        Matcher m9 = tbodyPattern2.matcher(tbody);
+                        // The first tbody row is consumed here and never read as data.
+                        m9.find();
+
+                        final ArrayList<List<String>> rows = new ArrayList<>();
+                        final ArrayList<String> arrivals = new ArrayList<>();
+
+                        while (m9.find()) {
+                            Matcher m10 = tdPattern.matcher(m9.group(2));
+
+                            List<String> row = new ArrayList<>();
+                            String arrival = null;
+                            // Cells without a time become "" so column positions stay aligned with
+                            // the headers.
+                            while (m10.find()) {
+                                Matcher m11 = timePattern.matcher(m10.group(2));
+                                if (m11.find()) {
+                                    String time = m11.group(1);
+                                    arrival = time;
+                                    // A single-digit hour is padded, "7:05" becoming "07:05", so
+                                    // every time has five characters.
+                                    if(time.length() == 4)
+                                        arrival = "0" + time;
+                                    row.add(arrival);
+                                }
+                                else {
+                                    row.add("");
+                                }
+                            }
+                            // The arrival is the last time in the row, or null when the row has
+                            // none.
+                            arrivals.add(arrival);
+                            rows.add(row);
+                        }
+                        oTable.setRows(rows);
+                        oTable.setArrivals(arrivals);
+                        return oTable;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Rewrites each row in place: cells without a time lose non-breaking spaces and are trimmed,
+     * and the row's last time becomes its arrival; every row must contain a time, or the null
+     * check fails.
+     */
+    public static void fillTable(STMTable table, ArrayList<List<String>> retList) {
+        ArrayList<String> arrivals = new ArrayList<String>();
+        Pattern p11 = Pattern.compile("(\\d?\\d:\\d\\d)");
+
+        for (List<String> list2 : retList) {
+            String arrival = null;
+            List<String> rows = list2;
+            final int size = rows.size();
+            for(int x = 0; x < size; x++) {
+                String row = rows.get(x);
+                Matcher m13 = p11.matcher(row);
+
+                if(!m13.find()) {
+                    // Removing and reinserting at x keeps the size fixed, so the index loop stays
+                    // valid.
+                    rows.remove(x);
+                    String replace = StringUtils.replace(row, "\u00a0", "");
+                    // Trim characters up to and including the space from both ends
+                    int startChar = 0;
+                    int len = replace.length() - 1;
+                    boolean startFound = false;
+                    while (startChar <= len) {
+                        int cursor = !startFound ? startChar : len;
+                        // Every character up to and including the space counts as whitespace at
+                        // either end.
+                        boolean isWhiteSpace = Intrinsics.compare((int)replace.charAt(cursor), 32) <= 0;
+                        if (!startFound) {
+                            if (!isWhiteSpace) {
+                                startFound = true;
+                            } else {
+                                startChar++;
+                            }
+                        } else if (isWhiteSpace) {
+                            len--;
+                        } else {
+                            break;
+                        }
+                    }
+                    rows.add(x, replace.subSequence(startChar, len + 1).toString());
+                }
+                else {
+                    arrival = m13.group(1);
+                }
+            }
+
+            Intrinsics.checkNotNull(arrival);
+            if(arrival.length() == 4)
+                arrival = "0" + arrival;
+            arrivals.add(arrival);
+        }
+
+        table.setArrivals(arrivals);
+        table.setRows(retList);
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.microsoft.appcenter.analytics.Analytics;
+import com.microsoft.appcenter.crashes.Crashes;
+
+import java.io.Serializable;
+
+/**
+ * Given a yes/no answer: on true, it sends the payload to App Center and logs; on false, it only
+ * logs.
+ */
+public final class TrackingResultCallback implements ValueConsumer {
+    // 0: payload is an event name; otherwise it is an exception
+    public final int kind;
+    public final Serializable payload;
+
+    public TrackingResultCallback(int i, Serializable obj) {
+        this.kind = i;
+        this.payload = obj;
+    }
+
+    @Override
+    public final void onResult(Boolean recorded) {
+        switch (this.kind) {
+            case 0:
+                String eventName = (String) this.payload;
+
+                // Unboxing a null Boolean here throws NullPointerException.
+                if (recorded) {
+                    Analytics.getInstance().t(eventName, null);
+                    String message = "Event recorded: ".concat(eventName);
+                    Intrinsics.m(message, "message");
+                    // Messages are logged only when the "AppCenterTracker" tag is loggable at
+                    // level 3, Log.DEBUG.
+                    if (Log.isLoggable("AppCenterTracker", 3)) {
+                        Log.d("AppCenterTracker", message);
+                    }
+                    return;
+                }
+                String eventName2 = "Event NOT recorded: ".concat(eventName);
+                Intrinsics.m(eventName2, "message");
+                if (Log.isLoggable("AppCenterTracker", 3)) {
+                    Log.d("AppCenterTracker", eventName2);
+                    return;
+                }
+                return;
+            default:
+                // Outside kind 0 the payload must be an Exception, or the cast fails.
+                Exception exception = (Exception) this.payload;
+                Intrinsics.m(exception, "$exception");
+
+                if (recorded) {
+                    Crashes instance = Crashes.getInstance();
+                    // The call is made while holding the Crashes instance's monitor.
+                    synchronized (instance) {
+                        instance.x(new FactoryHolder(12, exception));
+                    }
+                    String message2 = "Exception recorded: " + exception;
+                    Intrinsics.m(message2, "message");
+                    if (Log.isLoggable("AppCenterTracker", 3)) {
+                        Log.d("AppCenterTracker", message2);
+                        return;
+                    }
+                    return;
+                }
+                String message3 = "Exception NOT recorded: " + exception;
+                Intrinsics.m(message3, "message");
+                if (Log.isLoggable("AppCenterTracker", 3)) {
+                    Log.d("AppCenterTracker", message3);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class VoidInvokeAction implements Callback2 {
+    public final int variant;
+    public final FailureCallback callback;
+
+    public VoidInvokeAction(FailureCallback callback, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+    }
+
+    /**
+     * Both variants do the same thing: call onFailure and return Unit, ignoring the argument.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                this.callback.onFailure();
+                return Unit.INSTANCE;
+            default:
+                this.callback.onFailure();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,947 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.util.Xml;
+import android.widget.EditText;
+import android.widget.RemoteViews;
+import android.widget.TimePicker;
+
+import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
+import com.google.android.gms.internal.ads.zzgxp;
+import com.google.android.gms.internal.auth.zzef;
+import com.google.android.gms.internal.auth.zzev;
+import com.google.android.gms.internal.auth.zzez;
+import com.google.android.gms.internal.auth.zzfb;
+import com.google.android.gms.internal.auth.zzha;
+import com.lorlanix.stm.appwidget.TimetableListActivity;
+import com.lorlanix.stm.appwidget.WidgetConfigInitialActivity;
+import com.lorlanix.stm.appwidget.WidgetOptionsActivity;
+import com.lorlanix.stm.appwidget.WidgetProvider;
+import com.lorlanix.stm.appwidget.WidgetRemoteViewsService;
+import com.lorlanix.stm.appwidget.WidgetUpdateWorker;
+import com.lorlanix.stm.mvd.R;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+public abstract class WidgetUtils implements ProtoCodec {
+   public static final int[] VECTOR_DRAWABLE_ATTRS = new int[]{
+      android.R.attr.name, android.R.attr.tint, android.R.attr.height, android.R.attr.width, android.R.attr.alpha,
+      android.R.attr.autoMirrored, android.R.attr.tintMode, android.R.attr.viewportWidth, android.R.attr.viewportHeight
+   };
+   public static final int[] GROUP_ATTRS = new int[]{android.R.attr.name, android.R.attr.pivotX, android.R.attr.pivotY, android.R.attr.scaleX, android.R.attr.scaleY, android.R.attr.rotation, android.R.attr.translateX, android.R.attr.translateY};
+   public static final int[] PATH_ATTRS = new int[]{android.R.attr.name, android.R.attr.fillColor, android.R.attr.pathData, android.R.attr.strokeColor, android.R.attr.strokeWidth, android.R.attr.trimPathStart, android.R.attr.trimPathEnd, android.R.attr.trimPathOffset, android.R.attr.strokeLineCap, android.R.attr.strokeLineJoin, android.R.attr.strokeMiterLimit, android.R.attr.strokeAlpha, android.R.attr.fillAlpha, android.R.attr.fillType};
+   public static final int[] CLIP_PATH_ATTRS = new int[]{android.R.attr.name, android.R.attr.pathData, android.R.attr.fillType};
+   public static final int[] ANIMATED_VECTOR_DRAWABLE_ATTRS = new int[]{android.R.attr.drawable};
+   public static final int[] TARGET_ATTRS = new int[]{android.R.attr.name, android.R.attr.animation};
+   public static final int[] ANIMATOR_ATTRS = new int[]{
+      android.R.attr.interpolator, android.R.attr.duration, android.R.attr.startOffset, android.R.attr.repeatCount,
+      android.R.attr.repeatMode, android.R.attr.valueFrom, android.R.attr.valueTo, android.R.attr.valueType
+   };
+   public static final int[] ORDERING_ATTRS = new int[]{android.R.attr.ordering};
+   public static final int[] PROPERTY_VALUES_HOLDER_ATTRS = new int[]{android.R.attr.valueFrom, android.R.attr.valueTo, android.R.attr.valueType, android.R.attr.propertyName};
+   public static final int[] KEYFRAME_ATTRS = new int[]{android.R.attr.value, android.R.attr.interpolator, android.R.attr.valueType, android.R.attr.fraction};
+   public static final int[] PATH_MORPH_ATTRS = new int[]{android.R.attr.propertyName, android.R.attr.pathData, android.R.attr.propertyXName, android.R.attr.propertyYName};
+   public static final ComponentFactory DEFAULT_CONFIG = new ComponentFactory(17);
+   public static final ReusableBuffer DEFAULT_OPTIONS = new ReusableBuffer(2);
+
+   // Reads a length-prefixed byte string into registers.objectValue.
+   public static int readBytes(byte[] data, int offset, ParseResult registers) throws zzfb {
+      int position = readVarint32(data, offset, registers);
+      int length = registers.intValue;
+      if (length < 0) {
+         throw zzfb.b();
+      }
+
+      // Compares against the bytes left rather than position + length, so a huge length cannot
+      // overflow int.
+      if (length > data.length - position) {
+         throw zzfb.d();
+      }
+
+      // A zero length stores a fixed value and skips the slice.
+      if (length == 0) {
+         registers.objectValue = zzef.d;
+         return position;
+      }
+
+      registers.objectValue = zzef.r(data, position, length);
+      return position + length;
+   }
+
+   /**
+    * Runs the handler for an element that was never delivered. If the handler succeeds, cause is
+    * returned unchanged, and it may be null. If the handler throws and there is no cause yet, a
+    * new wrapping exception is returned. Otherwise the handler's failure is attached to cause as
+    * suppressed.
+    */
+   public static final ExceptionResult handleUndeliveredElement(Callback2 onUndeliveredElement, Object element, ExceptionResult cause) {
+      try {
+         onUndeliveredElement.invoke(element);
+      } catch (Throwable e) {
+         // If the handler threw the very throwable that cause already wraps, the result is wrapped
+         // anew instead of adding it to itself as suppressed.
+         if (cause == null || cause.getCause() == e) {
+            return new ExceptionResult(13, "Exception in undelivered element handler for " + element, e);
+         }
+
+         ThemeUtils2.addSuppressed(cause, e);
+      }
+
+      return cause;
+   }
+
+   public static RippleDrawable createRippleDrawable(int selectedColor) {
+      GradientDrawable rippleShape = new GradientDrawable();
+      // Shape 1 is GradientDrawable.OVAL. The oval is drawn as content only while selected, and it
+      // also serves as the mask that clips the ripple.
+      rippleShape.setShape(1);
+      rippleShape.setColors(new int[]{selectedColor, selectedColor});
+      ColorStateList rippleColor = ColorStateList.valueOf(selectedColor);
+      StateListDrawable content = new StateListDrawable();
+      content.addState(new int[]{android.R.attr.state_selected}, rippleShape);
+      return new RippleDrawable(rippleColor, content, rippleShape);
+   }
+
+   // Builds a text color list; optionally replaces the color by black or white, whichever contrasts with it.
+   public static ColorStateList createTextColorStateList(Context context, int color, boolean useContrastColor) {
+      int[][] states = {{-android.R.attr.state_enabled}, {android.R.attr.state_enabled, -android.R.attr.state_selected},
+            {android.R.attr.state_enabled, android.R.attr.state_selected}};
+      int disabledColor = ColorResolver.resolveColor(context, android.R.attr.textColorPrimaryDisableOnly);
+      int enabledColor = ColorResolver.resolveColor(context, android.R.attr.textColorPrimary);
+      if (useContrastColor) {
+         if (color != 0) {
+            // The weights 0.299, 0.587 and 0.114 give perceived brightness. Example: 0xFF808080
+            // has brightness 128, and 1 - 128/255 ≈ 0.498 < 0.5, so it gets black. Pure blue has
+            // brightness about 29, giving 0.886, so it gets white.
+            double red = Color.red(color) * 0.299;
+            double redGreen = Color.green(color) * 0.587 + red;
+            if (1 - (Color.blue(color) * 0.114 + redGreen) / 255 >= 0.5) {
+               color = -1;
+            } else {
+               color = -16777216;
+            }
+         } else {
+            color = -16777216;
+         }
+      }
+
+      int[] colors = {disabledColor, enabledColor, color};
+      return new ColorStateList(states, colors);
+   }
+
+   // Adds the escaped form of every byte: C-style escapes, printable ASCII as is, the rest as octal.
+   public static String escapeBytes(zzgxp bytes) {
+      StringBuilder builder = new StringBuilder(bytes.l());
+
+      for(int i = 0; i < bytes.l(); ++i) {
+         byte value = bytes.e(i);
+         switch (value) {
+            case 7:
+               builder.append("\\a");
+               break;
+            case 8:
+               builder.append("\\b");
+               break;
+            case 9:
+               builder.append("\\t");
+               break;
+            case 10:
+               builder.append("\\n");
+               break;
+            case 11:
+               builder.append("\\v");
+               break;
+            case 12:
+               builder.append("\\f");
+               break;
+            case 13:
+               builder.append("\\r");
+               break;
+            case 34:
+               builder.append("\\\"");
+               break;
+            case 39:
+               builder.append("\\'");
+               break;
+            case 92:
+               builder.append("\\\\");
+               break;
+            default:
+               if (value >= 32 && value <= 126) {
+                  builder.append((char)value);
+               } else {
+                  // A negative byte is read as unsigned through >>> and the masks, so three octal
+                  // digits always result. Example: byte -1 becomes \377 and byte 0 becomes \000.
+                  builder.append('\\');
+                  builder.append((char)((value >>> 6 & 3) + 48));
+                  builder.append((char)((value >>> 3 & 7) + 48));
+                  builder.append((char)((value & 7) + 48));
+               }
+         }
+      }
+
+      return builder.toString();
+   }
+
+   /**
+    * Needs four bytes from position. Example: bytes 01 02 03 04 give 0x04030201.
+    */
+   public static int readLittleEndian32(byte[] buffer, int position) {
+      int b1 = buffer[position] & 255;
+      int b2 = buffer[position + 1] & 255;
+      int b3 = buffer[position + 2] & 255;
+      int b4 = buffer[position + 3] & 255;
+      return b1 | b2 << 8 | b3 << 16 | b4 << 24;
+   }
+
+   /**
+    * Parses a message that runs until the given end-group tag. The message is made immutable
+    * before it is published in registers.
+    */
+   public static int readMessage(MessageSchema2 schema, byte[] data, int offset, int limit, int tag, ParseResult registers) {
+      zzev msg = schema.newInstance();
+      int next = mergeMessage(msg, schema, data, offset, limit, tag, registers);
+      schema.makeImmutable(msg);
+      registers.objectValue = msg;
+      return next;
+   }
+
+   public static int readRepeatedMessage(MessageSchema2 schema, int tag, byte[] data, int offset, int limit, zzez target, ParseResult registers) throws zzfb {
+      zzev msg = schema.newInstance();
+      int next = readLengthDelimitedMessage(msg, schema, data, offset, limit, registers);
+      schema.makeImmutable(msg);
+      registers.objectValue = msg;
+      target.add(msg);
+
+      // Collects back-to-back elements of the same repeated field. When the next tag differs, the
+      // loop stops and returns the position before that tag, so the caller reads it again.
+      while(next < limit) {
+         int n = readVarint32(data, next, registers);
+         if (tag != registers.intValue) {
+            break;
+         }
+
+         msg = schema.newInstance();
+         next = readLengthDelimitedMessage(msg, schema, data, n, limit, registers);
+         schema.makeImmutable(msg);
+         registers.objectValue = msg;
+         target.add(msg);
+      }
+
+      return next;
+   }
+
+   public static int readPackedMessageEnd(byte[] data, int offset, zzez target, ParseResult registers) {
+      try {
+         if (target != null) {
+            throw new ClassCastException();
+         }
+
+         int position = readVarint32(data, offset, registers);
+         int end = registers.intValue + position;
+         if (position < end) {
+            readVarint32(data, position, registers);
+            throw null;
+         }
+
+         if (position != end) {
+            throw zzfb.d();
+         }
+
+         return position;
+      } catch (Throwable undeclared) {
+         throw sneakyThrow(undeclared);
+      }
+   }
+
+   /**
+    * Handles a field this schema does not know. The low three bits of the tag give the wire type
+    * and the rest give the field number, so a tag below 8 has field number zero and is rejected.
+    * Each kept value is stored in currentTag under its full tag.
+    */
+   public static int parseUnknownField(int tag, byte[] data, int offset, int limit, zzha currentTag, ParseResult registers) throws zzfb {
+      if (tag >>> 3 == 0) {
+         throw new zzfb("Protocol message contained an invalid tag (zero).");
+      } else {
+         switch (tag & 7) {
+            case 0:
+               offset = readVarint64(data, offset, registers);
+               currentTag.b(tag, registers.longValue);
+               break;
+            case 1:
+               currentTag.b(tag, readLittleEndian64(data, offset));
+               offset += 8;
+               break;
+            case 2:
+               int start = readVarint32(data, offset, registers);
+               int length = registers.intValue;
+               if (length < 0) {
+                  throw zzfb.b();
+               }
+
+               if (length > data.length - start) {
+                  throw zzfb.d();
+               }
+
+               if (length == 0) {
+                  currentTag.b(tag, zzef.d);
+               } else {
+                  currentTag.b(tag, zzef.r(data, start, length));
+               }
+
+               offset = start + length;
+               break;
+            case 3:
+               // A group runs until the matching end-group tag.
+               int endTag = tag & ~7 | 4;
+               zzha nestedTag = zzha.a();
+               int fieldTag = 0;
+
+               while (offset < limit) {
+                  offset = readVarint32(data, offset, registers);
+                  fieldTag = registers.intValue;
+                  if (fieldTag == endTag) {
+                     break;
+                  }
+
+                  offset = parseUnknownField(fieldTag, data, offset, limit, nestedTag, registers);
+               }
+
+               // Fails if parsing ran past limit, or if the input ended before the matching end
+               // tag was seen.
+               if (offset > limit || fieldTag != endTag) {
+                  throw zzfb.c();
+               }
+
+               currentTag.b(tag, nestedTag);
+               break;
+            // An end-group tag is only valid inside the loop above, so one that arrives here on
+            // its own is rejected.
+            case 4:
+               throw new zzfb("Protocol message contained an invalid tag (zero).");
+            case 5:
+               currentTag.b(tag, readLittleEndian32(data, offset));
+               offset += 4;
+               break;
+            default:
+               throw new zzfb("Protocol message contained an invalid tag (zero).");
+         }
+
+         return offset;
+      }
+   }
+
+   /**
+    * A byte below 128 is the whole value, so the slow path is skipped.
+    */
+   public static int readVarint32(byte[] array, int index, ParseResult out) {
+      byte b0 = array[index++];
+      if (b0 >= 0) {
+         out.intValue = b0;
+         return index;
+      } else {
+         return readVarint32Slow(b0, array, index, out);
+      }
+   }
+
+   // Continues a varint whose first byte had the high bit set; bytes past the fifth are skipped.
+   public static int readVarint32Slow(int initialByte, byte[] array, int index, ParseResult out) {
+      byte b = array[index];
+      int i = index + 1;
+      int result = initialByte & 127;
+      if (b >= 0) {
+         // Example: bytes AC 02 give 0x2C | 2 << 7 = 300.
+         out.intValue = result | b << 7;
+         return i;
+      } else {
+         result |= (b & 127) << 7;
+         index = i + 1;
+         b = array[i];
+         if (b >= 0) {
+            out.intValue = result | b << 14;
+            return index;
+         } else {
+            result |= (b & 127) << 14;
+            i = index + 1;
+            b = array[index];
+            if (b >= 0) {
+               out.intValue = result | b << 21;
+               return i;
+            } else {
+               result |= (b & 127) << 21;
+               index = i + 1;
+               b = array[i];
+               if (b >= 0) {
+                  // The fifth byte adds only its low four bits, because the rest shift off the
+                  // int. Later continuation bytes are skipped, so a negative int written as a
+                  // ten-byte varint reads back as its low 32 bits.
+                  out.intValue = result | b << 28;
+                  return index;
+               } else {
+                  result |= (b & 127) << 28;
+
+                  while (true) {
+                     i = index + 1;
+                     if (array[index] >= 0) {
+                        break;
+                     }
+
+                     index = i;
+                  }
+
+                  out.intValue = result;
+                  return i;
+               }
+            }
+         }
+      }
+   }
+
+   public static void readEnumFallback(byte[] data, int offset, zzez collectedLazyList, ParseResult registers) {
+      if (collectedLazyList == null) {
+         readVarint32(data, offset, registers);
+         throw null;
+      } else {
+         throw new ClassCastException();
+      }
+   }
+
+   /**
+    * Example: bytes 96 01 give 0x16 | 1 << 7 = 150. Each further byte adds seven higher bits.
+    */
+   public static int readVarint64(byte[] array, int index, ParseResult out) {
+      long x = array[index++];
+      if (x >= 0L) {
+         out.longValue = x;
+         return index;
+      } else {
+         int i = index + 1;
+         byte b = array[index];
+         long result = x & 127L | (b & 127L) << 7;
+         int shift = 14;
+
+         index = i;
+         while(true) {
+            i = index;
+            if (b >= 0) {
+               break;
+            }
+
+            b = array[index++];
+            result |= (b & 127L) << shift;
+            shift += 7;
+         }
+
+         out.longValue = result;
+         return i;
+      }
+   }
+
+   public static int mergeMessage(Object message, MessageSchema2 schema, byte[] data, int offset, int limit, int endGroup, ParseResult registers) {
+      int position = ((com.google.android.gms.internal.auth.b)schema).n(message, data, offset, limit, endGroup, registers);
+      registers.objectValue = message;
+      return position;
+   }
+
+   /**
+    * A length below 128 fits in one byte and skips the varint call. Any other length goes through
+    * the slow path with its first byte.
+    */
+   public static int readLengthDelimitedMessage(Object message, MessageSchema2 schema, byte[] data, int offset, int limit, ParseResult registers) throws zzfb {
+      int position = offset + 1;
+      int length = data[offset];
+      if (length < 0) {
+         position = readVarint32Slow(length, data, position, registers);
+         length = registers.intValue;
+      }
+
+      // Checking against limit - position rather than position + length avoids int overflow. The
+      // nested parse gets exactly length bytes.
+      if (length < 0 || length > limit - position) {
+         throw zzfb.d();
+      }
+
+      int end = length + position;
+      schema.mergeFrom(message, data, position, end, registers);
+      registers.objectValue = message;
+      return end;
+   }
+
+   /**
+    * Same layout with eight bytes. The first byte is the lowest.
+    */
+   public static long readLittleEndian64(byte[] buffer, int position) {
+      long b1 = (long)buffer[position] & 255L;
+      long b2 = (long)buffer[position + 1] & 255L;
+      long b3 = (long)buffer[position + 2] & 255L;
+      long b4 = (long)buffer[position + 3] & 255L;
+      long b5 = (long)buffer[position + 4] & 255L;
+      long b6 = (long)buffer[position + 5] & 255L;
+      long b7 = (long)buffer[position + 6] & 255L;
+      return (long)buffer[position + 7] & 255L | b5 << 32 | b6 << 40 | b7 << 48 | b1 | b2 << 8 | b3 << 16 | b4 << 24;
+   }
+
+   /**
+    * Registration failures are not thrown. They fail the returned future instead. The completer's
+    * tag becomes the string label only once registration succeeds.
+    */
+   public static CompleterFuture asListenableFuture(DeferredJob deferred) {
+      FutureCompleter completer = new FutureCompleter();
+      completer.cancellationFuture = new CancellationFuture();
+      CompleterFuture future = new CompleterFuture(completer);
+      completer.future = future;
+      completer.tag = ResolverCallback.class;
+
+      try {
+         deferred.invokeOnCompletion(false, true, new DeferredCompletionHandler(completer, 0, deferred));
+         completer.tag = "Deferred.asListenableFuture";
+      } catch (Exception e) {
+         future.delegate.setException(e);
+      }
+
+      return future;
+   }
+
+   /**
+    * Each intent gets its own URI form as data. PendingIntent matching looks at the data but not
+    * at extras, so with request code 0 the intents of different widgets stay separate instead of
+    * collapsing into one.
+    */
+   public static void bindWidgetActions(Context context, int widgetId, RemoteViews views) {
+      Intent optionsIntent = new Intent(context, WidgetOptionsActivity.class);
+      optionsIntent.putExtra("appWidgetId", widgetId);
+      optionsIntent.setData(Uri.parse(optionsIntent.toUri(1)));
+      PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, optionsIntent, getPendingIntentFlags());
+      views.setOnClickPendingIntent(R.id.appwidget_button_config, pendingIntent);
+      Intent refreshIntent = new Intent(context, WidgetProvider.class);
+      refreshIntent.setAction("com.lorlanix.stm.actions.UPDATE_ACTION_REFRESH_BUTTON");
+      refreshIntent.putExtra("appWidgetId", widgetId);
+      refreshIntent.setData(Uri.parse(refreshIntent.toUri(1)));
+      pendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, getPendingIntentFlags());
+      views.setOnClickPendingIntent(R.id.appwidget_button_refresh, pendingIntent);
+      Intent loadingIntent = new Intent(context, WidgetProvider.class);
+      loadingIntent.setAction("com.lorlanix.stm.actions.UPDATE_ACTION_LOADING_IMAGE");
+      loadingIntent.putExtra("appWidgetId", widgetId);
+      loadingIntent.setData(Uri.parse(loadingIntent.toUri(1)));
+      pendingIntent = PendingIntent.getBroadcast(context, 0, loadingIntent, getPendingIntentFlags());
+      views.setOnClickPendingIntent(R.id.appwidget_working_pb, pendingIntent);
+      // 8 is View.GONE.
+      views.setViewVisibility(R.id.config, 8);
+      Intent templateIntent = new Intent(context, TimetableListActivity.class);
+      templateIntent.putExtra("appWidgetId", widgetId);
+      templateIntent.setFlags(268468224);
+      // The list item template uses the widget id as its request code, which also keeps it
+      // distinct for each widget.
+      pendingIntent = PendingIntent.getActivity(context, widgetId, templateIntent, 201326592);
+      views.setPendingIntentTemplate(R.id.appwidget_timetable, pendingIntent);
+   }
+
+   /**
+    * A widget with saved state gets the full layout. A widget without state gets the layout whose
+    * only action opens the initial configuration.
+    */
+   public static void drawWidget(int widgetId, AppWidgetManager appWidgetManager, Context context) {
+      WidgetState state = WidgetStateStore.getState(widgetId);
+      if (state != null) {
+         if (Log.isLoggable("WidgetProvider", 3)) {
+            Log.d("WidgetProvider", "drawWidget with state");
+         }
+
+         int dayType = state.getDayType();
+         String sinceTime = state.getSinceTime();
+         String stopDescription = state.getStopDescription();
+         List timetable = state.getTimetable();
+         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget_layout);
+         views.setTextViewText(R.id.appwidget_stop_description, stopDescription);
+         // dayType indexes the day_type array, so it must be within that array's bounds.
+         views.setTextViewText(R.id.appwidget_state,
+               String.format("%s %s %s",
+               Arrays.copyOf(new Object[]{context.getResources().getStringArray(R.array.day_type)[dayType],
+               context.getString(R.string.appwidget_since_time), sinceTime}, 3)));
+         views.setViewVisibility(R.id.appwidget_working_pb, 8);
+         views.setViewVisibility(R.id.appwidget_button_config, 0);
+         views.setViewVisibility(R.id.appwidget_button_refresh, 0);
+         Intent serviceIntent = new Intent(context, WidgetRemoteViewsService.class);
+         serviceIntent.setAction("com.lorlanix.stm.actions.FORCE_UPDATE_ACTION");
+         serviceIntent.putExtra("appWidgetId", widgetId);
+         serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
+         views.setRemoteAdapter(R.id.appwidget_timetable, serviceIntent);
+         views.setEmptyView(R.id.appwidget_timetable, R.id.empty_view);
+         views.setViewVisibility(R.id.appwidget_timetable, 0);
+         bindWidgetActions(context, widgetId, views);
+         appWidgetManager.updateAppWidget(widgetId, views);
+         appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.appwidget_timetable);
+         // The delayed second update is posted only when there are timetable rows to show.
+         if (timetable != null && !timetable.isEmpty()) {
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedWidgetUpdate(views, appWidgetManager, widgetId), 500L);
+         }
+      } else {
+         if (Log.isLoggable("WidgetProvider", 3)) {
+            Log.d("WidgetProvider", "drawWidget without state");
+         }
+
+         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget_layout_undefined);
+         Intent configIntent = new Intent(context, WidgetConfigInitialActivity.class);
+         configIntent.putExtra("appWidgetId", widgetId);
+         configIntent.setData(Uri.parse(configIntent.toUri(1)));
+         views.setOnClickPendingIntent(R.id.config, PendingIntent.getActivity(context, 0, configIntent, getPendingIntentFlags()));
+         appWidgetManager.updateAppWidget(widgetId, views);
+      }
+   }
+
+   /**
+    * A full update replaces the earlier views, so the click actions are bound again here. The
+    * progress bar is shown and the refresh button hidden while work runs.
+    */
+   public static void showUpdatingState(Context context, int widgetId) {
+      RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget_layout);
+      views.setTextViewText(R.id.appwidget_state, context.getString(R.string.appwidget_state_updating));
+      views.setViewVisibility(R.id.appwidget_working_pb, 0);
+      views.setViewVisibility(R.id.appwidget_button_refresh, 8);
+      bindWidgetActions(context, widgetId, views);
+      AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views);
+   }
+
+   /**
+    * Precondition: the future is already done. Interrupts during get are swallowed and retried,
+    * and the thread's interrupt flag is set again afterwards. An ExecutionException still
+    * propagates.
+    */
+   public static void getUninterruptibly(PendingResult2 future) throws ExecutionException {
+      if (!future.isDone()) {
+         throw new IllegalStateException(StringFormatter.lenientFormat("Future was expected to be done: %s", future));
+      } else {
+         boolean interrupted = false;
+
+         try {
+            while(true) {
+               try {
+                  future.get();
+                  break;
+               } catch (InterruptedException e) {
+                  interrupted = true;
+               }
+            }
+         } finally {
+            if (interrupted) {
+               Thread.currentThread().interrupt();
+            }
+
+         }
+
+      }
+   }
+
+   /**
+    * Only an empty list yields ALLOW. Any element makes it throw.
+    */
+   public static AllowResult evaluateAllowed(List list) {
+      Iterator iterator = list.iterator();
+      if (iterator.hasNext()) {
+         throw ResolverCallback.unexpectedElement(iterator);
+      } else {
+         return AllowResult.ALLOW;
+      }
+   }
+
+   public static int getPendingIntentFlags() {
+      return Build.VERSION.SDK_INT >= 31 ? 469762048 : 402653184;
+   }
+
+   /**
+    * Uses the system display density, not a context's. Example: at density 2.0, 16 dp is 32 px.
+    */
+   public static final float dpToPx(int dp) {
+      return (float)dp * Resources.getSystem().getDisplayMetrics().density;
+   }
+
+   /**
+    * A null layout counts as having nothing to show.
+    */
+   public static final boolean shouldShowPrompt(DialogActionButtonLayout layout) {
+      if (layout == null) {
+         return false;
+      }
+
+      return layout.getVisibleButtons().length != 0 || CheckBoxUtils.isVisible(layout.getCheckBoxPrompt());
+   }
+
+   public static boolean hasInputType(EditText editText) {
+      return editText.getInputType() != 0;
+   }
+
+   /**
+    * Expects the parser to be on the release's start tag. Date and summary are added only when
+    * present. Each change's text is read from the event right after its start tag.
+    */
+   public static void appendChangelogHtml(StringBuilder builder, XmlResourceParser parser) throws IOException, XmlPullParserException {
+      builder.append("<h1>Versión ");
+      builder.append(parser.getAttributeValue((String)null, "version"));
+      builder.append("</h1>");
+      if (parser.getAttributeValue((String)null, "date") != null) {
+         builder.append("<span class='date'>");
+         builder.append(parser.getAttributeValue((String)null, "date"));
+         builder.append("</span>");
+      }
+
+      if (parser.getAttributeValue((String)null, "summary") != null) {
+         builder.append("<span class='summary'>");
+         builder.append(parser.getAttributeValue((String)null, "summary"));
+         builder.append("</span>");
+      }
+
+      builder.append("<ul>");
+
+      // Runs until the end tag of the enclosing element.
+      for(int eventType = parser.getEventType(); eventType != 3 || RuntimeChecks.areEqual(parser.getName(), "change"); eventType = parser.next()) {
+         if (eventType == 2 && RuntimeChecks.areEqual(parser.getName(), "change")) {
+            parser.next();
+            builder.append("<li>");
+            builder.append(parser.getText());
+            builder.append("</li>");
+         }
+      }
+
+      builder.append("</ul>");
+   }
+
+   /**
+    * An empty string deletes the record instead of writing an empty one. Mode 0 is private and
+    * replaces any earlier file. Failures are only logged.
+    */
+   public static void saveAppLocales(Context context, String appLocales) {
+      if (appLocales.equals("")) {
+         context.deleteFile("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+         return;
+      }
+
+      FileOutputStream stream;
+      try {
+         stream = context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", 0);
+      } catch (FileNotFoundException e) {
+         Log.w("AppLocalesStorageHelper",
+               "Storing App Locales : FileNotFoundException: Cannot open file androidx.appcompat.app.AppCompatDelegate.application_locales_record_file for writing ");
+         return;
+      }
+
+      XmlSerializer serializer = Xml.newSerializer();
+      try {
+         serializer.setOutput(stream, null);
+         serializer.startDocument("UTF-8", Boolean.TRUE);
+         serializer.startTag(null, "locales");
+         serializer.attribute(null, "application_locales", appLocales);
+         serializer.endTag(null, "locales");
+         serializer.endDocument();
+         Log.d("AppLocalesStorageHelper", "Storing App Locales : app-locales: " + appLocales + " persisted successfully.");
+      } catch (Exception e) {
+         Log.w("AppLocalesStorageHelper", "Storing App Locales : Failed to persist app-locales: ".concat(appLocales), e);
+      } finally {
+         if (stream != null) {
+            try {
+               stream.close();
+            } catch (IOException e) {
+            }
+         }
+      }
+   }
+
+   /**
+    * Returns the first "locales" element's attribute, or "" when the file is missing or cannot be
+    * parsed. An empty result also deletes the file.
+    */
+   public static String loadAppLocales(Context context) {
+      String appLocales = "";
+      FileInputStream stream;
+      try {
+         stream = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+      } catch (FileNotFoundException e) {
+         Log.w("AppLocalesStorageHelper",
+               "Reading app Locales : Locales record file not found: androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+         return "";
+      }
+
+      try {
+         XmlPullParser parser = Xml.newPullParser();
+         parser.setInput(stream, "UTF-8");
+         int depth = parser.getDepth();
+         while (true) {
+            int type = parser.next();
+            // 1 is END_DOCUMENT, 3 is END_TAG and 4 is TEXT. The scan stops at the end of the
+            // document or on leaving the starting depth.
+            if (type == 1 || (type == 3 && parser.getDepth() <= depth)) {
+               break;
+            }
+
+            if (type == 3 || type == 4 || !parser.getName().equals("locales")) {
+               continue;
+            }
+
+            appLocales = parser.getAttributeValue(null, "application_locales");
+            break;
+         }
+      } catch (XmlPullParserException | IOException e) {
+         Log.w("AppLocalesStorageHelper",
+               "Reading app Locales : Unable to parse through file :androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+      } finally {
+         if (stream != null) {
+            try {
+               stream.close();
+            } catch (IOException e) {
+            }
+         }
+      }
+
+      if (!appLocales.isEmpty()) {
+         Log.d("AppLocalesStorageHelper",
+               "Reading app Locales : Locales read from file: androidx.appcompat.app.AppCompatDelegate.application_locales_record_file , appLocales: "
+               .concat(appLocales));
+      } else {
+         context.deleteFile("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+      }
+
+      return appLocales;
+   }
+
+   /**
+    * Duplicates collapse and the first-seen order is kept. Zero or one element returns a shared or
+    * singleton set, which cannot be changed.
+    */
+   public static Set setOf(Object... elements) {
+      int length = elements.length;
+      Set set;
+      if (length != 0) {
+         if (length != 1) {
+            set = new LinkedHashSet<>(CollectionCapacity.mapCapacity(elements.length));
+            for (int i = 0; i < elements.length; i++) {
+               set.add(elements[i]);
+            }
+         } else {
+            set = Collections.singleton(elements[0]);
+         }
+      } else {
+         set = EmptyImmutableSet.INSTANCE;
+      }
+
+      return set;
+   }
+
+   public static void enqueueWidgetUpdate(int widgetId, Context context, String updateAction) {
+      // Widget id 0 is AppWidgetManager.INVALID_APPWIDGET_ID, so nothing is queued for it.
+      if (widgetId != 0) {
+         HashMap inputMap = new HashMap<>();
+         inputMap.put("WIDGET_ID_PARAM", widgetId);
+         inputMap.put("ACTION_PARAM", updateAction);
+         Callback builder = new Callback(WidgetUpdateWorker.class);
+         ((HashSet)builder.tags).add("WIDGET_UPDATE_WORKER_TAG");
+         WorkData inputData = new WorkData(inputMap);
+         WorkData.toByteArray(inputData);
+         ((WorkerSpec)builder.workSpec).input = inputData;
+         WorkerRequest request = builder.build();
+         WorkManagerHolder.getInstance(context).enqueue(request);
+      }
+
+   }
+
+   /**
+    * Shows the calendar's hour of day and minute in 12-hour mode. API 24 added setHour and
+    * setMinute, so older releases use the older setters.
+    */
+   public static void setupTimePicker(DialogBuilder dialog, Calendar calendar, TimeSelectedCallback onTime) {
+      Integer layoutRes = R.layout.md_datetime_picker_time;
+      Context context = dialog.windowContext;
+      Resources resources = context.getResources();
+      // Orientation 2 is landscape.
+      CustomViewSupport.setCustomView(dialog, layoutRes, false, true, resources.getConfiguration().orientation == 2, 22);
+      TimePicker timePicker = (TimePicker)dialog.findViewById(R.id.datetimeTimePicker);
+      timePicker.setIs24HourView(false);
+      int hour = calendar.get(11);
+      int sdkInt = Build.VERSION.SDK_INT;
+      if (sdkInt >= 24) {
+         timePicker.setHour(hour);
+      } else {
+         timePicker.setCurrentHour(hour);
+      }
+
+      int minute = calendar.get(12);
+      if (sdkInt >= 24) {
+         timePicker.setMinute(minute);
+      } else {
+         timePicker.setCurrentMinute(minute);
+      }
+
+      timePicker.setOnTimeChangedListener(new TimeChangeListener(timePicker, dialog, false));
+      DialogBuilder.setPositiveButton(dialog, android.R.string.ok, null, new DialogActionCallback(dialog, onTime, 1), 2);
+      DialogBuilder.setNegativeButton(dialog, android.R.string.cancel, null, 6);
+   }
+
+   /**
+    * A NullPointerException passes through unchanged. Other throwables are checked for fatal ones,
+    * reported, and rethrown wrapped in one, since this method declares no checked exceptions.
+    */
+   public void subscribe(ItemObserver observer) {
+      try {
+         subscribeActual(observer);
+      } catch (NullPointerException e) {
+         throw e;
+      } catch (Throwable e) {
+         FatalErrors.throwIfFatal(e);
+         ErrorPlugins.onError(e);
+         NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+         npe.initCause(e);
+         throw npe;
+      }
+   }
+
+   /**
+    * Atomically replaces the listeners only if they still equal expect, and reports whether it
+    * did.
+    */
+   public abstract boolean casListeners(FutureState future, CompletionListener expect, CompletionListener update);
+
+   public abstract boolean casValue(FutureState future, Object expect, Object update);
+
+   public abstract boolean casWaiters(FutureState future, FutureWaiter expect, FutureWaiter update);
+
+   public abstract void putNext(FutureWaiter waiter, FutureWaiter next);
+
+   public abstract void putThread(FutureWaiter waiter, Thread thread);
+
+   public abstract void subscribeActual(ItemObserver observer);
+
+   // Rethrows a checked exception without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}
