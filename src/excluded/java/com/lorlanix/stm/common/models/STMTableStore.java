@@ -26,7 +26,7 @@ import unnamed.ExpiryPolicy;
 import unnamed.FallbackParser;
 import unnamed.GsonFactory;
 import unnamed.IndexedSource;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemChecks;
 import unnamed.JsonSource;
 import unnamed.KeyLambda;

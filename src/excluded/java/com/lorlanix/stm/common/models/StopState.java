@@ -15,10 +15,10 @@ import java.util.List;
 import unnamed.ComparatorById;
 import unnamed.CollectionUtils;
 import unnamed.ConstantLists;
-import unnamed.Expose;
-import unnamed.Intrinsics;
+import com.google.gson.annotations.Expose;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.Unit;
 
 /**
