@@ -5,6 +5,9 @@ import com.lorlanix.stm.common.models.realtime.RTBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result row that also keeps the variant IDs of its items.
  */
@@ -20,12 +23,12 @@ public final class DirectResultListItem {
 
     public DirectResultListItem(String mDescription, List<SelectionItem> items, boolean isOrigin) {
         super();
-        zw.m(items, "items");
-        zw.m(mDescription, "mDescription");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(mDescription, "mDescription");
         this.items = items;
         this.description = mDescription;
         this.isOrigin = isOrigin;
-        ArrayList collectionItem = new ArrayList(Ic.S((Iterable)items));
+        ArrayList collectionItem = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)items, 10));
         for(SelectionItem it : items) {
             // isOrigin picks whether the origin or the destination ID of each item is kept. Order
             // follows items.

@@ -3,8 +3,16 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+
 // Several one-argument function bodies; kind picks the one to run.
-public final class LambdaBody extends ny implements br {
+public final class LambdaBody extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -15,24 +23,24 @@ public final class LambdaBody extends ny implements br {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Object receiver = this.target;
         switch (i) {
             case 0:
                 // Printing the collection as its own element would recurse without end, so a
                 // placeholder stands in.
-                return obj == ((g0) receiver) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((AbstractCollection) receiver) ? "(this Collection)" : String.valueOf(obj);
             case 1:
-                zw.n((ImageView) obj, "it");
-                ((Action) receiver).run();
-                return FX.a;
+                Intrinsics.checkNotNullParameter((ImageView) obj, "it");
+                ((Function0) receiver).invoke();
+                return Unit.INSTANCE;
             case 2:
-                zw.n((ImageView) obj, "it");
-                ((Action) receiver).run();
-                return FX.a;
+                Intrinsics.checkNotNullParameter((ImageView) obj, "it");
+                ((Function0) receiver).invoke();
+                return Unit.INSTANCE;
             case 3:
-                zw.n((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 Host host = (Host) receiver;
                 Counter counter = host.counter;
                 int index = host.currentIndex();
@@ -47,10 +55,10 @@ public final class LambdaBody extends ny implements br {
                     counter.update(old);
                 }
                 counter.update(index);
-                return FX.a;
+                return Unit.INSTANCE;
             case 4:
-                ((Callback) receiver).run();
-                return FX.a;
+                ((Function0) receiver).invoke();
+                return Unit.INSTANCE;
             case 5:
                 Throwable th = (Throwable) obj;
                 ER dataFlow = (ER) receiver;
@@ -62,15 +70,15 @@ public final class LambdaBody extends ny implements br {
                 synchronized (ER.j) {
                     ER.i.remove(dataFlow.c().getAbsolutePath());
                 }
-                return FX.a;
+                return Unit.INSTANCE;
             case 6:
-                jw range = (jw) obj;
-                zw.m(range, "it");
-                // The range end is inclusive, so one is added: a=2, d=4 takes characters 2 through
-                // 4.
-                return ((String) receiver).subSequence(range.a, range.d + 1).toString();
+                IntRange range = (IntRange) obj;
+                Intrinsics.checkNotNullParameter(range, "it");
+                // The range end is inclusive, so one is added: first=2, last=4 takes characters 2
+                // through 4.
+                return ((String) receiver).subSequence(range.getFirst(), range.getLast() + 1).toString();
             default:
-                zw.n((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 Pager pager = (Pager) receiver;
                 PageState pageState = pager.state;
                 // For example, index 3 with bounds.a 10 gives position 14, and update then
@@ -84,7 +92,7 @@ public final class LambdaBody extends ny implements br {
                     pageState.update((prior.intValue() - ((Number) pageState.bounds.a).intValue()) - 1);
                 }
                 pageState.update((position - ((Number) pageState.bounds.a).intValue()) - 1);
-                return FX.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -15,8 +17,8 @@ public abstract class MapLocationHelper {
      * missing.
      */
     public static final void centerOnLastKnownLocation(GoogleMapsFragment googleMapsFragment) {
-        if (googleMapsFragment.lifecycleRegistry.state.isAtLeast(LifecycleState.CREATED)) {
-            View view = googleMapsFragment.rootView;
+        if (googleMapsFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+            View view = googleMapsFragment.getView();
             if (view != null) {
                 View waitingView = view.findViewById(R.id.waiting_location);
                 if (waitingView != null) {
@@ -25,7 +27,7 @@ public abstract class MapLocationHelper {
                     if (googleMap != null && waitingView.getVisibility() != 8) {
                         double[] currentLocation = googleMapsFragment.getCurrentLocation();
                         if (currentLocation != null) {
-                            googleMap.g(CameraUpdateFactory.newLatLng(new LatLng(currentLocation[0], currentLocation[1])));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(currentLocation[0], currentLocation[1])));
                             String message = "LastKnowLocation " + currentLocation[0] + " " + currentLocation[1];
                             // Level 3 is DEBUG.
                             if (Log.isLoggable("GoogleMapsFragment", 3)) {

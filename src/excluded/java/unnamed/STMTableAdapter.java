@@ -7,6 +7,9 @@ import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.inqbarna.tablefixheaders.adapters.TableAdapter;
 import com.lorlanix.stm.common.models.STMTable;
 import com.lorlanix.stm.mvd.R;
 
@@ -47,7 +50,7 @@ public final class STMTableAdapter implements TableAdapter {
      * @param rows    the data to display in the table.
      * @param table   the table.
      */
-    public STMTableAdapter(MapContext context, ArrayList rows, STMTable table) {
+    public STMTableAdapter(FragmentActivity context, ArrayList rows, STMTable table) {
         Resources resources = context.getResources();
         fontScale = resources.getConfiguration().fontScale;
         firstColumnWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

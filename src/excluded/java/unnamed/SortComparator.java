@@ -4,6 +4,9 @@ import com.lorlanix.stm.common.models.BusPathInfo;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class SortComparator implements Comparator {
 
 	public final int sortMode;
@@ -25,7 +28,7 @@ public final class SortComparator implements Comparator {
 				NamedItem first = (NamedItem) obj1;
 				NamedItem second = (NamedItem) obj2;
 				ItemSorter owner = (ItemSorter) payload;
-                NullChecks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 int lengthDiff = first.name.length() - second.name.length();
 				return lengthDiff == 0
@@ -38,9 +41,9 @@ public final class SortComparator implements Comparator {
 				BusPathInfo info2 = (BusPathInfo) obj2;
 				String filter = (String) payload;
 
-                NullChecks.checkParameter(filter, "$filterString");
-                int result = StringUtils.indexOf(info1.toString(), filter, 0, true)
-						- StringUtils.indexOf(info2.toString(), filter, 0, true);
+                Intrinsics.checkNotNullParameter(filter, "$filterString");
+                int result = StringsKt.indexOf(info1.toString(), filter, 0, true)
+						- StringsKt.indexOf(info2.toString(), filter, 0, true);
 				return result;
 			}
 		}

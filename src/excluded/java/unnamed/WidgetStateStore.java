@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.lorlanix.stm.appwidget.WidgetsManager$allWidgetsIds$collectionType$1;
-import com.lorlanix.stm.appwidget.WidgetsManager$getState$collectionType$1;
-import com.lorlanix.stm.appwidget.WidgetsManager$saveAllIds$collectionType$1;
-import com.lorlanix.stm.appwidget.WidgetsManager$saveState$collectionType$1;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashSet;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Storage manager for widget states, individually in SharedPreferences and as a set containing
@@ -19,21 +20,21 @@ import java.util.HashSet;
 public abstract class WidgetStateStore {
 
   public static Context context;
-  public static final ActionButton gsonLazy = new ActionButton(new LazyInitializer(12));
-  public static final ActionButton prefsLazy = new ActionButton(new LazyInitializer(13));
+  public static final Lazy gsonLazy = LazyKt.lazy(new LazyInitializer(12));
+  public static final Lazy prefsLazy = LazyKt.lazy(new LazyInitializer(13));
 
   public static HashSet getAllWidgetIds() {
     // A missing key falls back to "[]", so callers get an empty set rather than null on first use.
     String jsPref = getPrefs().getString("ALL_WIDGETS_IDS", "[]");
-    Type collectionType = new WidgetsManager$allWidgetsIds$collectionType$1().getType();
+    Type collectionType = new TypeToken<HashSet<Integer>>() {}.getType();
     Object allIds = ((Gson) gsonLazy.getValue()).fromJson(jsPref, collectionType);
-    NullChecks.checkExpressionValueIsNotNull(allIds, "fromJson(...)");
+    Intrinsics.checkExpressionValueIsNotNull(allIds, "fromJson(...)");
     return (HashSet) allIds;
   }
 
   public static SharedPreferences getPrefs() {
     Object prefs = prefsLazy.getValue();
-    NullChecks.checkExpressionValueIsNotNull(prefs, "getValue(...)");
+    Intrinsics.checkExpressionValueIsNotNull(prefs, "getValue(...)");
     return (SharedPreferences) prefs;
   }
 
@@ -53,7 +54,7 @@ public abstract class WidgetStateStore {
   }
 
   public static void saveAllIds(HashSet hashSet) {
-    Type collectionType = new WidgetsManager$saveAllIds$collectionType$1().getType();
+    Type collectionType = new TypeToken<HashSet<Integer>>() {}.getType();
     String jsonValue = ((Gson) gsonLazy.getValue()).toJson(hashSet, collectionType);
     SharedPreferences.Editor prefsEditor = getPrefs().edit();
     prefsEditor.putString("ALL_WIDGETS_IDS", jsonValue);
@@ -61,8 +62,8 @@ public abstract class WidgetStateStore {
   }
 
   public static void saveState(WidgetState ws) {
-    NullChecks.checkParameterIsNotNull(ws, "ws");
-    Type collectionType = new WidgetsManager$saveState$collectionType$1().getType();
+    Intrinsics.checkParameterIsNotNull(ws, "ws");
+    Type collectionType = new TypeToken<WidgetState>() {}.getType();
     String jsonValue = ((Gson) gsonLazy.getValue()).toJson(ws, collectionType);
     SharedPreferences.Editor prefsEditor = getPrefs().edit();
     prefsEditor.putString("WIDGET_STATE_" + ws.getWidgetId(), jsonValue);
@@ -80,7 +81,7 @@ public abstract class WidgetStateStore {
     String jsPref = getPrefs().getString("WIDGET_STATE_" + widgetId, null);
     // Returns null for a widget that has no saved state.
     if (jsPref != null) {
-      Type collectionType = new WidgetsManager$getState$collectionType$1().getType();
+      Type collectionType = new TypeToken<WidgetState>() {}.getType();
       return (WidgetState) ((Gson) gsonLazy.getValue()).fromJson(jsPref, collectionType);
     } else {
       return null;

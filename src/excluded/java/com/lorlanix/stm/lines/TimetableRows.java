@@ -5,8 +5,7 @@ import com.lorlanix.stm.common.models.STMTable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Intrinsics;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimetableRows {
     /**
@@ -24,7 +23,7 @@ public final class TimetableRows {
         result.add(columns);
         // Zero-padding makes string order match time order. For example, 9:05 becomes "09:05",
         // which sorts before "10:00".
-        String now = StringUtils.concat(String.format("%02d", Integer.valueOf(hour)), ":", String.format("%02d", Integer.valueOf(minute)));
+        String now = String.format("%02d", Integer.valueOf(hour)) + ":" + String.format("%02d", Integer.valueOf(minute));
         List<String> arrivals = table.getArrivals();
         Intrinsics.checkNotNull(arrivals);
         int size = arrivals.size();
