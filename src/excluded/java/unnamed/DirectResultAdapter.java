@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorlanix.stm.common.models.realtime.RTBus;
 
@@ -14,11 +16,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds each DirectResultListItem to one row. A row shows the first selection item, an optional
  * ETA and a highlight for the selected id.
  */
-public final class DirectResultAdapter extends AdapterNotifier {
+public final class DirectResultAdapter extends RecyclerView.Adapter {
     public final ArrayList dataset;
     public final BusPathCallback clickListener;
     public final BusPathCallback longClickListener;
@@ -36,7 +40,7 @@ public final class DirectResultAdapter extends AdapterNotifier {
 
     public DirectResultAdapter(final ArrayList dataset,
                                final BusPathCallback clickListener, final BusPathCallback longClickListener, final FavoriteCallback favoriteListener) {
-        zw.m(dataset, "dataset");
+        Intrinsics.checkNotNullParameter(dataset, "dataset");
         this.dataset = dataset;
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
@@ -49,11 +53,11 @@ public final class DirectResultAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(final BaseViewHolder holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final FilterItemHolder filterItemHolder = (FilterItemHolder) holder;
         final DirectResultListItem entry = (DirectResultListItem) dataset.get(position);
 
-        zw.m(entry, "entry");
+        Intrinsics.checkNotNullParameter(entry, "entry");
         // Only the first element of entry.items is shown. An empty list throws here.
         final SelectionItem item = (SelectionItem) entry.items.get(0);
         final MapOverlayManager itemBinding = filterItemHolder.binding;
@@ -99,8 +103,8 @@ public final class DirectResultAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        zw.m(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MapOverlayManager itemBinding = MapOverlayManager.inflate(LayoutInflater.from(parent.getContext()), parent);
 
         return new FilterItemHolder(this, itemBinding);

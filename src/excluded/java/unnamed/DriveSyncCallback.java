@@ -2,17 +2,22 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.lorlanix.stm.sync.SyncFavoritesActivity;
 
 import java.io.FileNotFoundException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A callback with two modes, chosen by which constructor is used. Mode 0 receives the exception
  * from a failed read, and mode 1 receives the id of a newly created file.
  */
-public final class DriveSyncCallback implements Callback2 {
+public final class DriveSyncCallback implements Function1 {
     public final int mode;
     public final SyncFavoritesActivity activity;
     public final String fileName;
@@ -20,7 +25,7 @@ public final class DriveSyncCallback implements Callback2 {
     public final SyncFavoritesCallback failureCallback;
 
     @Override
-    public final Object apply(Object argument) {
+    public final Object invoke(Object argument) {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
@@ -51,12 +56,12 @@ public final class DriveSyncCallback implements Callback2 {
                     }
 
                     // Create the missing file, then continue with the write step
-                    Task2 task = Tasks.c(new CreateFileCallable(driveServiceHelper, 1), driveServiceHelper.executor);
+                    Task task = Tasks.call(driveServiceHelper.executor, new CreateFileCallable(driveServiceHelper, 1));
                     // The argument order (SyncFavoritesCallback before FailureCallback) selects
                     // the mode-1 constructor, so this handler receives the new file's id.
                     DriveSyncCallback fileNotFoundHandler = new DriveSyncCallback(syncActivity, filename, onFailure, onSuccess);
                     ListenerAdapter task3 = new ListenerAdapter(13, fileNotFoundHandler);
-                    task.addOnSuccessListener(TaskExecutors.a, task3);
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, task3);
                     ExceptionHandler errorAction = new ExceptionHandler(onFailure, 0);
                     task.addOnFailureListener(errorAction);
                 } else {
@@ -83,10 +88,10 @@ public final class DriveSyncCallback implements Callback2 {
                     throw null;
                 }
 
-                Task2 task4 = Tasks.c(new MultiTypeCallable(driveServiceHelper1, filename1, newFileId, 1), driveServiceHelper1.executor);
+                Task task4 = Tasks.call(driveServiceHelper1.executor, new MultiTypeCallable(driveServiceHelper1, filename1, newFileId, 1));
                 VoidInvokeAction t1 = new VoidInvokeAction(onSuccess1, 1);
                 ListenerAdapter this_apply = new ListenerAdapter(16, t1);
-                task4.addOnSuccessListener(TaskExecutors.a, this_apply);
+                task4.addOnSuccessListener(TaskExecutors.MAIN_THREAD, this_apply);
                 ExceptionHandler onFailureAction = new ExceptionHandler(onFailure1, 1);
                 task4.addOnFailureListener(onFailureAction);
                 return unit;

@@ -5,6 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,11 +18,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Swipe-to-delete handler for the recent searches list in SearchActivity. Swiping removes the
  * entry from the recents manager and rebuilds the list from storage.
  */
-public final class RecentSwipeCallback extends ItemTouchCallback {
+public final class RecentSwipeCallback extends ItemTouchHelper.SimpleCallback {
    public final SearchActivity activity;
    public boolean initialized;
    public float xMarkMargin;
@@ -34,7 +39,7 @@ public final class RecentSwipeCallback extends ItemTouchCallback {
    }
 
    @Override
-   public final int getMovementFlags(RecyclerView recyclerView, BaseViewHolder baseViewHolder) {
+   public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder) {
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
       ActivitySearchBinding binding = this.activity.binding;
@@ -48,14 +53,14 @@ public final class RecentSwipeCallback extends ItemTouchCallback {
    }
 
    @Override
-   public final boolean onMove(RecyclerView recyclerView, BaseViewHolder baseViewHolder, BaseViewHolder baseViewHolder1) {
+   public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder, RecyclerView.ViewHolder baseViewHolder1) {
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
       return false;
    }
 
    @Override
-   public final void onSwiped(BaseViewHolder baseViewHolder) {
+   public final void onSwiped(RecyclerView.ViewHolder baseViewHolder, int direction) {
       Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
       // -1 is RecyclerView's NO_POSITION, which means the holder is no longer bound to an item.
       // Such a swipe is ignored.
@@ -81,7 +86,7 @@ public final class RecentSwipeCallback extends ItemTouchCallback {
          Iterable recentsCollection = store.getAll();
          SearchActivity searchActivity = this.activity;
          ComparatorById comparator = new ComparatorById(11);
-         List newRecents = ListUtils.sortedWith(recentsCollection, comparator);
+         List newRecents = CollectionsKt.sortedWith(recentsCollection, comparator);
          searchActivity.recentItems = newRecents;
          ItemAdapter adapter = this.activity.filterRecyclerViewAdapter;
          if (adapter == null) {
@@ -93,7 +98,7 @@ public final class RecentSwipeCallback extends ItemTouchCallback {
          ArrayList items = new ArrayList<>();
          adapter.items = items;
          items.addAll((Collection) newRecents);
-         AdapterNotifier notifier = this.activity.filterRecyclerViewAdapter;
+         RecyclerView.Adapter notifier = this.activity.filterRecyclerViewAdapter;
          if (notifier == null) {
             Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
             throw null;
@@ -102,13 +107,13 @@ public final class RecentSwipeCallback extends ItemTouchCallback {
          // Only the single swiped row is reported as removed, so RecyclerView animates that row
          // instead of rebinding the whole list.
          int position = baseViewHolder.getAdapterPosition();
-         notifier.observable.notifyItemRangeRemoved(position, 1);
+         notifier.notifyItemRangeRemoved(position, 1);
       }
 
    }
 
    @Override
-   public final void onChildDraw(Canvas c, RecyclerView recyclerView, BaseViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+   public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
       Intrinsics.checkNotNullParameter(c, "c");
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
@@ -121,8 +126,8 @@ public final class RecentSwipeCallback extends ItemTouchCallback {
       // The drawables and margin are loaded once, on the first draw, and reused for every later
       // frame.
       if (!this.initialized) {
-         this.background = new ColorDrawable(ColorCompat.getColor(this.activity, R.color.theme_red));
-         Drawable drawable = DrawableLoader.getDrawable(this.activity, R.drawable.ic_clear_white_24dp);
+         this.background = new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_red));
+         Drawable drawable = ContextCompat.getDrawable(this.activity, R.drawable.ic_clear_white_24dp);
          Intrinsics.checkNotNull(drawable);
          this.xMark = drawable;
          this.xMarkMargin = this.activity.getResources().getDimension(R.dimen.ic_clear_margin);

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.util.Log;
 import android.util.SparseArray;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorlanix.stm.about.AboutActivity;
@@ -20,7 +22,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mbanje.kurt.fabbutton.CircleImageView;
+import io.reactivex.observers.DisposableObserver;
+import kotlin.jvm.internal.Intrinsics;
 import mbanje.kurt.fabbutton.FabButton;
 
 /**
@@ -28,12 +31,11 @@ import mbanje.kurt.fabbutton.FabButton;
  * AboutActivity, 1 the realtime bus list on MapBaseFragment, and any other value the bus line list
  * on WidgetOptionsActivity. target must match kind, or the casts throw ClassCastException.
  */
-public final class ResultSubscriber extends BaseCallback {
+public final class ResultSubscriber extends DisposableObserver {
     public final int kind;
     public final Object target;
 
     public ResultSubscriber(int kind, Object target) {
-        super(0);
         this.kind = kind;
         this.target = target;
     }
@@ -51,7 +53,7 @@ public final class ResultSubscriber extends BaseCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                aboutBinding.fabButton.a(false);
+                aboutBinding.fabButton.showProgress(false);
                 AboutBinding iconBinding = activity.binding;
                 if (iconBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -59,26 +61,13 @@ public final class ResultSubscriber extends BaseCallback {
                 }
                 FabButton fabButton = iconBinding.fabButton;
                 Drawable refreshDrawable = activity.refreshIcon;
-                CircleImageView circleImageView = fabButton.a;
-                if (circleImageView.O) {
-                    // Both layers get the same drawable, so the crossfade ends on this icon
-                    // whichever layer was showing. G must hold at least two entries.
-                    Drawable[] drawables = circleImageView.G;
-                    drawables[0] = refreshDrawable;
-                    drawables[1] = refreshDrawable;
-                    TransitionDrawable crossfade = new TransitionDrawable(drawables);
-                    circleImageView.H = crossfade;
-                    crossfade.setCrossFadeEnabled(true);
-                    circleImageView.setImageDrawable(circleImageView.H);
-                } else {
-                    circleImageView.setImageDrawable(refreshDrawable);
-                }
+                fabButton.setIcon(refreshDrawable, refreshDrawable);
                 AboutBinding colorBinding = activity.binding;
                 if (colorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int undefinedColor = ColorCompat.getColor(activity, R.color.server_status_undefined_color);
+                int undefinedColor = ContextCompat.getColor(activity, R.color.server_status_undefined_color);
                 colorBinding.fabButton.setColor(undefinedColor);
                 return;
             // Errors for the other kinds change nothing on screen.
@@ -103,7 +92,7 @@ public final class ResultSubscriber extends BaseCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                aboutBinding.fabButton.a(false);
+                aboutBinding.fabButton.showProgress(false);
                 // Only stat "ok" updates the status view. An ok response must carry at least one
                 // monitor, and only the first one is read.
                 if (Intrinsics.areEqual(getMonitorsResponse.getStat(), "ok")) {
@@ -117,7 +106,7 @@ public final class ResultSubscriber extends BaseCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int errorColor = ColorCompat.getColor(activity, R.color.server_status_error_color);
+                        int errorColor = ContextCompat.getColor(activity, R.color.server_status_error_color);
                         backgroundBinding.statusText.setBackgroundColor(errorColor);
                         AboutBinding textBinding = activity.binding;
                         if (textBinding == null) {
@@ -130,7 +119,7 @@ public final class ResultSubscriber extends BaseCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int errorFabColor = ColorCompat.getColor(activity, R.color.server_status_error_color);
+                        int errorFabColor = ContextCompat.getColor(activity, R.color.server_status_error_color);
                         colorBinding.fabButton.setColor(errorFabColor);
                         AboutBinding iconBinding = activity.binding;
                         if (iconBinding == null) {
@@ -139,25 +128,14 @@ public final class ResultSubscriber extends BaseCallback {
                         }
                         FabButton fabButton = iconBinding.fabButton;
                         Drawable clearDrawable = activity.clearIcon;
-                        CircleImageView circleImageView = fabButton.a;
-                        if (circleImageView.O) {
-                            Drawable[] drawables = circleImageView.G;
-                            drawables[0] = clearDrawable;
-                            drawables[1] = clearDrawable;
-                            TransitionDrawable crossfade = new TransitionDrawable(drawables);
-                            circleImageView.H = crossfade;
-                            crossfade.setCrossFadeEnabled(true);
-                            circleImageView.setImageDrawable(circleImageView.H);
-                        } else {
-                            circleImageView.setImageDrawable(clearDrawable);
-                        }
+                        fabButton.setIcon(clearDrawable, clearDrawable);
                     } else if (status == 2) {
                         AboutBinding backgroundBinding = activity.binding;
                         if (backgroundBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int okColor = ColorCompat.getColor(activity, R.color.server_status_ok_color);
+                        int okColor = ContextCompat.getColor(activity, R.color.server_status_ok_color);
                         backgroundBinding.statusText.setBackgroundColor(okColor);
                         AboutBinding textBinding = activity.binding;
                         if (textBinding == null) {
@@ -170,7 +148,7 @@ public final class ResultSubscriber extends BaseCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int okFabColor = ColorCompat.getColor(activity, R.color.server_status_ok_color);
+                        int okFabColor = ContextCompat.getColor(activity, R.color.server_status_ok_color);
                         colorBinding.fabButton.setColor(okFabColor);
                         AboutBinding iconBinding = activity.binding;
                         if (iconBinding == null) {
@@ -179,18 +157,7 @@ public final class ResultSubscriber extends BaseCallback {
                         }
                         FabButton fabButton2 = iconBinding.fabButton;
                         Drawable checkDrawable = activity.checkIcon;
-                        CircleImageView circleImageView2 = fabButton2.a;
-                        if (circleImageView2.O) {
-                            Drawable[] drawables = circleImageView2.G;
-                            drawables[0] = checkDrawable;
-                            drawables[1] = checkDrawable;
-                            TransitionDrawable crossfade = new TransitionDrawable(drawables);
-                            circleImageView2.H = crossfade;
-                            crossfade.setCrossFadeEnabled(true);
-                            circleImageView2.setImageDrawable(circleImageView2.H);
-                        } else {
-                            circleImageView2.setImageDrawable(checkDrawable);
-                        }
+                        fabButton2.setIcon(checkDrawable, checkDrawable);
                     }
                 }
                 return;
@@ -309,9 +276,9 @@ public final class ResultSubscriber extends BaseCallback {
                 // bus came back.
                 PanelBinding panelBinding = mapFragment.binding;
                 Intrinsics.checkNotNull(panelBinding);
-                AdapterNotifier adapter = panelBinding.recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = panelBinding.recyclerView.getAdapter();
                 if (adapter != null) {
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             default:
@@ -363,7 +330,7 @@ public final class ResultSubscriber extends BaseCallback {
     }
 
     @Override
-    public final void onCleanup() {
+    public final void onComplete() {
         switch (this.kind) {
             case 0:
                 return;
