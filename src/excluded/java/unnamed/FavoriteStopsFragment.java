@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -22,6 +24,10 @@ import com.lorlanix.stm.stops.BusStopTimetableActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the user's favorite stops from FavoriteStore, supports reordering rows, and loads a banner
@@ -81,19 +87,19 @@ public final class FavoriteStopsFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(com.lorlanix.stm.mvd.R.layout.fragment_stops, container, false);
         int viewId = com.lorlanix.stm.mvd.R.id.adShadow;
-        View adShadow = ViewFinder.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.adShadow);
+        View adShadow = ViewBindings.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.adShadow);
         if (adShadow != null) {
             viewId = com.lorlanix.stm.mvd.R.id.adView;
-            AdView adView = (AdView) ViewFinder.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.adView);
+            AdView adView = (AdView) ViewBindings.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.adView);
             if (adView != null) {
                 viewId = com.lorlanix.stm.mvd.R.id.fab_add_stop;
-                FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.fab_add_stop);
+                FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.fab_add_stop);
                 if (fab != null) {
                     viewId = com.lorlanix.stm.mvd.R.id.favBusStopRecyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.favBusStopRecyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.favBusStopRecyclerView);
                     if (recyclerView != null) {
                         CoordinatorLayout root = (CoordinatorLayout) rootView;
-                        LinearLayout withoutStopsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.without_stops_layout);
+                        LinearLayout withoutStopsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.without_stops_layout);
                         if (withoutStopsLayout != null) {
                             binding = new ActivityBinding(root, adShadow, adView, fab, recyclerView, withoutStopsLayout, 7);
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -114,16 +120,16 @@ public final class FavoriteStopsFragment extends BaseFragment {
     public final void onDestroyView() {
         ActivityBinding activityBinding = binding;
         Intrinsics.checkNotNull(activityBinding);
-        ((AdView) activityBinding.adView).a();
+        ((AdView) activityBinding.adView).destroy();
         binding = null;
-        mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onPause() {
         ActivityBinding activityBinding = binding;
         Intrinsics.checkNotNull(activityBinding);
-        ((AdView) activityBinding.adView).c();
+        ((AdView) activityBinding.adView).pause();
 
         InterstitialAdWrapper adWrapper = interstitialAd;
         if (adWrapper != null && adWrapper.isReady()) {
@@ -133,12 +139,12 @@ public final class FavoriteStopsFragment extends BaseFragment {
             interstitialAd = null;
         }
 
-        mCalled = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
 
         ArrayList list = stops;
         list.clear();
@@ -149,15 +155,15 @@ public final class FavoriteStopsFragment extends BaseFragment {
 
         ActivityBinding activityBinding = binding;
         Intrinsics.checkNotNull(activityBinding);
-        AdapterNotifier adapterNotifier = ((RecyclerView) activityBinding.recyclerView).getAdapter();
+        RecyclerView.Adapter adapterNotifier = ((RecyclerView) activityBinding.recyclerView).getAdapter();
         if (adapterNotifier != null) {
-            adapterNotifier.notifyChanged();
+            adapterNotifier.notifyDataSetChanged();
         }
         this.updateEmptyState();
 
         ActivityBinding activityBinding1 = binding;
         Intrinsics.checkNotNull(activityBinding1);
-        ((AdView) activityBinding1.adView).d();
+        ((AdView) activityBinding1.adView).resume();
     }
 
     @Override
@@ -171,7 +177,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
         
         ActivityBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 1, false);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         
         ActivityBinding binding2 = this.binding;
@@ -181,13 +187,13 @@ public final class FavoriteStopsFragment extends BaseFragment {
         ActivityBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
         StopsScrollListener scrollListener = new StopsScrollListener(2, this);
-        ((RecyclerView) binding3.recyclerView).j(scrollListener);
+        ((RecyclerView) binding3.recyclerView).addOnScrollListener(scrollListener);
         // The same reorder helper is attached to the list and passed to the adapter.
-        RecyclerHost recyclerHost = new RecyclerHost(new StopReorderCallback(this));
+        ItemTouchHelper recyclerHost = new ItemTouchHelper(new StopReorderCallback(this));
         
         ActivityBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
-        recyclerHost.attachTo((RecyclerView) binding5.recyclerView);
+        recyclerHost.attachToRecyclerView((RecyclerView) binding5.recyclerView);
         ActivityBinding binding6 = this.binding;
         Intrinsics.checkNotNull(binding6);
         FavoriteStopsAdapter adapter = new FavoriteStopsAdapter(
@@ -247,7 +253,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
             // Show the banner for roughly adsFreq percent of the views
             if (currentTimeMillis % 100 < adsFreq) {
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(builder);
+                AdRequest adRequest = builder.build();
 
                 ActivityBinding activityBinding1 = binding;
                 Intrinsics.checkNotNull(activityBinding1);
@@ -285,23 +291,23 @@ public final class FavoriteStopsFragment extends BaseFragment {
     public static void trackStopEvent(String eventName, FavoriteBusStop favoriteBusStop, int position) {
         /*  Stop eventParams assembly */
         String busstopState = favoriteBusStop.getBusStopState() != null ? "true" : "false";
-        ValuePair busStopIdPair = new ValuePair("busstop_id", String.valueOf(favoriteBusStop.getBusStopId()));
+        Pair busStopIdPair = new Pair("busstop_id", String.valueOf(favoriteBusStop.getBusStopId()));
         String description = favoriteBusStop.getBusStopDescription();
         if (description == null) {
             description = "";
         }
 
-        ValuePair stopPairs = new ValuePair("busstop_description", description);
+        Pair stopPairs = new Pair("busstop_description", description);
         String customDescription = favoriteBusStop.getBusStopCustomDescription();
         if (customDescription == null) {
             customDescription = "";
         }
 
-        ValuePair customDescPairs = new ValuePair("busstop_custom_description", customDescription);
-        ValuePair realTimeStatePair = new ValuePair("real_time", "true");
-        ValuePair busstopStatePair = new ValuePair("has_busstopstate", busstopState);
+        Pair customDescPairs = new Pair("busstop_custom_description", customDescription);
+        Pair realTimeStatePair = new Pair("real_time", "true");
+        Pair busstopStatePair = new Pair("has_busstopstate", busstopState);
 
-        HashMap params = CollectionCapacity.hashMapOf(busStopIdPair, stopPairs, customDescPairs, realTimeStatePair, busstopStatePair);
+        HashMap params = MapsKt.hashMapOf(busStopIdPair, stopPairs, customDescPairs, realTimeStatePair, busstopStatePair);
         if (position != -1) {
             params.put("item_position", String.valueOf(position));
         }
