@@ -8,22 +8,34 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.lorlanix.stm.inter.InterViewModel;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Shows a map with a row of company chips. The binding exists only between onCreateView and H,
- * which sets it back to null.
+ * Shows a map with a row of company chips. The binding exists only between onCreateView and
+ * onDestroyView, * which sets it back to null.
  */
 public final class InterFragment extends androidx.fragment.app.Fragment {
     public final MarkerCollection itemStore;
-    public final ActivityBinding viewModel;
+    public final Lazy viewModel;
     public boolean mapReady;
     public OptionsBinding binding;
     public GoogleMap googleMap;
@@ -31,40 +43,40 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
 
     public InterFragment() {
         MonthListener ownerProducer = new MonthListener(4, this);
-        LazyValue lazyOwner = FontCallback.lazy(ThreadSafetyMode.NONE, new MonthListener(5, ownerProducer));
-        this.viewModel = new ActivityBinding(ClassRefs.of(InterViewModel.class), new OwnerLambda(lazyOwner, 2), new FragmentOwnerLambda(this, 1, lazyOwner), new OwnerLambda(lazyOwner, 3));
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MonthListener(5, ownerProducer));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InterViewModel.class), new OwnerLambda(lazyOwner, 2), new FragmentOwnerLambda(this, 1, lazyOwner));
         this.itemStore = new MarkerCollection(0);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View viewInflate = layoutInflater.inflate(com.lorlanix.stm.mvd.R.layout.fragment_inter, viewGroup, false);
         // i always holds the id being looked up, so the exception below names the first required
         // view that is missing.
         int i = com.lorlanix.stm.mvd.R.id.chip_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.chip_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.chip_recycler_view);
         if (recyclerView != null) {
             i = com.lorlanix.stm.mvd.R.id.loadingView;
-            MaterialProgressBar materialProgressBar = (MaterialProgressBar) ViewFinder.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.loadingView);
+            MaterialProgressBar materialProgressBar = (MaterialProgressBar) ViewBindings.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.loadingView);
             if (materialProgressBar != null) {
                 i = com.lorlanix.stm.mvd.R.id.loadingViewPlaceholder;
-                View placeholderView = ViewFinder.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.loadingViewPlaceholder);
+                View placeholderView = ViewBindings.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.loadingViewPlaceholder);
                 if (placeholderView != null) {
                     i = com.lorlanix.stm.mvd.R.id.map;
-                    FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.map);
+                    FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.map);
                     if (fragmentContainerView != null) {
                         i = com.lorlanix.stm.mvd.R.id.resultMessage;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.resultMessage);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.resultMessage);
                         if (textView != null) {
                             i = com.lorlanix.stm.mvd.R.id.shimmerViewContainer;
-                            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.shimmerViewContainer);
+                            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(viewInflate, com.lorlanix.stm.mvd.R.id.shimmerViewContainer);
                             if (shimmerFrameLayout != null) {
                                 // All six children were found. The root is cast without a check,
                                 // so the layout's root must be a CoordinatorLayout.
                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) viewInflate;
                                 this.binding = new OptionsBinding(coordinatorLayout, recyclerView, materialProgressBar, placeholderView, fragmentContainerView, textView, shimmerFrameLayout);
-                                NullChecks.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                 return coordinatorLayout;
                             }
                         }
@@ -79,33 +91,30 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void H() {
+    public final void onDestroyView() {
         // Drops the binding along with the view. Until onCreateView runs again, every binding
         // access through checkNotNull throws.
         this.binding = null;
-        this.Z = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The map fragment is found by the id of its container, and if it is absent no map
         // callback is registered.
-        SupportMapFragment supportMapFragment = (SupportMapFragment) n().D(com.lorlanix.stm.mvd.R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(com.lorlanix.stm.mvd.R.id.map);
         if (supportMapFragment != null) {
-            supportMapFragment.f0(this.mapCallback);
+            supportMapFragment.getMapAsync(this.mapCallback);
         }
-        ViewLifecycleHolder lifecycleOwner = this.l0;
         // Observing state needs the view's lifecycle owner, which exists only between onCreateView
         // and onDestroyView.
-        if (lifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // The observer is tied to the view's lifecycle owner, not the fragment's own.
-        ThemeUtils2.launch(KeyboardUtils.lifecycleScope(lifecycleOwner), null, new ObserveStateTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveStateTask(this, null));
         OptionsBinding binding = this.binding;
-        NullChecks.checkNotNull(binding);
-        ActivityBinding viewModel = this.viewModel;
+        Intrinsics.checkNotNull(binding);
+        Lazy viewModel = this.viewModel;
         InterFragment interFragment = this;
         // Chip clicks are routed to this fragment's onClickListener.
         CompanyClickReference interBusCompany = new CompanyClickReference(1, interFragment, InterFragment.class, "onClickListener", "onClickListener(Lcom/lorlanix/stm/inter/InterBusCompany;)V", 0);
@@ -123,30 +132,30 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
     public final void setLoading(int visibility) {
         if (visibility == 0) {
             OptionsBinding binding = this.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((View) binding.loadingViewPlaceholder).setVisibility(8);
             OptionsBinding binding2 = this.binding;
-            NullChecks.checkNotNull(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((ShimmerFrameLayout) binding2.shimmerViewContainer).setVisibility(0);
             OptionsBinding binding3 = this.binding;
-            NullChecks.checkNotNull(binding3);
-            ((ShimmerFrameLayout) binding3.shimmerViewContainer).b();
+            Intrinsics.checkNotNull(binding3);
+            ((ShimmerFrameLayout) binding3.shimmerViewContainer).startShimmer();
             OptionsBinding binding4 = this.binding;
-            NullChecks.checkNotNull(binding4);
+            Intrinsics.checkNotNull(binding4);
             ((TextView) binding4.resultMessage).setText((CharSequence) null);
         } else {
             OptionsBinding binding5 = this.binding;
-            NullChecks.checkNotNull(binding5);
+            Intrinsics.checkNotNull(binding5);
             ((View) binding5.loadingViewPlaceholder).setVisibility(0);
             OptionsBinding binding6 = this.binding;
-            NullChecks.checkNotNull(binding6);
-            ((ShimmerFrameLayout) binding6.shimmerViewContainer).c();
+            Intrinsics.checkNotNull(binding6);
+            ((ShimmerFrameLayout) binding6.shimmerViewContainer).stopShimmer();
             OptionsBinding binding7 = this.binding;
-            NullChecks.checkNotNull(binding7);
+            Intrinsics.checkNotNull(binding7);
             ((ShimmerFrameLayout) binding7.shimmerViewContainer).setVisibility(8);
         }
         OptionsBinding binding8 = this.binding;
-        NullChecks.checkNotNull(binding8);
+        Intrinsics.checkNotNull(binding8);
         ((MaterialProgressBar) binding8.loadingView).setVisibility(visibility);
     }
 }
