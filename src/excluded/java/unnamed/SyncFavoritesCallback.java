@@ -4,9 +4,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Button;
 
+import androidx.lifecycle.Lifecycle;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.Gson;
-import com.lorlanix.stm.common.datamanager.local.FavoritePlacesManager$getFavoritePlaces$arrayType$1;
+import com.google.gson.reflect.TypeToken;
 import com.lorlanix.stm.common.models.FavoritePlace;
 import com.lorlanix.stm.common.models.old.Favorite;
 import com.lorlanix.stm.common.models.old.FavoriteContent;
@@ -18,11 +22,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callback class for several sync outcomes; the action code given at construction picks the
- * branch, and every branch returns UnitValue.INSTANCE.
+ * branch, and every branch returns Unit.INSTANCE.
  */
-public final class SyncFavoritesCallback implements Callback2 {
+public final class SyncFavoritesCallback implements Function1 {
     public final int action;
     public final SyncFavoritesActivity activity;
 
@@ -33,7 +44,7 @@ public final class SyncFavoritesCallback implements Callback2 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         SyncFavoritesActivity activity = this.activity;
         // Codes: 0 backup save failed, 1 delete confirmed, 2 old-format content loaded, 3 old
         // restore failed, 4 delete failed, 5 signed in, 6 backup content loaded; any other value
@@ -56,7 +67,7 @@ public final class SyncFavoritesCallback implements Callback2 {
                 Analytics2.logEvent("sync_backup_save_failed");
                 return result;
             case 1:
-                DialogBuilder constructDialog = (DialogBuilder) obj;
+                MaterialDialog constructDialog = (MaterialDialog) obj;
                 int deleteMarker = SyncFavoritesActivity.classInitFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(constructDialog, "it");
@@ -91,7 +102,7 @@ public final class SyncFavoritesCallback implements Callback2 {
                 }
                 // The result may arrive late; UI work is skipped below CREATED, but the event is
                 // still logged.
-                if (activity.lifecycleRegistry.state.isAtLeast(LifecycleState.CREATED)) {
+                if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     SyncFavoritesBinding oldRestoreBinding = activity.binding;
                     if (oldRestoreBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -104,18 +115,18 @@ public final class SyncFavoritesCallback implements Callback2 {
                     List<Favorite> favorites = FavoriteContent.INSTANCE.parseStmMontevideoFavorites(content);
                     Collection collection = (Collection) favorites;
                     if (collection == null || collection.isEmpty()) {
-                        DialogBuilder dialogBuilder = new DialogBuilder(activity);
-                        DialogBuilder.setMessage(dialogBuilder, null, activity.getString(R.string.sync_favorites_activity_backup_not_found), 5);
-                        DialogBuilder.setPositiveButton(dialogBuilder, android.R.string.ok, null, null, 6);
+                        MaterialDialog dialogBuilder = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                        dialogBuilder.message(null, activity.getString(R.string.sync_favorites_activity_backup_not_found), null);
+                        dialogBuilder.positiveButton(android.R.string.ok, null, null);
                         dialogBuilder.show();
-                        Analytics2.logEventWithParams("sync_oldbackup_empty", CollectionCapacity.mapOf(new ValuePair("content", content)));
+                        Analytics2.logEventWithParams("sync_oldbackup_empty", MapsKt.mapOf(new Pair("content", content)));
                     } else {
                         if (Log.isLoggable("SyncFavoritesActivity", 3)) {
                             Log.d("SyncFavoritesActivity", content);
                         }
                         // Old favorites keep only location and description; e.g. three old entries
                         // become three places in the same order.
-                        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(favorites));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
                         for (Favorite next : favorites) {
                             arrayList.add(new FavoritePlace(next.getUbicacion().getLatitude(), next.getUbicacion().getLongitude(), next.getDescripcion()));
                         }
@@ -157,14 +168,14 @@ public final class SyncFavoritesCallback implements Callback2 {
                 Intrinsics.checkNotNull(googleSignInAccount);
                 // Drive access is set up with the account before the sign-in is logged.
                 activity.initDriveService(googleSignInAccount);
-                ValuePair[] params = new ValuePair[1];
-                String str = googleSignInAccount.q;
-                // A null q is logged as an empty email rather than null.
+                Pair[] params = new Pair[1];
+                String str = googleSignInAccount.getEmail();
+                // A null email is logged as an empty email rather than null.
                 if (str == null) {
                     str = "";
                 }
-                params[0] = new ValuePair("email", str);
-                Analytics2.logEventWithParams("sync_sing_in_as", CollectionCapacity.mapOf(params));
+                params[0] = new Pair("email", str);
+                Analytics2.logEventWithParams("sync_sing_in_as", MapsKt.mapOf(params));
                 return result;
             case 6:
                 String content2 = (String) obj;
@@ -174,7 +185,7 @@ public final class SyncFavoritesCallback implements Callback2 {
                 if (Log.isLoggable("SyncFavoritesActivity", 3)) {
                     Log.d("SyncFavoritesActivity", content2);
                 }
-                if (activity.lifecycleRegistry.state.isAtLeast(LifecycleState.CREATED)) {
+                if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     SyncFavoritesBinding restoreBinding = activity.binding;
                     if (restoreBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -192,24 +203,24 @@ public final class SyncFavoritesCallback implements Callback2 {
                         }
                         // Gson needs this type token to know the list's element type; a plain
                         // ArrayList class would lose it.
-                        Type type = new FavoritePlacesManager$getFavoritePlaces$arrayType$1().getType();
+                        Type type = new TypeToken<ArrayList<FavoritePlace>>() {}.getType();
                         Object value = manager.gsonHolder.getValue();
                         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                         ArrayList arrayList2 = (ArrayList) ((Gson) value).fromJson(content2, type);
                         // fromJson can return null, e.g. for whitespace-only content, which passes
                         // the isEmpty check above.
                         if (arrayList2 == null) {
-                            DialogBuilder dialogBuilder2 = new DialogBuilder(activity);
-                            DialogBuilder.setMessage(dialogBuilder2, null, activity.getString(R.string.sync_favorites_activity_retrieve_backup_error), 5);
-                            DialogBuilder.setPositiveButton(dialogBuilder2, android.R.string.ok, null, null, 6);
+                            MaterialDialog dialogBuilder2 = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                            dialogBuilder2.message(null, activity.getString(R.string.sync_favorites_activity_retrieve_backup_error), null);
+                            dialogBuilder2.positiveButton(android.R.string.ok, null, null);
                             dialogBuilder2.show();
                         } else {
                             activity.showImportDialog(arrayList2);
                         }
                     } else {
-                        DialogBuilder dialogBuilder3 = new DialogBuilder(activity);
-                        DialogBuilder.setMessage(dialogBuilder3, R.string.sync_favorites_activity_remote_file_empty, null, 6);
-                        DialogBuilder.setPositiveButton(dialogBuilder3, android.R.string.ok, null, null, 6);
+                        MaterialDialog dialogBuilder3 = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                        dialogBuilder3.message(R.string.sync_favorites_activity_remote_file_empty, null, null);
+                        dialogBuilder3.positiveButton(android.R.string.ok, null, null);
                         dialogBuilder3.show();
                     }
                 }
