@@ -22,6 +22,8 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callable serves several database lookups chosen by kind. The runtime types of owner and
  * argument depend on kind, and a mismatch throws ClassCastException. Kinds 0 to 3 are handled
@@ -49,8 +51,8 @@ public final class StmQueryCallable implements Callable {
                 // Stops inside the given map bounds.
                 String[] permissions = AddStopMapActivity.PERMISSIONS;
                 AddStopMapActivity addStopMapActivity = (AddStopMapActivity) owner;
-                zw.m(addStopMapActivity, "this$0");
-                zw.m((LatLngBounds) argument, "$bounds");
+                Intrinsics.checkNotNullParameter(addStopMapActivity, "this$0");
+                Intrinsics.checkNotNullParameter((LatLngBounds) argument, "$bounds");
                 StmDatabaseHelper stopsHelper = new StmDatabaseHelper(addStopMapActivity);
                 LatLng northeast = ((LatLngBounds) argument).northeast;
                 double northLatitude = northeast.latitude;
@@ -66,9 +68,9 @@ public final class StmQueryCallable implements Callable {
                 // Locals inside the given map bounds.
                 GoogleMapsFragment googleMapsFragment = (GoogleMapsFragment) owner;
                 LatLngBounds bounds = (LatLngBounds) argument;
-                zw.m(googleMapsFragment, "this$0");
-                zw.m(bounds, "$bounds");
-                Context fragmentContext = googleMapsFragment.X();
+                Intrinsics.checkNotNullParameter(googleMapsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bounds, "$bounds");
+                Context fragmentContext = googleMapsFragment.requireContext();
                 StmDatabaseHelper localsHelper = new StmDatabaseHelper(fragmentContext);
                 LatLng boundsNortheast = bounds.northeast;
                 double maxLatitude = boundsNortheast.latitude;
@@ -95,12 +97,12 @@ public final class StmQueryCallable implements Callable {
                         sb.append("getLocals ");
                         sb.append(query);
                         String message = sb.toString();
-                        zw.m(message, "message");
+                        Intrinsics.checkNotNullParameter(message, "message");
                         if (Log.isLoggable("STMDatabase", 3)) {
                             Log.d("STMDatabase", message);
                         }
                         SQLiteDatabase database = localsHelper.getDatabase();
-                        zw.i(database);
+                        Intrinsics.checkNotNull(database);
                         Cursor cursor = database.rawQuery(query, null);
                         // The count check is needed because the do-while reads the first row
                         // before testing for more.
@@ -116,12 +118,12 @@ public final class StmQueryCallable implements Callable {
                                 String webTitle = cursor.getString(cursor.getColumnIndex("TITULO_WEB"));
                                 double latitude = cursor.getDouble(cursor.getColumnIndex("LAT"));
                                 double longitude = cursor.getDouble(cursor.getColumnIndex("LONG"));
-                                zw.i(name);
-                                zw.i(localAddress);
-                                zw.i(phones);
-                                zw.i(hours);
-                                zw.i(serviceDescription);
-                                zw.i(webTitle);
+                                Intrinsics.checkNotNull(name);
+                                Intrinsics.checkNotNull(localAddress);
+                                Intrinsics.checkNotNull(phones);
+                                Intrinsics.checkNotNull(hours);
+                                Intrinsics.checkNotNull(serviceDescription);
+                                Intrinsics.checkNotNull(webTitle);
                                 locals.add(new Local(name, localAddress, phones, hours, serviceType, serviceDescription, webTitle, latitude, longitude));
                             } while (cursor.moveToNext());
                         }
@@ -134,9 +136,9 @@ public final class StmQueryCallable implements Callable {
             case 2:
                 // Stops between two entries; the range may continue into a second variant.
                 DownRetryCallable downRetryCallable = (DownRetryCallable) owner;
-                zw.m(downRetryCallable, "$dr");
+                Intrinsics.checkNotNullParameter(downRetryCallable, "$dr");
                 GoogleMapsFragment mapsFragment = (GoogleMapsFragment) argument;
-                zw.m(mapsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
                 StopVariantEntry endEntry = downRetryCallable.to;
                 StopVariantEntry startEntry = downRetryCallable.from;
                 // When the range spans two variants, stops are taken from the start position to
@@ -146,14 +148,14 @@ public final class StmQueryCallable implements Callable {
                 if (downRetryCallable.crossesVariants) {
                     int startVariant = startEntry.variantId;
                     int startPosition = startEntry.position;
-                    Context startContext = mapsFragment.X();
+                    Context startContext = mapsFragment.requireContext();
                     StmDatabaseHelper startHelper = new StmDatabaseHelper(startContext);
                     LinkedList startStops = startHelper.getStopsByVariantRange(startVariant, startPosition, Integer.MAX_VALUE);
                     startHelper.close();
-                    ArrayList rangeStops = CollectionHelpers.toArrayList(startStops);
+                    ArrayList rangeStops = new ArrayList(startStops);
                     int endVariant = endEntry.variantId;
                     int endPosition = endEntry.position;
-                    Context endContext = mapsFragment.X();
+                    Context endContext = mapsFragment.requireContext();
                     StmDatabaseHelper endHelper = new StmDatabaseHelper(endContext);
                     LinkedList endStops = endHelper.getStopsByVariantRange(endVariant, Integer.MIN_VALUE, endPosition);
                     endHelper.close();
@@ -164,21 +166,21 @@ public final class StmQueryCallable implements Callable {
                 // contributes just its position.
                 int variantId = startEntry.variantId;
                 int lastPosition = endEntry.position;
-                Context rangeContext = mapsFragment.X();
+                Context rangeContext = mapsFragment.requireContext();
                 StmDatabaseHelper rangeHelper = new StmDatabaseHelper(rangeContext);
                 LinkedList variantStops = rangeHelper.getStopsByVariantRange(variantId, startEntry.position, lastPosition);
                 rangeHelper.close();
-                ArrayList stopsInRange = CollectionHelpers.toArrayList(variantStops);
+                ArrayList stopsInRange = new ArrayList(variantStops);
                 return stopsInRange;
             case 3:
                 // Door numbers of a street followed by its crossing streets.
                 int requestCode = SearchActivity.REQUEST_CODE;
                 SearchActivity searchActivity = (SearchActivity) owner;
-                zw.m(searchActivity, "this$0");
-                zw.m((Street) argument, "$street");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter((Street) argument, "$street");
                 ArrayList results = new ArrayList();
                 Context applicationContext = searchActivity.getApplicationContext();
-                zw.l(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 StmDatabaseHelper searchHelper = new StmDatabaseHelper(applicationContext);
                 ArrayList crossStreets = new ArrayList();
                 try {
@@ -190,14 +192,14 @@ public final class StmQueryCallable implements Callable {
                             Log.d("STMDatabase", crossQuery);
                         }
                         SQLiteDatabase crossDatabase = searchHelper.getDatabase();
-                        zw.i(crossDatabase);
+                        Intrinsics.checkNotNull(crossDatabase);
                         Cursor crossCursor = crossDatabase.rawQuery(crossQuery, null);
                         if (crossCursor.getCount() > 0) {
                             crossCursor.moveToFirst();
                             do {
                                 String streetName = crossCursor.getString(crossCursor.getColumnIndex("nombre"));
                                 int streetCode = crossCursor.getInt(crossCursor.getColumnIndex("codigo"));
-                                zw.i(streetName);
+                                Intrinsics.checkNotNull(streetName);
                                 crossStreets.add(new Street(streetName, streetCode));
                             } while (crossCursor.moveToNext());
                         }
@@ -214,7 +216,7 @@ public final class StmQueryCallable implements Callable {
                             Log.d("STMDatabase", doorQuery);
                         }
                         SQLiteDatabase doorDatabase = searchHelper.getDatabase();
-                        zw.i(doorDatabase);
+                        Intrinsics.checkNotNull(doorDatabase);
                         Cursor doorCursor = doorDatabase.rawQuery(doorQuery, null);
                         if (doorCursor.getCount() > 0) {
                             doorCursor.moveToFirst();
@@ -256,13 +258,13 @@ public final class StmQueryCallable implements Callable {
                 // Coordinates of an address.
                 int addressRequestCode = SearchActivity.REQUEST_CODE;
                 SearchActivity addressActivity = (SearchActivity) owner;
-                zw.m(addressActivity, "this$0");
-                zw.m((Address) argument, "$address");
+                Intrinsics.checkNotNullParameter(addressActivity, "this$0");
+                Intrinsics.checkNotNullParameter((Address) argument, "$address");
                 StmDatabaseHelper addressHelper = new StmDatabaseHelper(addressActivity);
                 Address address = (Address) argument;
                 Street addressStreet = address.getStreet();
                 int doorNumber = address.getDoorNumber();
-                zw.m(addressStreet, "street");
+                Intrinsics.checkNotNullParameter(addressStreet, "street");
                 try {
                     Object[] queryArgs = {Integer.valueOf(doorNumber), Integer.valueOf(addressStreet.getCodigo())};
                     String coordinatesQuery = String.format("select X, Y from direcciones d, direcciones_nom dn where d.NUM_PUERTA = %d and dn.COD_NOMBRE = %d and dn.COD_NOMBRE = d.COD_NOMBRE", Arrays.copyOf(queryArgs, 2));
@@ -270,7 +272,7 @@ public final class StmQueryCallable implements Callable {
                         Log.d("STMDatabase", coordinatesQuery);
                     }
                     SQLiteDatabase coordinatesDatabase = addressHelper.getDatabase();
-                    zw.i(coordinatesDatabase);
+                    Intrinsics.checkNotNull(coordinatesDatabase);
                     Cursor coordinatesCursor = coordinatesDatabase.rawQuery(coordinatesQuery, null);
                     // When several rows match, only the first row's coordinates are used.
                     if (coordinatesCursor.getCount() > 0) {
