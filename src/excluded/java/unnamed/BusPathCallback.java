@@ -7,7 +7,12 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.common.models.BusPathInfo;
 import com.lorlanix.stm.common.models.realtime.RTBus;
@@ -20,10 +25,18 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /** Callback de camino. */
-public final class BusPathCallback implements Callback2 {
+public final class BusPathCallback implements Function1 {
     /**
-     * Selects the branch of apply. It also fixes the expected type of value: 0 CharSequence, 1
+     * Selects the branch of invoke. It also fixes the expected type of value: 0 CharSequence, 1
      * FilterResult, 2-4 BusPassage, 5 SelectionItem, 6 TransshipmentResult, 7 BusPathInfo, 8
      * RTBus, 9 List, 10 Outcome, any other id Throwable.
      */
@@ -40,7 +53,7 @@ public final class BusPathCallback implements Callback2 {
      * ClassCastException.
      */
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         switch (this.id) {
             case 0: {
                 MapBaseFragment mapFragment = this.fragment;
@@ -119,19 +132,19 @@ public final class BusPathCallback implements Callback2 {
                         String query = String.valueOf(charSequence).toUpperCase();
                         Intrinsics.checkNotNullExpressionValue(query, "toUpperCase(...)");
                         for (BusPathInfo item : (ArrayList<BusPathInfo>) filterAdapter.allPaths) {
-                            if (StringUtils.contains(item.toString(), query)) {
+                            if (StringsKt.contains(item.toString(), query, false)) {
                                 newItems.add(item);
                             }
                         }
                         // Only filtered matches are reordered, using the query.
-                        SortUtils.sortWith(newItems, new SortComparator(1, query));
+                        CollectionsKt.sortWith(newItems, new SortComparator(1, query));
                     }
                     // The diff is taken against the list currently displayed, so case 1 can apply
                     // incremental updates.
-                    DiffResult diffResult = FontCallback.calculateDiff(new BusDiffCallback(oldItems, newItems));
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new BusDiffCallback(oldItems, newItems));
                     result = new FilterResult(newItems, diffResult);
                 }
-                return ChainedObservable.just(result);
+                return Observable.just(result);
             }
             case 1: {
                 FilterResult filterResult = (FilterResult) value;
@@ -231,18 +244,18 @@ public final class BusPathCallback implements Callback2 {
                 // pair.
                 ArrayList<BusPassage> pasadas1 = transshipmentResult.firstLegPoints;
                 Intrinsics.checkNotNull(pasadas1);
-                int firstLegSize = CollectionUtils.sizeOf(pasadas1);
+                int firstLegSize = CollectionsKt.collectionSizeOrDefault(pasadas1, 10);
                 ArrayList firstLegCoordinates = new ArrayList(firstLegSize);
                 for (BusPassage busPassage : pasadas1) {
-                    firstLegCoordinates.add(ArrayUtils.toPrimitive(new Double[]{Double.valueOf(busPassage.getLatitude()), Double.valueOf(busPassage.getLongitude())}));
+                    firstLegCoordinates.add(ArraysKt.toDoubleArray(new Double[]{Double.valueOf(busPassage.getLatitude()), Double.valueOf(busPassage.getLongitude())}));
                 }
                 ArrayList points1 = new ArrayList(firstLegCoordinates);
                 ArrayList<BusPassage> pasadas2 = transshipmentResult.secondLegPoints;
                 Intrinsics.checkNotNull(pasadas2);
-                int secondLegSize = CollectionUtils.sizeOf(pasadas2);
+                int secondLegSize = CollectionsKt.collectionSizeOrDefault(pasadas2, 10);
                 ArrayList secondLegCoordinates = new ArrayList(secondLegSize);
                 for (BusPassage busPassage : pasadas2) {
-                    secondLegCoordinates.add(ArrayUtils.toPrimitive(new Double[]{Double.valueOf(busPassage.getLatitude()), Double.valueOf(busPassage.getLongitude())}));
+                    secondLegCoordinates.add(ArraysKt.toDoubleArray(new Double[]{Double.valueOf(busPassage.getLatitude()), Double.valueOf(busPassage.getLongitude())}));
                 }
                 ArrayList points2 = new ArrayList(secondLegCoordinates);
                 // Previous markers and both leg polylines are cleared before drawing, so repeated
@@ -264,20 +277,20 @@ public final class BusPathCallback implements Callback2 {
                 // a width of screenDensity * 5.
                 MapOverlayManager firstLegOverlay = mapFragment.mapManager;
                 if (firstLegOverlay != null) {
-                    firstLegOverlay.drawPolyline(points1, "6", ColorCompat.getColor(mapFragment.requireContext(), R.color.map_path_comb1), mapFragment.screenDensity * 5);
+                    firstLegOverlay.drawPolyline(points1, "6", ContextCompat.getColor(mapFragment.requireContext(), R.color.map_path_comb1), mapFragment.screenDensity * 5);
                 }
                 MapOverlayManager secondLegOverlay = mapFragment.mapManager;
                 if (secondLegOverlay != null) {
-                    secondLegOverlay.drawPolyline(points2, "7", ColorCompat.getColor(mapFragment.requireContext(), R.color.map_path_comb2), mapFragment.screenDensity * 5);
+                    secondLegOverlay.drawPolyline(points2, "7", ContextCompat.getColor(mapFragment.requireContext(), R.color.map_path_comb2), mapFragment.screenDensity * 5);
                 }
-                ArrayList concat = ListUtils.concat(points1, points2);
+                List concat = CollectionsKt.plus((Collection) points1, (Iterable) points2);
                 // Origin and destination are appended to this copy, so the camera passed to
                 // showPasadas also covers them.
                 ArrayList allPoints = new ArrayList(concat);
                 LatLng origin = transshipmentResult.origin;
-                allPoints.add(ArrayUtils.toPrimitive(new Double[]{Double.valueOf(origin.a), Double.valueOf(origin.d)}));
+                allPoints.add(ArraysKt.toDoubleArray(new Double[]{Double.valueOf(origin.latitude), Double.valueOf(origin.longitude)}));
                 LatLng destination = transshipmentResult.destination;
-                allPoints.add(ArrayUtils.toPrimitive(new Double[]{Double.valueOf(destination.a), Double.valueOf(destination.d)}));
+                allPoints.add(ArraysKt.toDoubleArray(new Double[]{Double.valueOf(destination.latitude), Double.valueOf(destination.longitude)}));
                 mapFragment.showPasadas(allPoints);
                 ArrayList transferMarkers = new ArrayList();
                 ArrayList boardingMarkers = new ArrayList();
@@ -359,7 +372,7 @@ public final class BusPathCallback implements Callback2 {
                 // The loading dialog is dismissed first, whatever the outcome.
                 mapFragment.dismissLoadingDialog();
                 if (!outcome.isSuccess()) {
-                    MapContext activity = mapFragment.requireActivity();
+                    FragmentActivity activity = mapFragment.requireActivity();
                     View contentView = mapFragment.requireActivity().findViewById(android.R.id.content);
                     Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
                     ComponentFactory.showErrorSnackbar(activity, contentView, "Camino no encontrado");
@@ -369,10 +382,10 @@ public final class BusPathCallback implements Callback2 {
                     // otherwise it is silently dropped.
                     if (mapFragment.isAdded() && directionsResult != null) {
                         ArrayList<LatLng> latLngPasadas = directionsResult.points;
-                        int pointCount = CollectionUtils.sizeOf(latLngPasadas);
+                        int pointCount = CollectionsKt.collectionSizeOrDefault(latLngPasadas, 10);
                         ArrayList coordinates = new ArrayList(pointCount);
                         for (LatLng point : latLngPasadas) {
-                            coordinates.add(ArrayUtils.toPrimitive(new Double[]{Double.valueOf(point.a), Double.valueOf(point.d)}));
+                            coordinates.add(ArraysKt.toDoubleArray(new Double[]{Double.valueOf(point.latitude), Double.valueOf(point.longitude)}));
                         }
                         LinkedList points = new LinkedList(coordinates);
                         // Any previous walking path tagged "10" is removed so only the newest
@@ -383,7 +396,7 @@ public final class BusPathCallback implements Callback2 {
                         }
                         MapOverlayManager drawOverlay = mapFragment.mapManager;
                         if (drawOverlay != null) {
-                            drawOverlay.drawPolyline(points, "10", ColorCompat.getColor(mapFragment.requireContext(), R.color.map_walking_path_color), mapFragment.screenDensity * 5);
+                            drawOverlay.drawPolyline(points, "10", ContextCompat.getColor(mapFragment.requireContext(), R.color.map_walking_path_color), mapFragment.screenDensity * 5);
                         }
                         mapFragment.showPasadas(points);
                         // The text reads as duration, distance in parentheses, then the summary on
@@ -403,7 +416,7 @@ public final class BusPathCallback implements Callback2 {
                 // An error with a null message only dismisses the loading dialog and shows
                 // nothing.
                 if (message != null) {
-                    MapContext activity = mapFragment.requireActivity();
+                    FragmentActivity activity = mapFragment.requireActivity();
                     View contentView = mapFragment.requireActivity().findViewById(android.R.id.content);
                     Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
                     ComponentFactory.showErrorSnackbar(activity, contentView, message);
