@@ -3,15 +3,21 @@ package com.lorlanix.stm.map.search;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.lorlanix.stm.common.models.Place;
 import com.lorlanix.stm.common.models.Street;
 import com.lorlanix.stm.map.models.Recent;
@@ -22,40 +28,29 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActionBar;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BaseActivity2;
-import unnamed.CallbackObserver;
-import unnamed.ChainedObservable;
 import unnamed.ComparatorById;
-import unnamed.DeferredObservable;
-import unnamed.DisposableBag;
 import unnamed.EditorActionListener;
-import unnamed.ErrorCallback;
-import unnamed.EventStream;
 import unnamed.FavoriteStore;
-import unnamed.FocusChangeListener;
-import unnamed.GlobalErrorHandler;
-import unnamed.Intrinsics;
 import unnamed.ItemAdapter;
 import unnamed.KeyboardUtils;
-import unnamed.LayoutManager;
 import unnamed.ListStore;
-import unnamed.ListUtils;
 import unnamed.ListenerAdapter;
 import unnamed.LoadSupplier;
-import unnamed.MainScheduler;
 import unnamed.MapOverlayManager;
-import unnamed.ObserverDefaults;
 import unnamed.RecentSwipeCallback;
-import unnamed.RecyclerHost;
-import unnamed.ResponseMapper;
 import unnamed.SearchResultCallback;
 import unnamed.SearchTextListener;
-import unnamed.TabEntry;
 import unnamed.TabSelectedListener;
-import unnamed.TaskScheduler;
 import unnamed.ThemeUtils2;
-import unnamed.ViewFinder;
 
 public final class SearchActivity extends BaseActivity2 {
     public static final int defaultViewId = 0;
@@ -118,7 +113,7 @@ public final class SearchActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mapOverlayManager = null;
         }
-        LayoutManager layoutManager = ((RecyclerView) mapOverlayManager.filterRecyclerView).getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = ((RecyclerView) mapOverlayManager.filterRecyclerView).getLayoutManager();
         // The layout manager can be absent, and then the scroll is skipped.
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
@@ -139,30 +134,30 @@ public final class SearchActivity extends BaseActivity2 {
         super.onCreate(bundle);
         View inflate = getLayoutInflater().inflate(com.lorlanix.stm.mvd.R.layout.activity_search, null, false);
         int i = com.lorlanix.stm.mvd.R.id.app_bar_layout;
-        if (((AppBarLayout) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.app_bar_layout)) != null) {
+        if (((AppBarLayout) ViewBindings.findChildViewById(inflate, com.lorlanix.stm.mvd.R.id.app_bar_layout)) != null) {
             i = com.lorlanix.stm.mvd.R.id.filterRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.filterRecyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, com.lorlanix.stm.mvd.R.id.filterRecyclerView);
             if (recyclerView != null) {
                 i = com.lorlanix.stm.mvd.R.id.first_edit_text;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.first_edit_text);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, com.lorlanix.stm.mvd.R.id.first_edit_text);
                 if (textInputEditText != null) {
                     i = com.lorlanix.stm.mvd.R.id.first_text_input_layout;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.first_text_input_layout);
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, com.lorlanix.stm.mvd.R.id.first_text_input_layout);
                     if (textInputLayout != null) {
                         i = com.lorlanix.stm.mvd.R.id.progressWheel;
-                        ProgressWheel progressWheel = (ProgressWheel) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.progressWheel);
+                        ProgressWheel progressWheel = (ProgressWheel) ViewBindings.findChildViewById(inflate, com.lorlanix.stm.mvd.R.id.progressWheel);
                         if (progressWheel != null) {
                             i = com.lorlanix.stm.mvd.R.id.search_type_tabs;
-                            TabLayout tabLayout = (TabLayout) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.search_type_tabs);
+                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, com.lorlanix.stm.mvd.R.id.search_type_tabs);
                             if (tabLayout != null) {
                                 i = com.lorlanix.stm.mvd.R.id.second_edit_text;
-                                TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.second_edit_text);
+                                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, com.lorlanix.stm.mvd.R.id.second_edit_text);
                                 if (textInputEditText2 != null) {
                                     i = com.lorlanix.stm.mvd.R.id.second_text_input_layout;
-                                    TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.second_text_input_layout);
+                                    TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, com.lorlanix.stm.mvd.R.id.second_text_input_layout);
                                     if (textInputLayout2 != null) {
                                         i = com.lorlanix.stm.mvd.R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.findView(inflate, com.lorlanix.stm.mvd.R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, com.lorlanix.stm.mvd.R.id.toolbar);
                                         if (toolbar != null) {
                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                                             // The binding is assigned only after all nine views
@@ -196,29 +191,25 @@ public final class SearchActivity extends BaseActivity2 {
                                             // address, place of interest, favourite, recent. The
                                             // selection listener sees these positions, so
                                             // reordering the tabs changes what each one does.
-                                            TabEntry newTab = tabLayout2.newTab();
+                                            TabLayout.Tab newTab = tabLayout2.newTab();
                                             newTab.setText("DIRECCI\u00d3N");
-                                            // The second argument is true only while no tab has
-                                            // been added yet. This selects the first tab, and only
+                                            // addTab selects a tab only while no tab has been
+                                            // added yet. This selects the first tab, and only
                                             // that one.
-                                            tabLayout2.addTab(newTab, tabLayout2.tabs.isEmpty());
+                                            tabLayout2.addTab(newTab);
                                             newTab = tabLayout2.newTab();
                                             newTab.setText("LUGAR DE INTER\u00c9S");
-                                            tabLayout2.addTab(newTab, tabLayout2.tabs.isEmpty());
+                                            tabLayout2.addTab(newTab);
                                             newTab = tabLayout2.newTab();
                                             newTab.setText("FAVORITO");
-                                            tabLayout2.addTab(newTab, tabLayout2.tabs.isEmpty());
+                                            tabLayout2.addTab(newTab);
                                             newTab = tabLayout2.newTab();
                                             newTab.setText("RECIENTES");
-                                            tabLayout2.addTab(newTab, tabLayout2.tabs.isEmpty());
+                                            tabLayout2.addTab(newTab);
                                             TabSelectedListener tabSelectedListener = new TabSelectedListener(mapOverlayManager, this);
-                                            ArrayList arrayList = tabLayout2.selectedListeners;
-                                            // The contains check stops the same listener from
-                                            // being registered twice, which would deliver each tab
-                                            // change twice.
-                                            if (!arrayList.contains(tabSelectedListener)) {
-                                                arrayList.add(tabSelectedListener);
-                                            }
+                                            // The listener is registered once, so each tab change
+                                            // is delivered once.
+                                            tabLayout2.addOnTabSelectedListener(tabSelectedListener);
                                             // The adapter starts empty and is filled later through
                                             // showFilter.
                                             ItemAdapter itemAdapter = new ItemAdapter(new ArrayList(), this);
@@ -236,7 +227,7 @@ public final class SearchActivity extends BaseActivity2 {
                                                 mapOverlayManager = null;
                                             }
                                             recyclerView2 = (RecyclerView) mapOverlayManager.filterRecyclerView;
-                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
                                             recyclerView2.setLayoutManager(linearLayoutManager);
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
@@ -244,7 +235,7 @@ public final class SearchActivity extends BaseActivity2 {
                                                 mapOverlayManager = null;
                                             }
                                             ((RecyclerView) mapOverlayManager.filterRecyclerView).setHasFixedSize(true);
-                                            RecyclerHost recyclerHost = new RecyclerHost(new RecentSwipeCallback(this));
+                                            ItemTouchHelper recyclerHost = new ItemTouchHelper(new RecentSwipeCallback(this));
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -259,24 +250,21 @@ public final class SearchActivity extends BaseActivity2 {
                                                 mapOverlayManager = null;
                                             }
                                             TextInputEditText firstEditText = (TextInputEditText) mapOverlayManager.firstEditText;
-                                            ChainedObservable textChanges = new ChainedObservable(6, firstEditText);
-                                            EventStream textStream = new ChainedObservable(1, textChanges);
+                                            InitialValueObservable textChanges = RxTextView.textChanges(firstEditText);
+                                            Observable textStream = textChanges.skipInitialValue();
                                             // Text changes only pass once typing pauses for 300
                                             // ms. For example, keystrokes at 0, 100 and 250 ms
                                             // give one event at about 550 ms, carrying the final
                                             // text. Debounce emits from a timer thread, so
                                             // observeOn moves delivery back to the main thread
                                             // before the callback touches views.
-                                            EventStream observeOn = textStream.debounce(300L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainThread()).doOnNext(new SearchTextListener(this, 0));
+                                            Observable observeOn = textStream.debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new SearchTextListener(this, 0));
                                             SearchResultCallback function1 = new SearchResultCallback(this, 3);
                                             ListenerAdapter loadSupplier = new ListenerAdapter(5, function1);
-                                            // All subscriptions in this method share the default
-                                            // error handler. A failure goes there instead of being
-                                            // thrown into the UI thread.
-                                            ErrorCallback errorHandler = ObserverDefaults.errorHandler;
-                                            CallbackObserver subscribe = new CallbackObserver(loadSupplier, errorHandler);
-                                            observeOn.subscribe(subscribe);
-                                            DisposableBag compositeDisposable = this.disposables;
+                                            // All subscriptions in this method give no error
+                                            // handler, so a failure goes to Rx's global one.
+                                            Disposable subscribe = observeOn.subscribe(loadSupplier);
+                                            CompositeDisposable compositeDisposable = this.disposables;
                                             // Each subscription is added to the activity's
                                             // disposable bag so it can be released together with
                                             // the others.
@@ -289,31 +277,9 @@ public final class SearchActivity extends BaseActivity2 {
                                             View focusView = (TextInputEditText) mapOverlayManager.firstEditText;
                                             SearchResultCallback function12 = new SearchResultCallback(this, 7);
                                             loadSupplier = new ListenerAdapter(6, function12);
-                                            CallbackObserver callbackObserver = new CallbackObserver(loadSupplier, errorHandler);
-                                            // Focus changes are delivered like an observable subscription; unexpected errors are reported and wrapped
-                                            try {
-                                                FocusChangeListener focusChangeListener = new FocusChangeListener(focusView, callbackObserver);
-                                                // The observer gets its disposable before the
-                                                // listener is installed. This way no focus event can
-                                                // reach it before it has been subscribed.
-                                                callbackObserver.onSubscribe(focusChangeListener);
-                                                focusView.setOnFocusChangeListener(focusChangeListener);
-                                            } catch (NullPointerException e) {
-                                                // A NullPointerException passes through unchanged.
-                                                throw e;
-                                            } catch (Throwable e) {
-                                                // Fatal errors are rethrown as they are. Anything
-                                                // else is first reported to the global handler.
-                                                ActionBar.throwIfFatal(e);
-                                                GlobalErrorHandler.onError(e);
-                                                // Other errors are rethrown as a
-                                                // NullPointerException, with the real error kept as
-                                                // its cause. NullPointerException is the only type
-                                                // this subscription step lets escape.
-                                                NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                                                npe.initCause(e);
-                                                throw npe;
-                                            }
+                                            // Focus changes are delivered from the next change on,
+                                            // without the current focus state.
+                                            Disposable callbackObserver = RxView.focusChanges(focusView).skipInitialValue().subscribe(loadSupplier);
                                             compositeDisposable.add(callbackObserver);
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
@@ -327,16 +293,15 @@ public final class SearchActivity extends BaseActivity2 {
                                                 mapOverlayManager = null;
                                             }
                                             TextInputEditText secondEditText = (TextInputEditText) mapOverlayManager.secondEditText;
-                                            ChainedObservable secondTextChanges = new ChainedObservable(6, secondEditText);
+                                            InitialValueObservable secondTextChanges = RxTextView.textChanges(secondEditText);
                                             // This is the second field's chain. It matches the
                                             // first field's chain, including the 300 ms pause and
                                             // the return to the main thread, but it reports
                                             // through a different listener index.
-                                            observeOn = new ChainedObservable(1, secondTextChanges).debounce(300L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainThread()).doOnNext(new SearchTextListener(this, 1));
+                                            observeOn = secondTextChanges.skipInitialValue().debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new SearchTextListener(this, 1));
                                             function1 = new SearchResultCallback(this, 8);
                                             loadSupplier = new ListenerAdapter(7, function1);
-                                            subscribe = new CallbackObserver(loadSupplier, errorHandler);
-                                            observeOn.subscribe(subscribe);
+                                            subscribe = observeOn.subscribe(loadSupplier);
                                             compositeDisposable.add(subscribe);
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
@@ -346,22 +311,8 @@ public final class SearchActivity extends BaseActivity2 {
                                             View secondFocusView = (TextInputEditText) mapOverlayManager.secondEditText;
                                             function12 = new SearchResultCallback(this, 9);
                                             loadSupplier = new ListenerAdapter(0, function12);
-                                            callbackObserver = new CallbackObserver(loadSupplier, errorHandler);
-                                            // Same subscribe-then-install sequence and error
-                                            // wrapping as for the first field.
-                                            try {
-                                                FocusChangeListener focusChangeListener = new FocusChangeListener(secondFocusView, callbackObserver);
-                                                callbackObserver.onSubscribe(focusChangeListener);
-                                                secondFocusView.setOnFocusChangeListener(focusChangeListener);
-                                            } catch (NullPointerException e) {
-                                                throw e;
-                                            } catch (Throwable e) {
-                                                ActionBar.throwIfFatal(e);
-                                                GlobalErrorHandler.onError(e);
-                                                NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                                                npe.initCause(e);
-                                                throw npe;
-                                            }
+                                            // Same as for the first field.
+                                            callbackObserver = RxView.focusChanges(secondFocusView).skipInitialValue().subscribe(loadSupplier);
                                             compositeDisposable.add(callbackObserver);
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
@@ -375,36 +326,33 @@ public final class SearchActivity extends BaseActivity2 {
                                                 mapOverlayManager = null;
                                             }
                                             ((TextInputLayout) mapOverlayManager.secondTextInputLayout).setEnabled(false);
-                                            TaskScheduler ioScheduler = ResponseMapper.ioScheduler;
+                                            Scheduler ioScheduler = Schedulers.io();
                                             // Deferred, so the supplier runs only when subscribed,
                                             // and on the IO scheduler. Results come back on the
                                             // main thread. Three loads are started in turn and run
                                             // independently, so their results can arrive in any
                                             // order.
-                                            EventStream observeOn2 = new DeferredObservable(new LoadSupplier(this, 2)).subscribeOn(ioScheduler).observeOn(MainScheduler.mainThread());
+                                            Observable observeOn2 = Observable.fromCallable(new LoadSupplier(this, 2)).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
                                             SearchResultCallback searchResultCallback = new SearchResultCallback(this, 2);
                                             ListenerAdapter listenerAdapter = new ListenerAdapter(3, searchResultCallback);
-                                            subscribe = new CallbackObserver(listenerAdapter, errorHandler);
-                                            observeOn2.subscribe(subscribe);
+                                            subscribe = observeOn2.subscribe(listenerAdapter);
                                             compositeDisposable.add(subscribe);
-                                            observeOn2 = new DeferredObservable(new LoadSupplier(this, 1)).subscribeOn(ioScheduler).observeOn(MainScheduler.mainThread());
+                                            observeOn2 = Observable.fromCallable(new LoadSupplier(this, 1)).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
                                             searchResultCallback = new SearchResultCallback(this, 1);
                                             listenerAdapter = new ListenerAdapter(2, searchResultCallback);
-                                            subscribe = new CallbackObserver(listenerAdapter, errorHandler);
-                                            observeOn2.subscribe(subscribe);
+                                            subscribe = observeOn2.subscribe(listenerAdapter);
                                             compositeDisposable.add(subscribe);
-                                            observeOn2 = new DeferredObservable(new LoadSupplier(this, 0)).subscribeOn(ioScheduler).observeOn(MainScheduler.mainThread());
+                                            observeOn2 = Observable.fromCallable(new LoadSupplier(this, 0)).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
                                             searchResultCallback = new SearchResultCallback(this, 0);
                                             listenerAdapter = new ListenerAdapter(1, searchResultCallback);
-                                            subscribe = new CallbackObserver(listenerAdapter, errorHandler);
-                                            observeOn2.subscribe(subscribe);
+                                            subscribe = observeOn2.subscribe(listenerAdapter);
                                             compositeDisposable.add(subscribe);
                                             FavoriteStore placeStore = new FavoriteStore(this);
                                             this.recentsManager = placeStore;
                                             // Loads the stored recents when the activity starts.
                                             // Until this line runs, recentItems is the empty list
                                             // set at construction.
-                                            this.recentItems = ListUtils.map(placeStore.getItems(), new ComparatorById(10));
+                                            this.recentItems = CollectionsKt.sortedWith(placeStore.getItems(), new ComparatorById(10));
                                             // Set only after every step above has succeeded. A
                                             // missing view throws before reaching this line.
                                             this.initialized = true;
