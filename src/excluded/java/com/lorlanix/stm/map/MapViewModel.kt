@@ -3,6 +3,10 @@ package com.lorlanix.stm.map
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -10,20 +14,16 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.lorlanix.stm.common.models.FavoriteBusStop
 import com.lorlanix.stm.common.models.Stop
 import com.lorlanix.stm.mvd.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import unnamed.AppState
-import unnamed.BaseViewModel
-import unnamed.DrawableLoader
 import unnamed.FavoriteStore
-import unnamed.GK
 import unnamed.MarkerCollection
-import unnamed.NS
 import unnamed.StopMarker
-import unnamed.Uy
-import unnamed.Yk
-import unnamed.nj
 
-class MapViewModel : BaseViewModel(), nj {
+class MapViewModel : ViewModel(), DefaultLifecycleObserver {
 
     private var bluePin: BitmapDescriptor? = null
     private var favoritePin: BitmapDescriptor? = null
@@ -33,37 +33,37 @@ class MapViewModel : BaseViewModel(), nj {
     var favorites = ArrayList<FavoriteBusStop>()
 
     val pinnedStopsSignal = MarkerCollection(0)
-    private val favoriteStops = NS<Stop>(ArrayList())
-    val favoriteStopsFlow = GK(0, favoriteStops)
+    private val favoriteStops = MutableStateFlow<List<Stop>>(ArrayList())
+    val favoriteStopsFlow = favoriteStops.asStateFlow()
 
     val recentStopsSignal = MarkerCollection(0)
-    private val recentStops = NS<Stop>(ArrayList())
-    val recentStopsFlow = GK(0, recentStops)
+    private val recentStops = MutableStateFlow<List<Stop>>(ArrayList())
+    val recentStopsFlow = recentStops.asStateFlow()
 
     private val pinnedStopsReset = MarkerCollection(0)
-    private val pinnedStops = NS<StopMarker>(ArrayList())
-    val pinnedStopsFlow = GK(0, pinnedStops)
+    private val pinnedStops = MutableStateFlow<List<StopMarker>>(ArrayList())
+    val pinnedStopsFlow = pinnedStops.asStateFlow()
 
-    override fun a(lifecycleOwner: Uy) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun c(lifecycleOwner: Uy) {
-
-    }
-
-    override fun d(lifecycleOwner: Uy) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun e(lifecycleOwner: Uy) {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun f(lifecycleOwner: Uy) {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 
-    override fun g(lifecycleOwner: Uy) {
+    override fun onStop(owner: LifecycleOwner) {
+
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
 
     }
 
@@ -95,12 +95,12 @@ class MapViewModel : BaseViewModel(), nj {
      * see no pins.
      */
     fun clearPinnedStops() {
-        pinnedStops.h(ArrayList())
+        pinnedStops.value = ArrayList()
         pinnedStopsSignal.trigger()
     }
 
     fun clearRecentStops() {
-        recentStops.h(ArrayList())
+        recentStops.value = ArrayList()
         recentStopsSignal.trigger()
     }
 
@@ -111,7 +111,7 @@ class MapViewModel : BaseViewModel(), nj {
     fun getFavoritePin(context: Context): BitmapDescriptor {
         if (favoritePin == null) {
             val size = context.resources.getDimensionPixelSize(R.dimen.stop_pin_size)
-            val drawable = DrawableLoader.load(context, R.drawable.ic_bus_stop_fav)!!
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_bus_stop_fav)!!
             // A stop_pin_size of 0 px falls back to the drawable's intrinsic width and height.
             val bitmap = Bitmap.createBitmap(
                     if (size > 0) size else drawable.intrinsicWidth,
@@ -137,7 +137,7 @@ class MapViewModel : BaseViewModel(), nj {
     fun getBluePin(context: Context): BitmapDescriptor {
         if (bluePin == null) {
             val size = context.resources.getDimensionPixelSize(R.dimen.stop_pin_size)
-            val drawable = DrawableLoader.load(context, R.drawable.ic_bus_stop_blue)!!
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_bus_stop_blue)!!
             val bitmap = Bitmap.createBitmap(
                     if (size > 0) size else drawable.intrinsicWidth,
                     if (size > 0) size else drawable.intrinsicHeight,
@@ -165,7 +165,7 @@ class MapViewModel : BaseViewModel(), nj {
                 defaultPin!!
             } else {
                 val size = context.resources.getDimensionPixelSize(R.dimen.stop_pin_size)
-                val drawable = DrawableLoader.load(context, R.drawable.stop_big_icon)!!
+                val drawable = ContextCompat.getDrawable(context, R.drawable.stop_big_icon)!!
                 val bitmap = Bitmap.createBitmap(
                         if (size > 0) size else drawable.intrinsicWidth,
                         if (size > 0) size else drawable.intrinsicHeight,
@@ -184,10 +184,10 @@ class MapViewModel : BaseViewModel(), nj {
             val markerList = ArrayList<StopMarker>()
             // The caller suspends until loadMarkers returns, so markerList is complete before it
             // is published below.
-            withContext(Yk.b) {
+            withContext(Dispatchers.IO) {
                 markerList.addAll(photosStore.loadMarkers(defaultPin))
             }
-            pinnedStops.h(markerList)
+            pinnedStops.value = markerList
         }
     }
 }
