@@ -11,6 +11,11 @@ import com.lorlanix.stm.common.models.FavoriteBusStop
 import com.lorlanix.stm.common.models.StopState
 import com.lorlanix.stm.mvd.R
 import com.lorlanix.stm.mvd.databinding.ActivityBusStopTimetableBinding
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -36,12 +41,7 @@ import unnamed.TimetableObserver
 import unnamed.TimetableTransforms
 import unnamed.collapse
 import unnamed.logEvent
-import unnamed.BO
-import unnamed.F2
 import unnamed.Ra
-import unnamed.YF
-import unnamed.bd
-import unnamed.be
 import unnamed.jR
 import unnamed.rG
 import unnamed.uG
@@ -57,7 +57,7 @@ class BusStopTimetableActivity : BaseActivity2() {
     var busLines: ArrayList<String> = arrayListOf()
     var favoriteStop: FavoriteBusStop? = null
     var stopState: StopState? = null
-    val disposables = be(0)
+    val disposables = CompositeDisposable()
     var timetableFragment: TimetableFragment? = null
     lateinit var favoriteStopsManager: FavoriteStore
     var realTime = true
@@ -122,19 +122,19 @@ class BusStopTimetableActivity : BaseActivity2() {
 
                 // The stop state is fetched unless the favorite already has its variants
                 val observer: Boolean
-                val observable: YF<*>
+                val observable: Single<*>
                 if (favoriteStop?.busStopState != null &&
                         favoriteStop?.busStopState?.selectedVariantes != null) {
                     observer = false
-                    observable = YF.g(favoriteStop!!.busStopState)
+                    observable = Single.just(favoriteStop!!.busStopState)
                 } else {
                     observer = true
-                    observable = ApiService.api.getVariantes(busStopId).e(FunctionAdapter(10, StopStateMapper(0, this)))
+                    observable = ApiService.api.getVariantes(busStopId).flatMap(FunctionAdapter(10, StopStateMapper(0, this)))
                 }
-                val scheduled = observable.m(BO.b).h(F2.a())
+                val scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val stopStateObserver = StopStateObserver(this, observable, observer)
-                scheduled.k(stopStateObserver)
-                disposables.a(stopStateObserver)
+                scheduled.subscribe(stopStateObserver)
+                disposables.add(stopStateObserver)
             }
         }
 
@@ -160,7 +160,7 @@ class BusStopTimetableActivity : BaseActivity2() {
         // Cleared first, so hideShimmer and loadTimetable, which only act through
         // timetableFragment?., leave the fragment's views alone from here on.
         timetableFragment = null
-        disposables.c()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -177,7 +177,7 @@ class BusStopTimetableActivity : BaseActivity2() {
 
     fun hideShimmer() {
         timetableFragment?.apply {
-            binding.shimmer.c()
+            binding.shimmer.stopShimmer()
             binding.shimmer.visibility = View.GONE
         }
     }
@@ -196,7 +196,7 @@ class BusStopTimetableActivity : BaseActivity2() {
 
         timetableFragment?.apply {
             binding.shimmer.visibility = View.VISIBLE
-            binding.shimmer.b()
+            binding.shimmer.startShimmer()
         }
 
         val dayType: DayType
@@ -208,15 +208,15 @@ class BusStopTimetableActivity : BaseActivity2() {
 
         // This runs before the new observer is added, and it also covers the stop-state observer
         // added in onCreate.
-        disposables.c()
+        disposables.clear()
 
-        val observable: YF<*>
+        val observable: Single<*>
         if (realTime) {
             val realTimeState = RealTimeState(2)
             val request = Ra(4, FunctionAdapter(11, RealTimeRequest()))
             val mapped = rG(request, FunctionAdapter(7, TimetableTransforms(4)), 1)
-            val transformed: YF<*> = uG(mapped, FunctionAdapter(8, TimetableTransforms(5)), 2)
-            observable = transformed.e(FunctionAdapter(9, RealTimeArrivalsMapper(this, 0, realTimeState)))
+            val transformed: Single<*> = uG(mapped, FunctionAdapter(8, TimetableTransforms(5)), 2)
+            observable = transformed.flatMap(FunctionAdapter(9, RealTimeArrivalsMapper(this, 0, realTimeState)))
         } else {
             // These strings are the day values sent with the timetable request.
             val day = when (dayType) {
@@ -233,18 +233,17 @@ class BusStopTimetableActivity : BaseActivity2() {
             } else {
                 // Results for every selected line are gathered into one list
                 val lines: Iterable<String> = state.selectedLines
-                bd.H(lines, "source is null")
-                val perLine = Ra(3, lines).e(MapperAdapter(28, LineTimetableRequest(state, busStopId, day, hour, minute)))
+                val perLine = Observable.fromIterable(lines).e(MapperAdapter(28, LineTimetableRequest(state, busStopId, day, hour, minute)))
                 val collected = xG(perLine, ArrayList<Any>(), ListAccumulator(13))
                 val merged = jR(collected, MapperAdapter(29, TimetableTransforms(29)), 1)
                 observable = Ra(5, merged)
             }
         }
 
-        val scheduled = observable.i().m(BO.b).h(F2.a())
+        val scheduled = observable.onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val timetableObserver = TimetableObserver(this, 0, observable)
-        scheduled.k(timetableObserver)
-        disposables.a(timetableObserver)
+        scheduled.subscribe(timetableObserver)
+        disposables.add(timetableObserver)
     }
 
     companion object {
