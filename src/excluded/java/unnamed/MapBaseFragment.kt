@@ -25,8 +25,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.input
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.github.clans.fab.FloatingActionMenu
 import com.google.android.gms.maps.model.LatLng
@@ -35,6 +40,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.google.common.collect.Multimaps
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.lorlanix.stm.common.models.FavoritePlace
 import com.lorlanix.stm.common.models.Place
 import com.lorlanix.stm.common.models.StopState
@@ -44,6 +51,10 @@ import com.lorlanix.stm.main.MainActivity
 import com.lorlanix.stm.mvd.R
 import com.lorlanix.stm.stops.BusStopTimetableActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import java.util.AbstractList
 import java.util.Collections
@@ -63,7 +74,7 @@ abstract class MapBaseFragment : BaseFragment(),
      * disposes it for good, and loadStopDetails clears it too, which drops every pending request
      * in this fragment and not only stop loads.
      */
-    val disposables = DisposableBag(0)
+    val disposables = CompositeDisposable()
     /**
      * These lists are handed to the adapters in onViewCreated. Their contents are replaced in
      * place and the adapter notified afterwards, never swapped for new lists.
@@ -109,10 +120,10 @@ abstract class MapBaseFragment : BaseFragment(),
         stopsManager = FavoriteStore(requireContext().applicationContext, 2)
 
         val initTask = BackgroundTask(2, this)
-        val io = BackgroundSchedulers.io
-        ChainedObservable(initTask)
+        val io = Schedulers.io()
+        Observable.fromCallable(initTask)
             .subscribeOn(io)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 FunctionAdapter(8, ValueRunnable(this, 9)),
                 FunctionAdapter(9, SimpleFunction(21))
@@ -128,14 +139,14 @@ abstract class MapBaseFragment : BaseFragment(),
         // drawn on top of it.
         binding!!.mainContent.addView(createMapLayout(), 0, layoutParams)
         val context = requireActivity()
-        binding!!.moreOptionsFab.menuIconView.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_menu_24dp))
-        binding!!.fabOptionsItemPath.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.path))
+        binding!!.moreOptionsFab.menuIconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_menu_24dp))
+        binding!!.fabOptionsItemPath.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.path))
         binding!!.fabOptionsItemPath.setOnClickListener(
             MenuItemClickListener(
                 0
             )
         )
-        binding!!.fabOptionsItemPremises.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_logo_flat))
+        binding!!.fabOptionsItemPremises.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_logo_flat))
         binding!!.fabOptionsItemPremises.setOnClickListener(
             MenuItemClickListener(
                 1
@@ -144,7 +155,7 @@ abstract class MapBaseFragment : BaseFragment(),
         binding!!.moreOptionsFab.setClosedOnTouchOutside(true)
         val animatorSet = AnimatorSet()
 
-        val normalColor: Int = ColorCompat.getColor(context, R.color.fab_secondary_normal_color)
+        val normalColor: Int = ContextCompat.getColor(context, R.color.fab_secondary_normal_color)
         val activeColor = ContextUtils.getThemeColor(context, android.R.attr.colorPrimary)
 
         val colorAnimator = ValueAnimator.ofObject(ArgbEvaluator(), normalColor, activeColor)
@@ -175,9 +186,9 @@ abstract class MapBaseFragment : BaseFragment(),
         binding!!.moreOptionsFab.setIconToggleAnimatorSet(animatorSet)
         binding!!.fabSearch.setOnClickListener(RouteActionClickListener(this, 7))
         binding!!.fabSwapOD.setOnClickListener(RouteActionClickListener(this, 8))
-        binding!!.fabSwapOD.d(true)
+        binding!!.fabSwapOD.hide()
         binding!!.fabGoToMyLocation.setOnClickListener(RouteActionClickListener(this, 9))
-        val colorTranslucent = ColorCompat.getColor(requireContext(), R.color.more_horiz_dragging)
+        val colorTranslucent = ContextCompat.getColor(requireContext(), R.color.more_horiz_dragging)
 
         (binding!!.slidingLayoutHeader.first as FloatingActionButton).setOnClickListener(RouteActionClickListener(this, 10))
         (binding!!.slidingLayoutHeader.second as ImageButton).setOnClickListener(RouteActionClickListener(this, 11))
@@ -215,7 +226,7 @@ abstract class MapBaseFragment : BaseFragment(),
         // The anchored state rests at half of the panel's sliding range. showMarkerPasadas opens
         // the panel to that state.
         binding!!.slidingLayout.anchorPoint = 0.5f
-        (binding!!.mapSelectedPlaceLayout.externalNavigationButton as FloatingActionButton).d(true)
+        (binding!!.mapSelectedPlaceLayout.externalNavigationButton as FloatingActionButton).hide()
         (binding!!.mapSelectedPlaceLayout.descTextView as TextView).setOnClickListener(RouteActionClickListener(this, 6))
         (binding!!.mapSelectedPlaceLayout.editIcon as ImageView).setOnClickListener(RouteActionClickListener(this, 12))
         (binding!!.mapSelectedPlaceLayout.originButton as FloatingActionButton).setOnClickListener(RouteActionClickListener(this, 14))
@@ -238,11 +249,11 @@ abstract class MapBaseFragment : BaseFragment(),
         val searchEditText = binding!!.mapSearchBuspathLayout.first as TextInputEditText
         // A search runs only after 300 ms pass with no new text. Its results are delivered on the
         // main thread.
-        TextStream(1, TextStream(6, searchEditText))
+        RxTextView.textChanges(searchEditText).skipInitialValue()
             .debounce(300, TimeUnit.MILLISECONDS)
             .map(FunctionAdapter(5, ValueRunnable(this, 0)))
             .subscribeOn(io)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 FunctionAdapter(6, ValueRunnable(this, 1)),
                 FunctionAdapter(7, SimpleFunction(20))
@@ -259,7 +270,7 @@ abstract class MapBaseFragment : BaseFragment(),
         mRtBottomSheet = BottomSheetBehavior.from(binding!!.mapRealtimeLayout.rtBottomSheet as LinearLayout)
         mRtBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
         mRtBottomSheet.addBottomSheetCallback(BottomSheetStateCallback(this, 1))
-        (binding!!.mapRealtimeLayout.rtFabBottomSheet as FloatingActionButton).d(true)
+        (binding!!.mapRealtimeLayout.rtFabBottomSheet as FloatingActionButton).hide()
         (binding!!.mapRealtimeLayout.rtBottomSheet as LinearLayout).setTag(R.id.rt_stop_state, StopState())
         (binding!!.mapRealtimeLayout.rtBuslineFilterButton as Button).setOnClickListener(RouteActionClickListener(this, 3))
         (binding!!.mapRealtimeLayout.rtFabBottomSheet as FloatingActionButton).setOnClickListener(RouteActionClickListener(this, 4))
@@ -364,14 +375,14 @@ abstract class MapBaseFragment : BaseFragment(),
 
         // share() lets one upstream request serve every subscriber instead of starting one per
         // subscription.
-        val routeRequest = ChainedObservable(
+        val routeRequest = Observable.fromCallable(
             RouteSearchTask(originPoint, destinationPoint, this, 1)
         )
-            .subscribeOn(BackgroundSchedulers.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .share()
         val observer = NearestAddressTask(this, requestBegin, originPoint, destinationPoint, 1)
-        routeRequest.subscribeObserver(observer)
+        routeRequest.subscribe(observer)
         disposables.add(observer)
     }
 
@@ -429,25 +440,24 @@ abstract class MapBaseFragment : BaseFragment(),
             val resultHolder = ResultHolder()
             val stopId = selectedStop.id
             val variantRequest = (apiManager.service as ApiService).getVariantes(stopId)
-            val io = BackgroundSchedulers.io
+            val io = Schedulers.io()
             // Variants for the stop arrive on the main thread and are filtered against the
             // StopState there. Loading each variant then moves back to io.
             val filteredVariants = variantRequest
                 .subscribeOn(io)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(FunctionAdapter(13, VariantFilter(stop, 1, this)))
-            RxPreconditions.verifyPositive(16, "initialCapacity")
-            val loadedVariants = ListStream(filteredVariants)
+            val loadedVariants = filteredVariants.cache()
                 .observeOn(io)
                 .map(FunctionAdapter(14, TransshipmentLoader(this, resultHolder, apiManager, stop, stopId)))
                 .share()
             val mappedVariants = MappedStream(loadedVariants, FunctionAdapter(15, SimpleFunction(23)), 1)
             val results = OperatorStream(mappedVariants, FunctionAdapter(16, ResultMapper(resultHolder, 2)), 2)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
             // The observer is added to disposables so a later clear or dispose stops delivery of
             // these results.
             val observer = StopVariantsObserver(this, 2, selectedStop)
-            results.subscribeObserver(observer)
+            results.subscribe(observer)
             disposables.add(observer)
         }
     }
@@ -488,14 +498,14 @@ abstract class MapBaseFragment : BaseFragment(),
         showLoadingDialog()
         val requestBegin = System.nanoTime()
 
-        val routeRequest = ChainedObservable(
+        val routeRequest = Observable.fromCallable(
             RouteSearchTask(originPoint, destinationPoint, this, 0)
         )
-            .subscribeOn(BackgroundSchedulers.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .share()
         val observer = NearestAddressTask(this, requestBegin, originPoint, destinationPoint, 0)
-        routeRequest.subscribeObserver(observer)
+        routeRequest.subscribe(observer)
         disposables.add(observer)
     }
 
@@ -542,11 +552,11 @@ abstract class MapBaseFragment : BaseFragment(),
         // Added to disposables so the route request ends on pause or view destruction, as the note
         // above requires.
         disposables.add(
-            ChainedObservable(
+            Observable.fromCallable(
                 MultiTypeCallable(originPoint, destinationPoint, vehicle, 3)
             )
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     FunctionAdapter(19, ValueRunnable(this, 10)),
                     FunctionAdapter(20, ValueRunnable(this, 11))
@@ -562,7 +572,7 @@ abstract class MapBaseFragment : BaseFragment(),
      */
     fun updateBottomButtonsTint() {
         val background = ColorStateList.valueOf(
-            ColorCompat.getColor(requireContext(), R.color.map_bottom_button_background)
+            ContextCompat.getColor(requireContext(), R.color.map_bottom_button_background)
         )
         (binding!!.mapRouteActionsLayout.actionItemDirect as FloatingActionButton).backgroundTintList = background
         (binding!!.mapRouteActionsLayout.actionItemTransshipment as FloatingActionButton).backgroundTintList = background
@@ -598,7 +608,7 @@ abstract class MapBaseFragment : BaseFragment(),
     ): View {
         // a missing child view fails with the resource name of its id
         fun <T : View> requireChild(parent: View, id: Int): T =
-            ViewLookup.findChildViewById<T>(parent, id)
+            ViewBindings.findChildViewById<T>(parent, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )
@@ -732,12 +742,12 @@ abstract class MapBaseFragment : BaseFragment(),
 
     fun showSelectedPlace(latitude: Double, longitude: Double) {
         (binding!!.mapSelectedPlaceLayout.loadingView as MaterialProgressBar).visibility = View.VISIBLE
-        val addressRequest = ChainedObservable(
+        val addressRequest = Observable.fromCallable(
             ReverseGeocodeTask(latitude, longitude, this)
         )
-            .subscribeOn(BackgroundSchedulers.io)
-            .observeOn(MainScheduler.mainThread())
-        val observer = ConsumerObserver(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = addressRequest.subscribe(
             FunctionAdapter(
                 18,
                 CallbackObserver(
@@ -745,10 +755,8 @@ abstract class MapBaseFragment : BaseFragment(),
                     longitude,
                     this
                 )
-            ),
-            ErrorHandlers.defaultHandler
+            )
         )
-        addressRequest.subscribeObserver(observer)
         disposables.add(observer)
     }
 
@@ -831,22 +839,20 @@ abstract class MapBaseFragment : BaseFragment(),
         // nothing.
         if (favoritePlace != null) {
             val currentDescription = favoritePlace.description
-            val renameDialog = DialogBuilder(requireActivity())
-            DialogBuilder.applyTitle(renameDialog, R.string.dialog_title_description)
-            DialogInputExtensions.input(
-                renameDialog,
-                null, currentDescription, false,
-                RenameDialogCallback(
+            val renameDialog = MaterialDialog(requireActivity())
+            renameDialog.title(R.string.dialog_title_description)
+            renameDialog.input(
+                prefill = currentDescription,
+                callback = RenameDialogCallback(
                     this,
                     favoritePlace,
                     1
-                ),
-                235
+                )
             )
             renameDialog.show()
 
             // remove background
-            DialogInputExtensions.getInputField(renameDialog).background = null
+            renameDialog.getInputField().background = null
         }
     }
 
@@ -856,11 +862,11 @@ abstract class MapBaseFragment : BaseFragment(),
         // before sorting.
         val list = ArrayList<Any>()
         val items = mapManager?.markerItems(marker) as Iterable<*>?
-        val grouped = IndexUtils.index(items, FunctionAdapter(17, SimpleFunction(24)))
-        val iterator = grouped.map.keys.iterator()
+        val grouped = Multimaps.index(items, FunctionAdapter(17, SimpleFunction(24)))
+        val iterator = grouped.keySet().iterator()
         while (iterator.hasNext()) {
             val key = iterator.next() as String
-            val group = grouped.map[key] ?: EmptyLists.EMPTY
+            val group = grouped.get(key)
             list.add(group.listIterator(0).next())
         }
         Collections.sort(list, ItemComparator(8))
@@ -876,7 +882,7 @@ abstract class MapBaseFragment : BaseFragment(),
         // The old selection is cleared before the refresh so it cannot point into the new items.
         adapter.selection = null
         adapter.notifyDataSetChanged()
-        binding!!.pasadasRecyclerView.i0(0)
+        binding!!.pasadasRecyclerView.scrollToPosition(0)
         binding!!.slidingLayout.panelState = SlidingUpPanelLayout.PanelState.ANCHORED
     }
 
