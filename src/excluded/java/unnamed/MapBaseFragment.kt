@@ -861,7 +861,7 @@ abstract class MapBaseFragment : BaseFragment(),
         // Items for the marker are grouped by key, and only the first item of each group is kept
         // before sorting.
         val list = ArrayList<Any>()
-        val items = mapManager?.markerItems(marker) as Iterable<*>?
+        val items = mapManager?.markerItems(marker) as Iterable<Any>?
         val grouped = Multimaps.index(items, FunctionAdapter(17, SimpleFunction(24)))
         val iterator = grouped.keySet().iterator()
         while (iterator.hasNext()) {
