@@ -13,7 +13,7 @@ public final class CancelableMapCallback implements GoogleMap.CancelableCallback
 
     // Notifies the optional callback.
     @Override
-    public final void a() {
+    public final void onFinish() {
         // getClass() serves only as a null check, so a null fragment throws before callback runs.
         fragment.getClass();
         MapCallback callback = this.callback;
@@ -23,7 +23,7 @@ public final class CancelableMapCallback implements GoogleMap.CancelableCallback
     }
 
     @Override
-    public final void b() {
+    public final void onCancel() {
         // Only checks fragment for null; callback is never notified here.
         fragment.getClass();
     }

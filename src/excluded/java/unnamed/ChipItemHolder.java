@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.chip.Chip;
 
-public final class ChipItemHolder extends BaseViewHolder {
+public final class ChipItemHolder extends RecyclerView.ViewHolder {
     public final ItemAdapter host;
     public final ChipItemData chipState;
 

@@ -6,10 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
 /**
  * In-memory cookie store kept in insertion order. Both variants start with the same empty set.
  */
-public final class InMemoryCookieJar implements CookieStorage {
+public final class InMemoryCookieJar implements CookieJar {
 
     public final LinkedHashSet cookies;
 
@@ -27,7 +32,7 @@ public final class InMemoryCookieJar implements CookieStorage {
     }
 
     @Override
-    public List loadForRequest(RequestUrl url) {
+    public List loadForRequest(HttpUrl url) {
         Intrinsics.checkNotNullParameter(url, "url");
         ArrayList matching = new ArrayList();
         Iterator iterator = this.cookies.iterator();
@@ -35,37 +40,28 @@ public final class InMemoryCookieJar implements CookieStorage {
         while (iterator.hasNext()) {
             Object next = iterator.next();
             Intrinsics.checkNotNullExpressionValue(next, "next(...)");
-            StoredCookie cookie = (StoredCookie)next;
+            Cookie cookie = (Cookie)next;
             long now = System.currentTimeMillis();
             // Expired cookies are dropped from the store
-            if (cookie.expiresAt < now) {
+            if (cookie.expiresAt() < now) {
                 iterator.remove();
                 continue;
             }
-            String domain = cookie.domain;
-            String host = url.host;
-            // Host-only cookies need the exact host. Other cookies go through domainMatch.
-            boolean domainMatches = cookie.hostOnly ? host.equals(domain) : StoredCookie.domainMatch(host, domain);
-            if (!domainMatches) continue;
-            String path = url.encodedPath();
-            String cookiePath = cookie.path;
-            // A path matches when it equals the cookie path, or when the cookie path is a prefix
-            // ending at a '/' boundary. For example, "/a" matches "/a/b" but not "/ab".
-            boolean pathMatches = path.equals(cookiePath) || path.startsWith(cookiePath) && (cookiePath.endsWith("/") || path.charAt(cookiePath.length()) == '/');
-            if (!pathMatches || cookie.secure && !url.scheme.equals("https")) continue;
+            // Domain, path and https must match the request.
+            if (!cookie.matches(url)) continue;
             matching.add(cookie);
         }
         return matching;
     }
 
     @Override
-    public void saveFromResponse(RequestUrl url, List list) {
+    public void saveFromResponse(HttpUrl url, List list) {
         Intrinsics.checkNotNullParameter(url, "url");
         // addAll keeps an existing equal cookie rather than replacing it.
         this.cookies.addAll((Collection)list);
     }
 
-    public synchronized void removeCookie(CookieEntry entry) {
+    public synchronized void removeCookie(Cookie entry) {
         this.cookies.remove(entry);
     }
 }

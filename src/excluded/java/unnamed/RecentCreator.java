@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.lorlanix.stm.common.models.Place;
 import com.lorlanix.stm.map.models.Recent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RecentCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {

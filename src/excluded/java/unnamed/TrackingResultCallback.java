@@ -4,14 +4,17 @@ import android.util.Log;
 
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
+import com.microsoft.appcenter.utils.async.AppCenterConsumer;
 
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Given a yes/no answer: on true, it sends the payload to App Center and logs; on false, it only
  * logs.
  */
-public final class TrackingResultCallback implements ValueConsumer {
+public final class TrackingResultCallback implements AppCenterConsumer<Boolean> {
     // 0: payload is an event name; otherwise it is an exception
     public final int kind;
     public final Serializable payload;
@@ -22,16 +25,16 @@ public final class TrackingResultCallback implements ValueConsumer {
     }
 
     @Override
-    public final void onResult(Boolean recorded) {
+    public final void accept(Boolean recorded) {
         switch (this.kind) {
             case 0:
                 String eventName = (String) this.payload;
 
                 // Unboxing a null Boolean here throws NullPointerException.
                 if (recorded) {
-                    Analytics.getInstance().t(eventName, null);
+                    Analytics.trackEvent(eventName);
                     String message = "Event recorded: ".concat(eventName);
-                    Intrinsics.m(message, "message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                     // Messages are logged only when the "AppCenterTracker" tag is loggable at
                     // level 3, Log.DEBUG.
                     if (Log.isLoggable("AppCenterTracker", 3)) {
@@ -40,7 +43,7 @@ public final class TrackingResultCallback implements ValueConsumer {
                     return;
                 }
                 String eventName2 = "Event NOT recorded: ".concat(eventName);
-                Intrinsics.m(eventName2, "message");
+                Intrinsics.checkNotNullParameter(eventName2, "message");
                 if (Log.isLoggable("AppCenterTracker", 3)) {
                     Log.d("AppCenterTracker", eventName2);
                     return;
@@ -49,16 +52,12 @@ public final class TrackingResultCallback implements ValueConsumer {
             default:
                 // Outside kind 0 the payload must be an Exception, or the cast fails.
                 Exception exception = (Exception) this.payload;
-                Intrinsics.m(exception, "$exception");
+                Intrinsics.checkNotNullParameter(exception, "$exception");
 
                 if (recorded) {
-                    Crashes instance = Crashes.getInstance();
-                    // The call is made while holding the Crashes instance's monitor.
-                    synchronized (instance) {
-                        instance.x(new FactoryHolder(12, exception));
-                    }
+                    Crashes.trackError(exception);
                     String message2 = "Exception recorded: " + exception;
-                    Intrinsics.m(message2, "message");
+                    Intrinsics.checkNotNullParameter(message2, "message");
                     if (Log.isLoggable("AppCenterTracker", 3)) {
                         Log.d("AppCenterTracker", message2);
                         return;
@@ -66,7 +65,7 @@ public final class TrackingResultCallback implements ValueConsumer {
                     return;
                 }
                 String message3 = "Exception NOT recorded: " + exception;
-                Intrinsics.m(message3, "message");
+                Intrinsics.checkNotNullParameter(message3, "message");
                 if (Log.isLoggable("AppCenterTracker", 3)) {
                     Log.d("AppCenterTracker", message3);
                     return;

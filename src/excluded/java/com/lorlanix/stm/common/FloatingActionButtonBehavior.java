@@ -8,15 +8,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import unnamed.CoordinatorBehavior;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behavior that lifts the attached view above any Snackbar shown in the same CoordinatorLayout,
  * and drops it back when the Snackbar goes away.
  */
 public final class FloatingActionButtonBehavior
-  extends CoordinatorBehavior
+  extends CoordinatorLayout.Behavior
 {
   /**
    * CoordinatorLayout builds behaviors named in layout XML through this (Context, AttributeSet)

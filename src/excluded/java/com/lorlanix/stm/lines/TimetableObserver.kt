@@ -5,15 +5,15 @@ import android.app.Dialog
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import unnamed.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import com.lorlanix.stm.common.models.STMTable
 import com.lorlanix.stm.mvd.R
 import io.reactivex.SingleObserver
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import java.io.FileNotFoundException
 import java.util.concurrent.ExecutionException
 import unnamed.ClickListener2
-import unnamed.ColorCompat
+import androidx.core.content.ContextCompat
 import unnamed.DismissAction
 import unnamed.NoInternetException
 
@@ -56,10 +56,10 @@ class TimetableObserver(val fragment: BusLineTimetableActivity.TimetableFragment
                 val snackbar = Snackbar.make(activity.findViewById<View>(android.R.id.content),
                         R.string.timetable_activity_bus_since_0_0, Snackbar.LENGTH_LONG)
                 snackbar.setAction(android.R.string.ok, DismissAction(2))
-                snackbar.setActionTextColor(ColorCompat.getColor(activity, R.color.snackbar_error_text_color))
-                val textColor = ColorCompat.getColor(activity, R.color.snackbar_error_text_color)
+                snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_error_text_color))
+                val textColor = ContextCompat.getColor(activity, R.color.snackbar_error_text_color)
                 val snackbarView = snackbar.view
-                snackbarView.setBackgroundColor(ColorCompat.getColor(activity, R.color.snackbar_error_color))
+                snackbarView.setBackgroundColor(ContextCompat.getColor(activity, R.color.snackbar_error_color))
                 (snackbarView.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(textColor)
                 snackbar.show()
             }
@@ -88,10 +88,10 @@ class TimetableObserver(val fragment: BusLineTimetableActivity.TimetableFragment
                 val activity = fragment.requireActivity()
                 val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_INDEFINITE)
                 snackbar.setAction(android.R.string.ok, ClickListener2(2, activity))
-                snackbar.setActionTextColor(ColorCompat.getColor(activity, R.color.snackbar_error_text_color))
-                val textColor = ColorCompat.getColor(activity, R.color.snackbar_error_text_color)
+                snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_error_text_color))
+                val textColor = ContextCompat.getColor(activity, R.color.snackbar_error_text_color)
                 val snackbarView = snackbar.view
-                snackbarView.setBackgroundColor(ColorCompat.getColor(activity, R.color.snackbar_error_color))
+                snackbarView.setBackgroundColor(ContextCompat.getColor(activity, R.color.snackbar_error_color))
                 (snackbarView.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(textColor)
                 snackbar.show()
             }

@@ -4,20 +4,20 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lorlanix.stm.common.models.Filterable
 import com.lorlanix.stm.common.models.Place
-import unnamed.vP
-import unnamed.zn
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * A recent place with the time it was last used.
  */
 class Recent : Filterable {
 
-    @vP("lastTime")
-    @zn
+    @SerializedName("lastTime")
+    @Expose
     var lastTime: Long = 0
 
-    @vP("place")
-    @zn
+    @SerializedName("place")
+    @Expose
     var place: Place
 
     override fun getContent(): String {
