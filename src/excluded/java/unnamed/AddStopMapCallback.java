@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.maps.GoogleMap;
@@ -11,6 +11,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.maps.android.ui.IconGenerator;
 import com.lorlanix.stm.common.models.Stop;
 import com.lorlanix.stm.mvd.R;
 import com.lorlanix.stm.stops.AddStopMapActivity;
@@ -18,11 +19,17 @@ import com.lorlanix.stm.stops.AddStopMapActivity;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
 /**
  * kind selects the handler: 0 looks up a stop, 1 handles the result, 2 shows an error, 3 draws
  * markers, any other starts location updates.
  */
-public final class AddStopMapCallback implements Callback2 {
+public final class AddStopMapCallback implements Function1 {
     public final int kind;
     public final AddStopMapActivity activity;
 
@@ -39,11 +46,11 @@ public final class AddStopMapCallback implements Callback2 {
                 String searchTerm = (String) obj;
                 String[] permissions = AddStopMapActivity.PERMISSIONS;
                 AddStopMapActivity addStopMapActivity = this.activity;
-                NullChecks.checkNotNullParameter(addStopMapActivity, "this$0");
-                NullChecks.checkNotNullParameter(searchTerm, "it");
-                PatternHolder patternHolder = addStopMapActivity.stopIdPattern;
+                Intrinsics.checkNotNullParameter(addStopMapActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchTerm, "it");
+                Regex patternHolder = addStopMapActivity.stopIdPattern;
                 patternHolder.getClass();
-                Pattern pattern = (Pattern) patternHolder.pattern;
+                Pattern pattern = patternHolder.toPattern();
                 // matches() needs the whole term to fit stopIdPattern; otherwise the database is
                 // never queried and Absent is emitted.
                 if (!pattern.matcher(searchTerm).matches()) {
@@ -58,14 +65,14 @@ public final class AddStopMapCallback implements Callback2 {
                 if (stop == null) {
                     // Exactly one item is emitted either way, so not found still reaches the
                     // subscriber.
-                    return ChainedObservable.of(Absent.INSTANCE);
+                    return Observable.just(Absent.INSTANCE);
                 }
-                return ChainedObservable.of(new Present(stop));
+                return Observable.just(new Present(stop));
             case 1:
                 StopResult stopResult = (StopResult) obj;
                 String[] permissions2 = AddStopMapActivity.PERMISSIONS;
                 AddStopMapActivity addStopMapActivity2 = this.activity;
-                NullChecks.checkNotNullParameter(addStopMapActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(addStopMapActivity2, "this$0");
                 boolean isSuccess = stopResult.isSuccess();
                 Unit unit = Unit.INSTANCE;
                 if (isSuccess) {
@@ -85,7 +92,7 @@ public final class AddStopMapCallback implements Callback2 {
                 Throwable throwable = (Throwable) obj;
                 String[] permissions3 = AddStopMapActivity.PERMISSIONS;
                 AddStopMapActivity addStopMapActivity3 = this.activity;
-                NullChecks.checkNotNullParameter(addStopMapActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(addStopMapActivity3, "this$0");
                 TextInputLayout textInputLayout2 = (TextInputLayout) addStopMapActivity3.getBinding().stopIdLayout;
                 String message = throwable.getMessage();
                 // A null message clears the field's error instead of showing one.
@@ -95,7 +102,7 @@ public final class AddStopMapCallback implements Callback2 {
                 AddStopMapActivity addStopMapActivity4 = this.activity;
                 List list = (List) obj;
                 String[] permissions4 = AddStopMapActivity.PERMISSIONS;
-                NullChecks.checkNotNullParameter(addStopMapActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(addStopMapActivity4, "this$0");
                 // A null list draws nothing.
                 if (list != null) {
                     // Locks the activity, so marker drawing is serialized with other code locking
@@ -106,22 +113,22 @@ public final class AddStopMapCallback implements Callback2 {
                             // Stops whose id has an entry in pendingRequests get no marker here.
                             if (addStopMapActivity4.pendingRequests.get(item.getId()) == null) {
                                 MarkerOptions markerOptions = new MarkerOptions();
-                                markerOptions.a = new LatLng(item.getLat(), item.getLng());
+                                markerOptions.position(new LatLng(item.getLat(), item.getLng()));
                                 // The id text is used both for the icon and as the options' label.
                                 String label = String.valueOf(item.getId());
-                                StopBinding stopBinding = new StopBinding(addStopMapActivity4);
+                                IconGenerator stopBinding = new IconGenerator(addStopMapActivity4);
                                 stopBinding.setStyle(4);
                                 Number num = addStopMapActivity4.markerColor;
-                                // Without markerColor the StopBinding keeps its own color.
+                                // Without markerColor the IconGenerator keeps its own color.
                                 if (num != null) {
                                     stopBinding.setColor(num.intValue());
                                 }
-                                markerOptions.q = BitmapDescriptorFactory.a(stopBinding.makeIcon(label));
-                                markerOptions.d = label;
+                                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(stopBinding.makeIcon(label)));
+                                markerOptions.title(label);
                                 GoogleMap googleMap = addStopMapActivity4.map;
                                 // If map is still null, this call adds no markers.
                                 if (googleMap != null) {
-                                    googleMap.a(markerOptions);
+                                    googleMap.addMarker(markerOptions);
                                 }
                             }
                         }
@@ -131,22 +138,22 @@ public final class AddStopMapCallback implements Callback2 {
             default:
                 LocationSettingsResponse response = (LocationSettingsResponse) obj;
                 AddStopMapActivity addStopMapActivity5 = this.activity;
-                NullChecks.checkNotNullParameter(addStopMapActivity5, "$this_startLocationUpdates");
-                zzbi client = addStopMapActivity5.fusedLocationClient;
+                Intrinsics.checkNotNullParameter(addStopMapActivity5, "$this_startLocationUpdates");
+                FusedLocationProviderClient client = addStopMapActivity5.fusedLocationClient;
                 // A missing client or callback aborts with an exception; throw null keeps control
                 // from continuing.
                 if (client == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("fusedLocationClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                     throw null;
                 }
                 LocationRequest request = addStopMapActivity5.getLocationRequest();
                 if (addStopMapActivity5.locationCallback == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("locationCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationCallback");
                     throw null;
                 }
                 // Updates arrive on the calling thread's looper; myLooper() is null on a thread
                 // without one.
-                client.e(request, addStopMapActivity5.locationCallback, Looper.myLooper());
+                client.requestLocationUpdates(request, addStopMapActivity5.locationCallback, Looper.myLooper());
                 return Unit.INSTANCE;
         }
     }

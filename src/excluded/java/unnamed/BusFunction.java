@@ -12,7 +12,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class BusFunction implements Callback2 {
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class BusFunction implements Function1 {
     public final int variant;
     public final Object target;
 
@@ -36,7 +40,7 @@ public final class BusFunction implements Callback2 {
                 // The database serves only the stop lookup and is closed before the state is
                 // emitted.
                 database.close();
-                return Sources.just(stopState);
+                return Observable.just(stopState);
             }
             case 1: {
                 CompanyEntry line = (CompanyEntry) obj;
@@ -80,7 +84,7 @@ public final class BusFunction implements Callback2 {
             }
             default: {
                 Holder obj5 = (Holder) obj;
-                Callback2 onComplete = (Callback2) this.target;
+                Function1 onComplete = (Function1) this.target;
                 String value = (String) obj5.value;
                 // A null holder value reaches the callback as an empty string.
                 onComplete.invoke(value == null ? "" : value);

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlanix.stm.common.models.FavoriteBusLine;
 import com.lorlanix.stm.common.models.FavoriteBusStop;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Undoes the removal of a favorite by putting it back at its old position.
  */
@@ -35,14 +37,14 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 int position = this.position;
                 FavoriteBusStop favoriteBusStop = (FavoriteBusStop) item;
                 androidx.recyclerview.widget.RecyclerView recyclerView = this.recyclerView;
-                Intrinsics.m(favoriteStopsFragment, "this$0");
-                Intrinsics.m(favoriteBusStop, "$favorite");
+                Intrinsics.checkNotNullParameter(favoriteStopsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteBusStop, "$favorite");
                 // The list is updated before the adapter is told of the insert, so the adapter
                 // reads the restored item.
                 favoriteStopsFragment.stops.add(position, favoriteBusStop);
-                Adapter adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
-                    adapter.a.e(position, 1);
+                    adapter.notifyItemInserted(position);
                 }
                 FavoriteStopsManager favoriteStopsManager = favoriteStopsFragment.stopsRepository;
                 // With no repository, only the on-screen list is restored and nothing is stored.
@@ -58,20 +60,20 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 position = this.position;
                 Object item = this.item;
                 recyclerView = this.recyclerView;
-                Intrinsics.m(favoriteLinesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteLinesFragment, "this$0");
                 // The line path writes only to the store, not to a fragment list. Without a store
                 // it notifies nothing and ends in a throw.
                 FavoriteLinesStore favoriteLinesStore = favoriteLinesFragment.linesRepository;
                 if (favoriteLinesStore != null) {
                     favoriteLinesStore.insert(position, (FavoriteBusLine) item);
-                    Adapter adapter2 = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
                     if (adapter2 != null) {
-                        adapter2.a.e(position, 1);
+                        adapter2.notifyItemInserted(position);
                     }
                     FavoriteLinesFragment.trackLineEvent("lines_favorite_restored", (FavoriteBusLine) item, -1);
                     break;
                 }
-                Intrinsics.S("favoriteList");
+                Intrinsics.throwUninitializedPropertyAccessException("favoriteList");
                 throw null;
         }
     }

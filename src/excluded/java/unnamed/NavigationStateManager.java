@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.Stack;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Global back stack of map navigation states. The fragment is held weakly, so this object does not
@@ -57,7 +61,7 @@ public final class NavigationStateManager {
         if (ref != null) {
             MapBaseFragment activity = ref.get();
             // Acts only while the fragment's lifecycle is at least CREATED.
-            if (activity != null && activity.lifecycleRegistry.state.isAtLeast(LifecycleState.CREATED)) {
+            if (activity != null && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 MapFragmentBinding binding = activity.binding;
                 Intrinsics.checkNotNull(binding);
                 if (binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {

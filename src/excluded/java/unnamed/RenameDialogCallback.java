@@ -4,18 +4,28 @@ import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 
 import com.lorlanix.stm.common.models.FavoriteBusLine;
 import com.lorlanix.stm.common.models.FavoriteBusStop;
 import com.lorlanix.stm.common.models.FavoritePlace;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback serves three rename dialogs. Variant 0 is a favorite line, 1 is a favorite place,
  * and any other value is a favorite stop. The owner and item must match the variant, or the casts
  * throw.
  */
-public final class RenameDialogCallback implements InputCallback {
+public final class RenameDialogCallback implements Function2 {
     public final Object item;
     public final BaseFragment owner;
     public final int variant;
@@ -27,13 +37,13 @@ public final class RenameDialogCallback implements InputCallback {
     }
 
     @Override
-    public final Object onInputConfirmed(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Unit unit;
         switch (this.variant) {
             case 0: {
                 FavoriteLinesFragment favoriteLinesFragment = (FavoriteLinesFragment) this.owner;
                 FavoriteBusLine favoriteBusLine = (FavoriteBusLine) this.item;
-                DialogBuilder dialog = (DialogBuilder) obj;
+                MaterialDialog dialog = (MaterialDialog) obj;
                 CharSequence charSequence = (CharSequence) obj2;
                 // The new name is set before saving, so the stored line and the refreshed list
                 // both show it.
@@ -48,7 +58,7 @@ public final class RenameDialogCallback implements InputCallback {
                     adapter.notifyDataSetChanged();
                 }
                 // The keyboard is hidden only while the fragment still has a context.
-                EditText editText = DialogInputs.getEditText(dialog);
+                EditText editText = DialogInputExtKt.getInputField(dialog);
                 Context context = favoriteLinesFragment.getContext();
                 if (context != null) {
                     UiUtils.hideKeyboard(context, editText);
@@ -60,7 +70,7 @@ public final class RenameDialogCallback implements InputCallback {
             case 1: {
                 MapBaseFragment mapBaseFragment = (MapBaseFragment) this.owner;
                 FavoritePlace place = (FavoritePlace) this.item;
-                DialogBuilder dialog2 = (DialogBuilder) obj;
+                MaterialDialog dialog2 = (MaterialDialog) obj;
                 CharSequence charSequence2 = (CharSequence) obj2;
                 String s = charSequence2.toString();
                 place.setDescription(s);
@@ -73,8 +83,8 @@ public final class RenameDialogCallback implements InputCallback {
                 }
                 // The repository reload runs in the fragment's coroutine scope after the place
                 // list changes.
-                CoroutineLauncher.launch(UiUtils.scope(mapBaseFragment), null, new RepositoryReloadCoroutine(mapBaseFragment, null), 3);
-                EditText editText2 = DialogInputs.getEditText(dialog2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mapBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepositoryReloadCoroutine(mapBaseFragment, null));
+                EditText editText2 = DialogInputExtKt.getInputField(dialog2);
                 Context context2 = mapBaseFragment.getContext();
                 if (context2 != null) {
                     UiUtils.hideKeyboard(context2, editText2);
@@ -85,7 +95,7 @@ public final class RenameDialogCallback implements InputCallback {
             default: {
                 FavoriteStopsFragment favoriteStopsFragment = (FavoriteStopsFragment) this.owner;
                 FavoriteBusStop favoriteBusStop = (FavoriteBusStop) this.item;
-                DialogBuilder dialog3 = (DialogBuilder) obj;
+                MaterialDialog dialog3 = (MaterialDialog) obj;
                 CharSequence charSequence3 = (CharSequence) obj2;
                 favoriteBusStop.setBusStopCustomDescription(charSequence3.toString());
                 FavoriteStopsManager stopsRepository = favoriteStopsFragment.stopsRepository;
@@ -98,7 +108,7 @@ public final class RenameDialogCallback implements InputCallback {
                 if (adapter2 != null) {
                     adapter2.notifyDataSetChanged();
                 }
-                EditText editText3 = DialogInputs.getEditText(dialog3);
+                EditText editText3 = DialogInputExtKt.getInputField(dialog3);
                 Context context3 = favoriteStopsFragment.getContext();
                 if (context3 != null) {
                     UiUtils.hideKeyboard(context3, editText3);

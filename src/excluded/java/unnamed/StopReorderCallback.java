@@ -1,13 +1,18 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanix.stm.common.models.FavoriteBusStop;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Swiping and long-press dragging are both disabled, so drags have to be started by other means.
  */
-public final class StopReorderCallback extends ItemTouchCallback {
+public final class StopReorderCallback extends ItemTouchHelper.SimpleCallback {
     public final FavoriteStopsFragment fragment;
 
     public StopReorderCallback(FavoriteStopsFragment favoriteStopsFragment) {
@@ -16,7 +21,7 @@ public final class StopReorderCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, BaseViewHolder baseViewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
         super.clearView(recyclerView, baseViewHolder);
@@ -37,8 +42,8 @@ public final class StopReorderCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, BaseViewHolder baseViewHolder,
-                                BaseViewHolder viewHolder) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder,
+                                RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(baseViewHolder, "source");
         // -1 marks a holder with no current adapter position; such moves are refused.
@@ -52,10 +57,10 @@ public final class StopReorderCallback extends ItemTouchCallback {
         FavoriteBusStop favoriteBusStop = (FavoriteBusStop)
                 favoriteStopsFragment.stops.remove(fromPosition);
         favoriteStopsFragment.stops.add(toPosition, favoriteBusStop);
-        AdapterNotifier adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             // The list is reordered before notifying, so the adapter already sees the new order.
-            adapter.observable.notifyItemMoved(fromPosition, toPosition);
+            adapter.notifyItemMoved(fromPosition, toPosition);
         }
         Coroutines repository = favoriteStopsFragment.stopsRepository;
         if (repository != null) {
@@ -69,16 +74,16 @@ public final class StopReorderCallback extends ItemTouchCallback {
         }
         Analytics2.logEventWithParams(
                 "stops_position_moved",
-                CollectionCapacity.mapOf(
-                        new ValuePair("from_position", String.valueOf(fromPosition)),
-                        new ValuePair("to_position", String.valueOf(toPosition))
+                MapsKt.mapOf(
+                        new Pair("from_position", String.valueOf(fromPosition)),
+                        new Pair("to_position", String.valueOf(toPosition))
                 )
         );
         return true;
     }
 
     @Override
-    public final void onSelectedChanged(BaseViewHolder baseViewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder baseViewHolder, int actionState) {
         // Any nonzero action state marks the holder selected; state 0 does nothing here.
         if (actionState != 0 && (baseViewHolder instanceof DraggableItem)) {
             DraggableItem item = (DraggableItem) baseViewHolder;
@@ -87,7 +92,7 @@ public final class StopReorderCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final void onSwiped(BaseViewHolder baseViewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder baseViewHolder, int direction) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
     }
 }

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -15,33 +14,39 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.internal.location.zzbi;
-import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.zzan;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
-import com.google.android.gms.maps.l;
 import com.google.android.gms.maps.model.MapStyleOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.mvd.R;
 
+import kotlin.text.Regex;
+
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActivityBinding;
 import unnamed.ActivityClickListener;
@@ -49,28 +54,12 @@ import unnamed.AddStopMapCallback;
 import unnamed.Action;
 import unnamed.BaseActivity2;
 import unnamed.CameraIdleListener;
-import unnamed.CheckBoxUtils;
-import unnamed.DelayedSource;
 import unnamed.EditorActionListener;
-import unnamed.HandlerScheduler;
-import unnamed.Intrinsics;
 import unnamed.KeyboardUtils;
 import unnamed.LocationCallbackHolder;
-import unnamed.MainScheduler;
 import unnamed.MapStateListener;
-import unnamed.NullChecks;
-import unnamed.ObservableOperator;
-import unnamed.PermissionUtils;
-import unnamed.RegexPattern;
-import unnamed.ResponseMapper;
-import unnamed.ResultConsumer;
-import unnamed.Scheduler;
-import unnamed.SourceHolder;
-import unnamed.Snackbar;
 import unnamed.StopIdTextWatcher;
 import unnamed.StopMapClickListener;
-import unnamed.Task2;
-import unnamed.ViewFinder;
 
 public final class AddStopMapActivity extends BaseActivity2 implements OnMapReadyCallback {
     public static final String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
@@ -79,8 +68,8 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
      * This matches one or more ASCII digits. Java's \d has no Unicode flag here, so it means only
      * 0 to 9.
      */
-    public final RegexPattern digitsPattern = new RegexPattern("\\d+");
-    public zzbi fusedLocationClient;
+    public final Regex digitsPattern = new Regex("\\d+");
+    public FusedLocationProviderClient fusedLocationClient;
     public LocationCallbackHolder locationCallback;
     public LocationRequest locationRequest;
     public LocationSettingsRequest locationSettingsRequest;
@@ -88,7 +77,7 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
     public GoogleMap map;
     public final SparseArray pendingRequests = new SparseArray();
     public Snackbar snackbar;
-    public zzda settingsClient;
+    public SettingsClient settingsClient;
     public Integer themeColor;
 
     @Override
@@ -121,9 +110,9 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
             }
             if (locationEnabled) {
                 requestLocationPermission();
-                ((FloatingActionButton) getBinding().goToMyLocation).h(true);
+                ((FloatingActionButton) getBinding().goToMyLocation).show();
             } else {
-                ((FloatingActionButton) getBinding().goToMyLocation).d(true);
+                ((FloatingActionButton) getBinding().goToMyLocation).hide();
             }
         }
     }
@@ -135,23 +124,23 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
         // i always holds the ID of the view being looked up, so when a lookup returns null the
         // exception at the bottom names the first missing view, not the last one in the layout.
         int i = R.id.addStopButton;
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewFinder.find(inflate, R.id.addStopButton);
+        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.addStopButton);
         if (extendedFloatingActionButton != null) {
             i = R.id.goToMyLocation;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.find(inflate, R.id.goToMyLocation);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.goToMyLocation);
             if (floatingActionButton != null) {
                 i = R.id.linearLayout;
-                if (((LinearLayout) ViewFinder.find(inflate, R.id.linearLayout)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout)) != null) {
                     i = R.id.map;
-                    if (((FragmentContainerView) ViewFinder.find(inflate, R.id.map)) != null) {
+                    if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.map)) != null) {
                         i = R.id.stop_id;
-                        TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(inflate, R.id.stop_id);
+                        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.stop_id);
                         if (textInputEditText != null) {
                             i = R.id.stop_id_input_layout;
-                            TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.find(inflate, R.id.stop_id_input_layout);
+                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.stop_id_input_layout);
                             if (textInputLayout != null) {
                                 i = R.id.waiting_location;
-                                if (((TextView) ViewFinder.find(inflate, R.id.waiting_location)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.waiting_location)) != null) {
                                     this.binding = new ActivityBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, floatingActionButton, textInputEditText, textInputLayout, 0);
                                     CoordinatorLayout root = (CoordinatorLayout) getBinding().root;
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -160,7 +149,7 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
                                     // cancelled unless some later step sets another result.
                                     setResult(0);
                                     Intrinsics.checkNotNullExpressionValue(getApplicationContext(), "getApplicationContext(...)");
-                                    ((ExtendedFloatingActionButton) getBinding().addStopButton).f(2);
+                                    ((ExtendedFloatingActionButton) getBinding().addStopButton).shrink();
                                     ((TextInputEditText) getBinding().stopId).addTextChangedListener(new StopIdTextWatcher(0, this));
                                     ((TextInputEditText) getBinding().stopId).setOnEditorActionListener(new EditorActionListener(0));
                                     ((ExtendedFloatingActionButton) getBinding().addStopButton).setOnClickListener(new ActivityClickListener(this, 1));
@@ -173,7 +162,7 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
                                     } catch (Exception unused) {
                                     }
                                     // Ask for the location permission only once automatically
-                                    if (CheckBoxUtils.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0 && !PermissionUtils.shouldShowRationale(this, "android.permission.ACCESS_COARSE_LOCATION") && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("android.permission.ACCESS_COARSE_LOCATION", true)) {
+                                    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION") && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("android.permission.ACCESS_COARSE_LOCATION", true)) {
                                         // The flag is cleared before the request goes out, so a
                                         // dismissed or interrupted dialog still counts as the one
                                         // automatic prompt. After that, only the location button
@@ -181,26 +170,21 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
                                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("android.permission.ACCESS_COARSE_LOCATION", false).apply();
                                         requestLocationPermission();
                                     }
-                                    int locationServicesValue = LocationServices.a;
-                                    Api.ApiOptions.NoOptions noOptions = Api.ApiOptions.NO_OPTIONS;
-                                    GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
-                                    Api api = zzbi.k;
-                                    this.fusedLocationClient = new zzbi(this, this, api, noOptions, settings);
-                                    this.settingsClient = new zzda(this, this, api, noOptions, settings);
+                                    this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+                                    this.settingsClient = LocationServices.getSettingsClient(this);
                                     this.locationCallback = new LocationCallbackHolder(0, this);
                                     this.locationRequest = new LocationRequest();
-                                    getLocationRequest().K();
-                                    getLocationRequest().g = 5000L;
+                                    getLocationRequest().setInterval(10000L);
+                                    getLocationRequest().setFastestInterval(5000L);
                                     // High accuracy priority
                                     LocationRequest request = getLocationRequest();
-                                    zzan.a(100);
-                                    request.a = 100;
+                                    request.setPriority(100);
                                     // The settings request holds only the single location request
                                     // built above, so the settings check covers just those
                                     // parameters.
                                     LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-                                    builder.a.add(getLocationRequest());
-                                    this.locationSettingsRequest = new LocationSettingsRequest(builder.a, false, false);
+                                    builder.addLocationRequest(getLocationRequest());
+                                    this.locationSettingsRequest = builder.build();
                                     TypedValue typedValue = new TypedValue();
                                     getTheme().resolveAttribute(android.R.attr.colorPrimaryDark, typedValue, true);
                                     // Only keep color values
@@ -225,57 +209,32 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
 
     @Override
     public final void onMapReady(GoogleMap map) {
-        IGoogleMapDelegate delegate = map.a;
         this.map = map;
-        // If the chosen style resource is missing, the map keeps its default style. Binder
-        // failures, however, surface as RuntimeRemoteException, the same as every other delegate
-        // call here.
+        // If the chosen style resource is missing, the map keeps its default style.
         try {
             MapStyleOptions styleOptions = MapStyleOptions.loadRawResourceStyle(this,
                     PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_theme_deepdark_enabled", false)
                             ? R.raw.style_deepdark_json : R.raw.style_json);
-            try {
-                delegate.q4(styleOptions);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.setMapStyle(styleOptions);
         } catch (Resources.NotFoundException unused) {
         }
         UiSettings uiSettings = map.getUiSettings();
-        try {
-            uiSettings.a.L1();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.setMyLocationButtonEnabled(false);
         UiSettings uiSettings2 = map.getUiSettings();
-        try {
-            uiSettings2.a.t5();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        // Clicks are handled by a StopMapClickListener, and a second instance of it is registered
-        // through the delegate.
-        map.j(new StopMapClickListener(this));
+        uiSettings2.setMapToolbarEnabled(false);
+        // Marker clicks and map clicks are each handled by a StopMapClickListener.
+        map.setOnMarkerClickListener(new StopMapClickListener(this));
         StopMapClickListener listener = new StopMapClickListener(this);
-        try {
-            delegate.O2(new l(listener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        map.h(new CameraIdleListener(this));
+        map.setOnMapClickListener(listener);
+        map.setOnCameraIdleListener(new CameraIdleListener(this));
         // Delayed action observed on the main thread
-        SourceHolder source = SourceHolder.instance;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = ResponseMapper.scheduler;
-        NullChecks.requireNonNull(timeUnit, "unit is null");
-        NullChecks.requireNonNull(scheduler, "scheduler is null");
-        // The source emits after 3000 ms on ResponseMapper.scheduler. The next operator moves
-        // delivery onto the main thread before StopMapClickListener handles it.
-        DelayedSource delayedSource = new DelayedSource(source, 3000L, timeUnit, scheduler);
-        HandlerScheduler schedulerMain = MainScheduler.get();
-        ObservableOperator observedOnMain = new ObservableOperator(delayedSource, schedulerMain, 0);
-        new ObservableOperator(observedOnMain, new StopMapClickListener(this), 1).subscribe(new ResultConsumer(0));
-        map.i(new MapStateListener(map, 1, this));
+        // The completion comes after 3000 ms on the computation scheduler. The next operator
+        // moves delivery onto the main thread before StopMapClickListener handles it.
+        Completable delayedSource = Completable.complete().delay(3000L, timeUnit);
+        Completable observedOnMain = delayedSource.observeOn(AndroidSchedulers.mainThread());
+        observedOnMain.doOnComplete(new StopMapClickListener(this)).subscribe();
+        map.setOnCameraMoveStartedListener(new MapStateListener(map, 1, this));
         // This must run after this.map is set, because enableMyLocation returns at once while the
         // map is null.
         enableMyLocation();
@@ -285,11 +244,7 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             // If the platform has no status_bar_height dimension, the padding falls back to 0.
             int statusBarHeight = identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0;
-            try {
-                googleMap.a.U4(statusBarHeight, 0);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            googleMap.setPadding(0, statusBarHeight, 0, 0);
         }
     }
 
@@ -339,7 +294,7 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
             return;
         }
         ((ExtendedFloatingActionButton) getBinding().addStopButton).setEnabled(true);
-        ((ExtendedFloatingActionButton) getBinding().addStopButton).f(3);
+        ((ExtendedFloatingActionButton) getBinding().addStopButton).extend();
     }
 
     public final void enableMyLocation() {
@@ -348,16 +303,12 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
         }
         // Both fine and coarse location must be granted, where 0 is PERMISSION_GRANTED. With only
         // one of them, the my-location layer and the settings check are both skipped.
-        if (CheckBoxUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && CheckBoxUtils.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             GoogleMap googleMap = this.map;
             if (googleMap != null) {
-                try {
-                    googleMap.a.d5(true);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                googleMap.setMyLocationEnabled(true);
             }
-            zzda zzdaVar = this.settingsClient;
+            SettingsClient zzdaVar = this.settingsClient;
             if (zzdaVar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("settingsClient");
                 return;
@@ -369,7 +320,7 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
             }
             // The settings check runs on every call. The success callback is posted to the main
             // thread and failures go to StopMapClickListener.
-            Task2 task = zzdaVar.e(locationSettingsRequest);
+            Task<LocationSettingsResponse> task = zzdaVar.checkLocationSettings(locationSettingsRequest);
             Action callback = new Action(6, new AddStopMapCallback(this, 4));
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
             task.addOnFailureListener(new StopMapClickListener(this));
@@ -425,13 +376,13 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
      * onRequestPermissionsResult.
      */
     public final void requestLocationPermission() {
-        if (PermissionUtils.shouldShowRationale(this, "android.permission.ACCESS_COARSE_LOCATION") || PermissionUtils.shouldShowRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
             Snackbar make = Snackbar.make(findViewById(android.R.id.content), R.string.permission_location_rationale, -2);
             make.setAction(android.R.string.ok, new ActivityClickListener(this, 0));
             make.show();
             return;
         }
-        PermissionUtils.requestPermissions(this, locationPermissions, 1);
+        ActivityCompat.requestPermissions(this, locationPermissions, 1);
     }
 
 }
