@@ -2,6 +2,9 @@ package unnamed;
 
 import android.widget.Button;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.google.api.services.drive.model.File;
@@ -13,16 +16,22 @@ import com.lorlanix.stm.sync.SyncFavoritesActivity;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * One Callback2 whose invoke body is picked by branch; what each captured value holds depends on
+ * One Function1 whose invoke body is picked by branch; what each captured value holds depends on
  * that branch.
  */
-public final class BusStopCallbacks implements Callback2 {
+public final class BusStopCallbacks implements Function1 {
     public final int branch;
     public final Object capturedValue0;
     public final Object capturedValue1;
@@ -42,7 +51,7 @@ public final class BusStopCallbacks implements Callback2 {
         switch (this.branch) {
             case 0:
                 {
-                    DialogBuilder dialog = (DialogBuilder) value;
+                    MaterialDialog dialog = (MaterialDialog) value;
                     int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                     BusStopTimetableActivity activity = (BusStopTimetableActivity) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -62,13 +71,13 @@ public final class BusStopCallbacks implements Callback2 {
                                 nonZeroIndexes.add(index);
                             }
                         }
-                        ArrayList selectedLines = new ArrayList<>(CollectionUtils.sizeOf(nonZeroIndexes));
+                        ArrayList selectedLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonZeroIndexes, 10));
                         for (Number number : (ArrayList<Number>) nonZeroIndexes) {
                             selectedLines.add((String) lines.get(number.intValue()));
                         }
                         // HashSet iteration order is unspecified, so the lines are sorted before
                         // being stored in the state.
-                        ArrayList sortedLines = ListUtils.copyOf(selectedLines);
+                        ArrayList sortedLines = (ArrayList) CollectionsKt.toMutableList((Collection) selectedLines);
                         Collections.sort(sortedLines, new ComparatorById(8));
                         state.setSelectedLines(sortedLines);
                         // The new selection is persisted only when this stop is a favorite; the
@@ -118,8 +127,8 @@ public final class BusStopCallbacks implements Callback2 {
                     int requestCode = SyncFavoritesActivity.REQUEST_CODE;
                     SyncFavoritesActivity activity = (SyncFavoritesActivity) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    Callback2 failureCallback = (Callback2) this.capturedValue1;
-                    Callback2 resultCallback = (Callback2) this.capturedValue2;
+                    Function1 failureCallback = (Function1) this.capturedValue1;
+                    Function1 resultCallback = (Function1) this.capturedValue2;
                     Intrinsics.checkNotNullParameter(file, "file");
                     DriveServiceHelper driveServiceHelper = activity.driveServiceHelper;
                     // The Drive helper must be set before any file callback runs; otherwise this
@@ -130,24 +139,24 @@ public final class BusStopCallbacks implements Callback2 {
                     }
                     String id = file.getId();
                     // The Drive call runs on the helper's own executor, not the caller's thread.
-                    AbstractUninterruptibly task = Tasks.c(new DriveFileCallable(driveServiceHelper, id, 0), driveServiceHelper.executor);
+                    Task task = Tasks.call(driveServiceHelper.executor, new DriveFileCallable(driveServiceHelper, id, 0));
                     Preferences preferences = new Preferences(3, resultCallback);
                     ListenerAdapter listener = new ListenerAdapter(10, preferences);
                     // Success passes through Preferences(3, ...) to resultCallback; failures go
                     // straight to failureCallback.
-                    task.addSuccessListenerOn(TaskExecutors.a, listener);
-                    task.addFailureListener(new ErrorListenerAdapter(1, failureCallback));
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+                    task.addOnFailureListener(new ErrorListenerAdapter(1, failureCallback));
                     return unit;
                 }
             case 2:
                 {
                     FileList fileList = (FileList) value;
                     int requestCode = SyncFavoritesActivity.REQUEST_CODE;
-                    Callback2 onError = (Callback2) this.capturedValue0;
+                    Function1 onError = (Function1) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(onError, "$onError");
                     String fileName = (String) this.capturedValue1;
                     Intrinsics.checkNotNullParameter(fileName, "$fileName");
-                    Callback2 onComplete = (Callback2) this.capturedValue2;
+                    Function1 onComplete = (Function1) this.capturedValue2;
                     Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
                     List<File> files = fileList.getFiles();
                     Intrinsics.checkNotNullExpressionValue(files, "getFiles(...)");
@@ -162,7 +171,7 @@ public final class BusStopCallbacks implements Callback2 {
                     // With no match, onComplete is never called; onError gets e.g. "Remote file
                     // 'favs' not found".
                     if (match == null) {
-                        onError.invoke(new FileNotFoundException(Strings.concat("Remote file '", fileName, "' not found")));
+                        onError.invoke(new FileNotFoundException("Remote file '" + fileName + "' not found"));
                     } else {
                         onComplete.invoke(match);
                     }
@@ -184,9 +193,9 @@ public final class BusStopCallbacks implements Callback2 {
                     }
                     String id = file.getId();
                     // Same Drive call as branch 1, but with mode 1 and its own listeners.
-                    AbstractUninterruptibly task = Tasks.c(new DriveFileCallable(driveServiceHelper, id, 1), driveServiceHelper.executor);
-                    task.addSuccessListener(new ListenerAdapter(11, failureCallback));
-                    task.addFailureListener(new ListenerAdapter(12, syncCallback));
+                    Task task = Tasks.call(driveServiceHelper.executor, new DriveFileCallable(driveServiceHelper, id, 1));
+                    task.addOnSuccessListener(new ListenerAdapter(11, failureCallback));
+                    task.addOnFailureListener(new ListenerAdapter(12, syncCallback));
                     return unit;
                 }
         }

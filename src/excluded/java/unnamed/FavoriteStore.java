@@ -25,6 +25,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Persists one list per kind as a JSON string written with ObjectOutputStream.writeUTF into a
  * private app file. Reads fall back to an empty list when the file is missing or unreadable.
@@ -34,7 +38,7 @@ public final class FavoriteStore extends Coroutines {
     // 0: bus lines, 1: places, 2: stops, 3: recents
     public final int kind;
     public final Context context;
-    public final ActionButton gsonHolder;
+    public final Lazy gsonHolder;
 
     /**
      * Kind 1 and kind 2 each get their own Initializer. Kind 0 and every other value share
@@ -48,17 +52,17 @@ public final class FavoriteStore extends Coroutines {
                 Intrinsics.checkNotNullParameter(context, "context");
                 this.context = context;
                 Initializer initializer = new Initializer(1);
-                gsonHolder = new ActionButton(initializer);
+                gsonHolder = LazyKt.lazy(initializer);
             }
             case 2 -> {
                 this.context = context;
                 Initializer initializer = new Initializer(2);
-                gsonHolder = new ActionButton(initializer);
+                gsonHolder = LazyKt.lazy(initializer);
             }
             default -> {
                 this.context = context;
                 Initializer initializer = new Initializer(0);
-                gsonHolder = new ActionButton(initializer);
+                gsonHolder = LazyKt.lazy(initializer);
             }
         }
     }
@@ -320,6 +324,6 @@ public final class FavoriteStore extends Coroutines {
         this.kind = 3;
         this.context = context;
         Initializer initializer = new Initializer(10);
-        this.gsonHolder = new ActionButton(initializer);
+        this.gsonHolder = LazyKt.lazy(initializer);
     }
 }

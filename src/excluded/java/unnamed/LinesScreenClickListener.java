@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.common.models.DataSource;
 import com.lorlanix.stm.common.models.DayType;
@@ -17,6 +20,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several controls on the favorite-lines screen. action 0 toggles the way, 1
@@ -42,16 +50,16 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                 wayFragment.wayIndex = (wayFragment.wayIndex + 1) % 2;
                 LinesBinding wayBinding = wayFragment.binding;
                 Intrinsics.checkNotNull(wayBinding);
-                ((Button) wayBinding.wayButton).setText(wayFragment.r().getStringArray(R.array.ways)[wayFragment.wayIndex]);
+                ((Button) wayBinding.wayButton).setText(wayFragment.getResources().getStringArray(R.array.ways)[wayFragment.wayIndex]);
                 // Index 0 is IDA and 1 is VUELTA, the same mapping the search branch uses below.
                 Analytics2.trackEventWithParams("lines_way_changed", MapsKt.mapOf(new Pair("way", (wayFragment.wayIndex == 0 ? Way.IDA : Way.VUELTA).toString())));
                 return;
             case 1:
                 FavoriteLinesFragment dayFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(dayFragment, "this$0");
-                DialogBuilder dayTypeDialog = new DialogBuilder(dayFragment.W());
+                MaterialDialog dayTypeDialog = new MaterialDialog(dayFragment.requireContext(), ModalDialog.INSTANCE);
                 Observers.applyDefaults(dayTypeDialog, new DialogConfigurator(13));
-                ListDialogs.showItems(dayTypeDialog, R.array.day_type, null, new DayTypeListener(1, dayFragment), 14);
+                DialogListExtKt.listItems(dayTypeDialog, R.array.day_type, null, null, true, new DayTypeListener(1, dayFragment));
                 dayTypeDialog.show();
                 return;
             case 2:
@@ -67,7 +75,7 @@ public final class LinesScreenClickListener implements View.OnClickListener {
             default:
                 FavoriteLinesFragment searchFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                Context context = searchFragment.o();
+                Context context = searchFragment.getContext();
                 // Without a context the keyboard is left as it is, but the search still runs.
                 if (context != null) {
                     LinesBinding keyboardBinding = searchFragment.binding;
@@ -151,14 +159,14 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                         MessageFormat.format("bus line '{0}' not found ", upperCase);
                         Analytics2.trackEventWithParams("lines_busline_not_found", MapsKt.mapOf(new Pair("busline", upperCase)));
                     } else if (size != 1) {
-                        ArrayList sourceNames = new ArrayList(CollectionUtils.sizeOf(sources));
+                        ArrayList sourceNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(sources, 10));
                         Iterator it = sources.iterator();
                         while (it.hasNext()) {
                             DataSource item = (DataSource) it.next();
                             sourceNames.add(item.toString());
                         }
-                        DialogBuilder sourceDialog = new DialogBuilder(searchFragment.W());
-                        ListDialogs.showItems(sourceDialog, null, sourceNames, new LineSourceListener(searchFragment, upperCase, sources, dayType, way), 13);
+                        MaterialDialog sourceDialog = new MaterialDialog(searchFragment.requireContext(), ModalDialog.INSTANCE);
+                        DialogListExtKt.listItems(sourceDialog, null, sourceNames, null, true, new LineSourceListener(searchFragment, upperCase, sources, dayType, way));
                         sourceDialog.show();
                     } else {
                         // Exactly one matching source is used without asking.
