@@ -17,6 +17,15 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.jsoup.HttpStatusException;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -153,7 +162,7 @@ public final class TimetableFetcher implements StmTableLoader {
                     for (List<String> list : newTable) {
                         String lowerCase = ((String) list.get(0)).toLowerCase();
                         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                        if (StringUtils.contains(lowerCase, mBusLine)) {
+                        if (StringsKt.contains(lowerCase, mBusLine, false)) {
                             queryRest.add(list);
                         }
                     }
@@ -209,18 +218,18 @@ public final class TimetableFetcher implements StmTableLoader {
                         break;
                 }
 
-                KG clientBuilder = new KG();
-                LG client = new LG(clientBuilder);
-                s1 requestBuilder = new s1();
-                requestBuilder.z(url);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                OkHttpClient client = clientBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
 
-                UM response = KK.d(client, requestBuilder.l()).b();
+                Response response = client.newCall(requestBuilder.build()).execute();
                 // Any response that fails the check aborts with an IOException that carries the
                 // response.
-                if (!response.b()) {
+                if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
-                WM body = response.y;
+                ResponseBody body = response.body();
                 Intrinsics.checkNotNull(body);
                 String bodyString = body.string();
 
@@ -350,7 +359,7 @@ public final class TimetableFetcher implements StmTableLoader {
                                         continue;
                                     }
                                     if (entId >= -10) {
-                                        throw new RuntimeException(Strings.concat(entId, "Invalid unescape codepoint after search: "));
+                                        throw new RuntimeException("Invalid unescape codepoint after search: " + entId);
                                     }
                                     int high2 = (entId + 10) * -1;
                                     char[] cArr3 = table.names[high2];
@@ -469,34 +478,20 @@ public final class TimetableFetcher implements StmTableLoader {
                     Intrinsics.checkNotNull(name);
                     // "120,121a" maps both "120a" and "121a" to the same id; a name with a comma
                     // needs at least two parts left after dropping trailing empties.
-                    if (StringUtils.contains(name, ",")) {
+                    if (StringsKt.contains(name, ",", false)) {
                         Pattern p2 = Pattern.compile(",");
                         Intrinsics.checkNotNullExpressionValue(p2, "compile(...)");
-                        StringUtils.skip(0);
-                        Matcher m3 = p2.matcher(name);
-                        List split;
-                        if (!m3.find()) {
-                            split = Hashing.singleton(name.toString());
-                        } else {
-                            ArrayList matchList = new ArrayList(10);
-                            int start = 0;
-                            do {
-                                matchList.add(name.subSequence(start, m3.start()).toString());
-                                start = m3.end();
-                            } while (m3.find());
-                            matchList.add(name.subSequence(start, name.length()).toString());
-                            split = matchList;
-                        }
+                        List split = StringsKt.split(name, p2, 0);
 
                         // Drop trailing empty parts
                         ListIterator li = split.listIterator(split.size());
-                        List trimmedList = ConstantLists.EMPTY;
+                        List trimmedList = CollectionsKt.emptyList();
                         if (!split.isEmpty()) {
                             while(li.hasPrevious()) {
                                 if (((String) li.previous()).length() != 0) {
                                     // After previous(), nextIndex() is that element's index, so
                                     // the take keeps everything up to the last non-empty part.
-                                    trimmedList = ListUtils.take((Iterable)split, li.nextIndex() + 1);
+                                    trimmedList = CollectionsKt.take((Iterable)split, li.nextIndex() + 1);
                                     break;
                                 }
                             }
@@ -526,7 +521,7 @@ public final class TimetableFetcher implements StmTableLoader {
                         break;
 
                     default:
-                        throw new ExceptionResult(9, false);
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 if (!tables.containsKey(tableKey)) {
@@ -564,7 +559,7 @@ public final class TimetableFetcher implements StmTableLoader {
                                 String column = m6.group(1);
                                 Intrinsics.checkNotNull(column);
                                 // Dashes are removed from each header text.
-                                column = StringUtils.replace(column, "-", "");
+                                column = StringsKt.replace(column, "-", "", false);
                                 list.add(column);
                             }
                             oTable.setColumns(list);
@@ -647,7 +642,7 @@ public final class TimetableFetcher implements StmTableLoader {
                     // Removing and reinserting at x keeps the size fixed, so the index loop stays
                     // valid.
                     rows.remove(x);
-                    String replace = StringUtils.replace(row, "\u00a0", "");
+                    String replace = StringsKt.replace(row, "\u00a0", "", false);
                     // Trim characters up to and including the space from both ends
                     int startChar = 0;
                     int len = replace.length() - 1;
