@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActivityBinding;
@@ -229,9 +230,9 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
         map.setOnCameraIdleListener(new CameraIdleListener(this));
         // Delayed action observed on the main thread
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        // The completion comes after 3000 ms on the computation scheduler. The next operator
-        // moves delivery onto the main thread before StopMapClickListener handles it.
-        Completable delayedSource = Completable.complete().delay(3000L, timeUnit);
+        // The completion comes after 3000 ms on the io scheduler. The next operator moves
+        // delivery onto the main thread before StopMapClickListener handles it.
+        Completable delayedSource = Completable.complete().delay(3000L, timeUnit, Schedulers.io());
         Completable observedOnMain = delayedSource.observeOn(AndroidSchedulers.mainThread());
         observedOnMain.doOnComplete(new StopMapClickListener(this)).subscribe();
         map.setOnCameraMoveStartedListener(new MapStateListener(map, 1, this));
