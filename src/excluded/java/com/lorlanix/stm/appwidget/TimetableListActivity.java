@@ -8,20 +8,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lorlanix.stm.mvd.R;
 
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.Analytics2;
 import unnamed.BaseActivity2;
 import unnamed.Callback;
-import unnamed.ConstantLists;
-import unnamed.Intrinsics;
 import unnamed.ItemAdapter2;
 import unnamed.KeyboardUtils;
-import unnamed.ViewFinder;
 import unnamed.WidgetState;
 import unnamed.WidgetStateStore;
 
@@ -39,13 +40,13 @@ public final class TimetableListActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.appwidget_activity_timetable, null, false);
         int id = R.id.appwidget_state;
-        TextView appwidgetState = (TextView) ViewFinder.findChildViewById(root, R.id.appwidget_state);
+        TextView appwidgetState = (TextView) ViewBindings.findChildViewById(root, R.id.appwidget_state);
         if (appwidgetState != null) {
             id = R.id.appwidget_stop_description;
-            TextView appwidgetStopDescription = (TextView) ViewFinder.findChildViewById(root, R.id.appwidget_stop_description);
+            TextView appwidgetStopDescription = (TextView) ViewBindings.findChildViewById(root, R.id.appwidget_stop_description);
             if (appwidgetStopDescription != null) {
                 id = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.recyclerView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
                 if (recyclerView != null) {
                     LinearLayout layout = (LinearLayout) root;
                     binding = new Callback(layout, appwidgetState, appwidgetStopDescription, recyclerView);
@@ -96,7 +97,7 @@ public final class TimetableListActivity extends BaseActivity2 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                         ((RecyclerView) display.listView).setLayoutManager(layoutManager);
                         display = binding;
                         if (display == null) {
@@ -107,7 +108,7 @@ public final class TimetableListActivity extends BaseActivity2 {
                         List departures_01 = departures;
                         // Null departures are shown as an empty list instead of failing in the
                         // adapter.
-                        List items = departures_01 == null ? ConstantLists.empty : departures_01;
+                        List items = departures_01 == null ? CollectionsKt.emptyList() : departures_01;
                         ItemAdapter2 adapter = new ItemAdapter2(1);
                         adapter.items = items;
                         ((RecyclerView) display.listView).setAdapter(adapter);

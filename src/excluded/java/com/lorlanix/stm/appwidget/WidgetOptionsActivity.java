@@ -11,9 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lorlanix.stm.mvd.R;
 
@@ -25,23 +27,20 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import unnamed.ClickListener;
-import unnamed.CollectionHelpers;
-import unnamed.ConstantLists;
-import unnamed.SupportActionBar;
 import unnamed.DrawableLoader;
 import unnamed.ApiService;
 import unnamed.Analytics2;
 import unnamed.BaseActivity2;
 import unnamed.ItemAdapter2;
-import unnamed.ListUtils;
-import unnamed.MainScheduler;
 import unnamed.KeyboardUtils;
 import unnamed.OptionsBinding;
 import unnamed.ResponseMapper;
 import unnamed.ResultSubscriber;
-import unnamed.StringUtils;
-import unnamed.ViewFinder;
 import unnamed.WidgetState;
 import unnamed.WidgetStateStore;
 import unnamed.WidgetUtils;
@@ -68,24 +67,24 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
         // missingId is moved forward before each lookup, so the exception names the first required
         // view that is absent.
         int missingId = R.id.btn_day_type;
-        Button btnDayType = (Button) ViewFinder.findChildViewById(view, R.id.btn_day_type);
+        Button btnDayType = (Button) ViewBindings.findChildViewById(view, R.id.btn_day_type);
         if (btnDayType != null) {
             missingId = R.id.btn_time;
-            Button btnTime = (Button) ViewFinder.findChildViewById(view, R.id.btn_time);
+            Button btnTime = (Button) ViewBindings.findChildViewById(view, R.id.btn_time);
             if (btnTime != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     missingId = R.id.w_config_lineas_cargando;
-                    LinearLayout loadingLayout = (LinearLayout) ViewFinder.findChildViewById(view,
+                    LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                             R.id.w_config_lineas_cargando);
                     if (loadingLayout != null) {
                         missingId = R.id.w_config_lineas_lineas;
-                        RecyclerView linesRecycler = (RecyclerView) ViewFinder.findChildViewById(view,
+                        RecyclerView linesRecycler = (RecyclerView) ViewBindings.findChildViewById(view,
                                 R.id.w_config_lineas_lineas);
                         if (linesRecycler != null) {
                             missingId = R.id.w_config_lineas_parada_desc;
-                            TextView stopDescription = (TextView) ViewFinder.findChildViewById(view,
+                            TextView stopDescription = (TextView) ViewBindings.findChildViewById(view,
                                     R.id.w_config_lineas_parada_desc);
                             if (stopDescription != null) {
                                 binding = new OptionsBinding((LinearLayout) view, btnDayType, btnTime, toolbar,
@@ -132,9 +131,9 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
 
         ((Toolbar) this.binding.toolbar).setNavigationIcon(R.drawable.ic_clear_white_24dp);
         this.setSupportActionBar((Toolbar) this.binding.toolbar);
-        SupportActionBar actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.showHomeUp();
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The stored day type is used as an index into R.array.day_type and must be in range.
@@ -142,7 +141,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
         ((Button) this.binding.btnDayType).setOnClickListener(new ClickListener(this, 0));
 
         String time = this.widgetState.getTime();
-        if (time == null || !StringUtils.contains(time, ":")) {
+        if (time == null || !StringsKt.contains(time, ":", false)) {
             this.finish();
             return;
         }
@@ -151,25 +150,11 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
         Pattern pattern = Pattern.compile(":");
         // A limit of 0 keeps every split part; the trailing empty parts are trimmed below.
         // Example: "07:30:" splits into ["07","30",""].
-        StringUtils.requireNonNegativeLimit(0);
-        Matcher matcher = pattern.matcher(time);
-        List hourSplit;
         // With no ':' the whole string becomes the only part.
-        if (!matcher.find()) {
-            hourSplit = CollectionHelpers.listOf(time.toString());
-        } else {
-            ArrayList found = new ArrayList<>(10);
-            int start = 0;
-            do {
-                found.add(time.subSequence(start, matcher.start()).toString());
-                start = matcher.end();
-            } while (matcher.find());
-            found.add(time.subSequence(start, time.length()).toString());
-            hourSplit = found;
-        }
+        List hourSplit = StringsKt.split(time, pattern, 0);
 
         boolean empty = hourSplit.isEmpty();
-        List minuteParts = ConstantLists.EMPTY;
+        List minuteParts = CollectionsKt.emptyList();
         List hourParts;
         // Walks back from the end to the last non-empty part and keeps everything up to it. If
         // every part is empty, the result is the empty list, and indexing it throws.
@@ -178,7 +163,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
                 ListIterator iterator = hourSplit.listIterator(hourSplit.size());
                 while (iterator.hasPrevious()) {
                     if (((String) iterator.previous()).length() != 0) {
-                        hourParts = ListUtils.take((Iterable) hourSplit, iterator.nextIndex() + 1);
+                        hourParts = CollectionsKt.take((Iterable) hourSplit, iterator.nextIndex() + 1);
                         break trimHour;
                     }
                 }
@@ -192,27 +177,13 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
         // The same split is run again for the minutes. If every part is empty, minuteParts stays
         // the empty constant.
         Pattern minutePattern = Pattern.compile(":");
-        StringUtils.requireNonNegativeLimit(0);
-        Matcher minuteMatcher = minutePattern.matcher(time);
-        List minuteSplit;
-        if (!minuteMatcher.find()) {
-            minuteSplit = CollectionHelpers.listOf(time.toString());
-        } else {
-            ArrayList found = new ArrayList<>(10);
-            int start = 0;
-            do {
-                found.add(time.subSequence(start, minuteMatcher.start()).toString());
-                start = minuteMatcher.end();
-            } while (minuteMatcher.find());
-            found.add(time.subSequence(start, time.length()).toString());
-            minuteSplit = found;
-        }
+        List minuteSplit = StringsKt.split(time, minutePattern, 0);
 
         if (!minuteSplit.isEmpty()) {
             ListIterator iterator = minuteSplit.listIterator(minuteSplit.size());
             while (iterator.hasPrevious()) {
                 if (((String) iterator.previous()).length() != 0) {
-                    minuteParts = ListUtils.take((Iterable) minuteSplit, iterator.nextIndex() + 1);
+                    minuteParts = CollectionsKt.take((Iterable) minuteSplit, iterator.nextIndex() + 1);
                     break;
                 }
             }
@@ -251,7 +222,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
         ((ApiService) DrawableLoader.create(ApiService.class, "https://api.montevideo.gub.uy/transporteRest/"))
                 .fetchLines(stopId)
                 .map(ResponseMapper.MAPPER)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber(2, this));
     }
 
