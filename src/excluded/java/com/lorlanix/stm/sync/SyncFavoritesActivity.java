@@ -13,20 +13,26 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBindings;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.list.DialogMultiChoiceExtKt;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.auth.api.signin.internal.zbm;
-import com.google.android.gms.auth.api.signin.internal.zbn;
-import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.ApiExceptionUtil;
-import com.google.android.gms.common.logging.Logger;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.lorlanix.stm.common.models.FavoritePlace;
 import com.lorlanix.stm.mvd.R;
@@ -35,7 +41,9 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashSet;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.ActivitySyncFavoritesBinding;
 import unnamed.Analytics2;
@@ -43,30 +51,17 @@ import unnamed.BaseActivity2;
 import unnamed.Bk;
 import unnamed.BusStopCallbacks;
 import unnamed.DialogClickListener;
-import unnamed.DrawableLoader;
 import unnamed.DriveFileListCallable;
 import unnamed.DriveServiceHelper;
 import unnamed.ErrorListenerAdapter;
 import unnamed.FailureLogger;
 import unnamed.FavoriteStore;
-import unnamed.Gc;
-import unnamed.Ic;
 import unnamed.ImportConfirmListener;
-import unnamed.J4;
 import unnamed.ListenerAdapter;
-import unnamed.Oi;
-import unnamed.Oy;
 import unnamed.SyncFavoritesCallback;
 import unnamed.SyncFavoritesClickListener;
 import unnamed.ToolbarHolder;
-import unnamed.XE;
-import unnamed.Ym;
-import unnamed.at;
-import unnamed.bf;
-import unnamed.br;
 import unnamed.ci;
-import unnamed.nC;
-import unnamed.to;
 
 /**
  * Import and export the favorites using Google Drive.
@@ -121,35 +116,13 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
       if (resultCode == RESULT_OK && resultData != null) {
         setIntroVisible(false);
         setButtonsEnabled(true);
-        Logger logger = zbm.a;
-        // Read the sign-in result that Google Sign-In put into the intent
-        Status status = (Status) resultData.getParcelableExtra("googleSignInStatus");
-        GoogleSignInAccount signedInAccount = (GoogleSignInAccount) resultData.getParcelableExtra("googleSignInAccount");
-        GoogleSignInResult signInResult;
-        // If the extras carry an account, the result is treated as success whatever status was
-        // sent. Without an account, the intent's status is used, or Status.y when none was sent.
-        if (signedInAccount == null) {
-          signInResult = new GoogleSignInResult(null, status == null ? Status.y : status);
-        } else {
-          signInResult = new GoogleSignInResult(signedInAccount, Status.r);
-        }
-        Status resultStatus = signInResult.a;
-        GoogleSignInAccount resultAccount;
-        ln0 signInTask;
-        // The task is built to succeed only with a success status and a non-null account.
-        // Otherwise it fails with an ApiException built from the status, so both paths reach the
-        // same two listeners.
-        if (resultStatus.x() && (resultAccount = signInResult.d) != null) {
-          signInTask = Tasks.d(resultAccount);
-        } else {
-          ApiException exception = ApiExceptionUtil.a(resultStatus);
-          signInTask = new ln0();
-          signInTask.o(exception);
-        }
+        // Read the sign-in result that Google Sign-In put into the intent; success and failure
+        // reach the two listeners below.
+        Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(resultData);
         SyncFavoritesCallback callback = new SyncFavoritesCallback(this, 5);
         ListenerAdapter listener = new ListenerAdapter(17, callback);
-        signInTask.f(TaskExecutors.a, listener);
-        signInTask.d(new FailureLogger(15));
+        signInTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+        signInTask.addOnFailureListener(new FailureLogger(15));
 
 
         // This is logged whenever the result code is OK, even if the sign-in task above later
@@ -178,34 +151,34 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
     // Each lookup first records its view ID, so the exception below names the first view that is
     // missing. The restore_old_textview lookup only checks that the view exists; it is not kept in
     // the binding.
-    Button deleteButton = (Button) Oi.n(rootView, R.id.delete_btn);
+    Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, R.id.delete_btn);
     if (deleteButton != null) {
       missingId = R.id.google_sign_in;
-      Button googleSignInButton = (Button) Oi.n(rootView, R.id.google_sign_in);
+      Button googleSignInButton = (Button) ViewBindings.findChildViewById(rootView, R.id.google_sign_in);
       if (googleSignInButton != null) {
         missingId = R.id.intro_view;
-        LinearLayout introView = (LinearLayout) Oi.n(rootView, R.id.intro_view);
+        LinearLayout introView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.intro_view);
         if (introView != null) {
           missingId = R.id.restore_btn;
-          Button restoreButton = (Button) Oi.n(rootView, R.id.restore_btn);
+          Button restoreButton = (Button) ViewBindings.findChildViewById(rootView, R.id.restore_btn);
           if (restoreButton != null) {
             missingId = R.id.restore_old_textview;
-            if ((TextView) Oi.n(rootView, R.id.restore_old_textview) != null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.restore_old_textview) != null) {
               missingId = R.id.restore_older_btn;
-              Button restoreOlderButton = (Button) Oi.n(rootView, R.id.restore_older_btn);
+              Button restoreOlderButton = (Button) ViewBindings.findChildViewById(rootView, R.id.restore_older_btn);
               if (restoreOlderButton != null) {
                 missingId = R.id.save_btn;
-                Button saveButton = (Button) Oi.n(rootView, R.id.save_btn);
+                Button saveButton = (Button) ViewBindings.findChildViewById(rootView, R.id.save_btn);
                 if (saveButton != null) {
                   missingId = R.id.sync_view;
-                  ScrollView syncView = (ScrollView) Oi.n(rootView, R.id.sync_view);
+                  ScrollView syncView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.sync_view);
                   if (syncView != null) {
                     missingId = R.id.toolbar;
-                    View toolbarView = Oi.n(rootView, R.id.toolbar);
+                    View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbarView != null) {
                       Toolbar toolbar = (Toolbar) toolbarView;
                       ToolbarHolder toolbarHolder = new ToolbarHolder(9, toolbar);
-                      View topShadow = Oi.n(rootView, R.id.top_shadow);
+                      View topShadow = ViewBindings.findChildViewById(rootView, R.id.top_shadow);
                       if (topShadow != null) {
                         newBinding = new ActivitySyncFavoritesBinding();
                         newBinding.deleteButton = deleteButton;
@@ -242,16 +215,16 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
     setContentView(root2);
 
     setSupportActionBar((Toolbar) ((ToolbarHolder) binding.toolbarHolder).toolbar);
-    Bk actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.G(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     favoriteStore = new FavoriteStore(this, 1);
 
-    Drawable iconDownload = DrawableLoader.loadDrawable(this, R.drawable.ic_cloud_download_white_24dp);
-    Drawable iconUpload = DrawableLoader.loadDrawable(this, R.drawable.ic_cloud_upload_white_24dp);
-    Drawable iconOff = DrawableLoader.loadDrawable(this, R.drawable.ic_cloud_off_white_24dp);
+    Drawable iconDownload = ContextCompat.getDrawable(this, R.drawable.ic_cloud_download_white_24dp);
+    Drawable iconUpload = ContextCompat.getDrawable(this, R.drawable.ic_cloud_upload_white_24dp);
+    Drawable iconOff = ContextCompat.getDrawable(this, R.drawable.ic_cloud_off_white_24dp);
 
     ((Button) binding.restoreButton).setCompoundDrawablesWithIntrinsicBounds(iconDownload, null, null, null);
     ((Button) binding.saveButton).setCompoundDrawablesWithIntrinsicBounds(iconUpload, null, null, null);
@@ -268,11 +241,7 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
     // scope.
     setButtonsEnabled(false);
 
-    zbn zbnVar = zbn.a(this);
-    GoogleSignInAccount googleSignInAccount2;
-    synchronized (zbnVar) {
-      googleSignInAccount2 = zbnVar.b;
-    }
+    GoogleSignInAccount googleSignInAccount2 = GoogleSignIn.getLastSignedInAccount(this);
     Account account = null;
     boolean signedInToDriveAppData;
     // Drive buttons are enabled here only when the last signed-in account has a name and its
@@ -281,20 +250,13 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
     if (googleSignInAccount2 == null) {
       signedInToDriveAppData = false;
     } else {
-      String account2 = googleSignInAccount2.q;
-      if (account2 == null) {
-        account = null;
-      } else {
-        account = new Account(account2, "com.google");
-      }
+      account = googleSignInAccount2.getAccount();
       if (account == null) {
         signedInToDriveAppData = false;
       } else {
-        ArrayList requestedScopes = googleSignInAccount2.B;
-        HashSet set = new HashSet(requestedScopes);
         // Scope equality compares the scope URI, so a freshly built Scope matches the one the
         // account holds.
-        signedInToDriveAppData = set.contains(new Scope(1, "https://www.googleapis.com/auth/drive.appdata"));
+        signedInToDriveAppData = googleSignInAccount2.getRequestedScopes().contains(new Scope("https://www.googleapis.com/auth/drive.appdata"));
       }
     }
 
@@ -317,7 +279,7 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
   public final void handleSyncError(Exception cause, Button button) {
     // The UI is touched only while the lifecycle is at least CREATED. Logging and the analytics
     // report below run in every state.
-    if (getLifecycle().getCurrentState().isAtLeast(Oy.CREATED)) {
+    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
       // This re-enables the button that started the failed operation and closes the progress
       // dialog.
       button.setEnabled(true);
@@ -331,9 +293,9 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
 
       }
       String errorMessage = messageStr;
-      nC builder = new nC(this);
-      nC.c(builder, null, errorMessage, 5);
-      nC.e(builder, android.R.string.ok, null, null, 6);
+      MaterialDialog builder = new MaterialDialog(this, ModalDialog.INSTANCE);
+      builder.message(null, errorMessage, null);
+      builder.positiveButton(android.R.string.ok, null, null);
       builder.show();
     }
 
@@ -363,30 +325,27 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
 
   public final void initDriveService(GoogleSignInAccount googleSignInAccount) {
     Collection<String> scopes = Collections.singleton("https://www.googleapis.com/auth/drive.appdata");
-    to.h(scopes != null && scopes.iterator().hasNext());
-    String scopeString = "oauth2: " + new bf(String.valueOf(' '), 3).e(scopes);
-    J4 httpRequestInitializer = new J4(this, scopeString);
-    String str = googleSignInAccount.q;
-    Account account = str != null ? new Account(str, "com.google") : null;
-    // The account name is null when the sign-in account has no value in q.
-    httpRequestInitializer.q = account == null ? null : account.name;
-    Drive googleDriveService = new Drive.Builder(new XE(), new at(), httpRequestInitializer).setApplicationName(getString(R.string.app_name)).build();
+    GoogleAccountCredential httpRequestInitializer = GoogleAccountCredential.usingOAuth2(this, scopes);
+    Account account = googleSignInAccount.getAccount();
+    // The account name is null when the sign-in account has no email.
+    httpRequestInitializer.setSelectedAccount(account);
+    Drive googleDriveService = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), httpRequestInitializer).setApplicationName(getString(R.string.app_name)).build();
     driveServiceHelper = new DriveServiceHelper(googleDriveService);
 
   }
 
-  public final void searchFileByName(String name, br onSuccess, br onFailure) {
+  public final void searchFileByName(String name, Function1 onSuccess, Function1 onFailure) {
     if (Log.isLoggable(TAG, Log.DEBUG)) {
       Log.d(TAG, "searchFileByName");
     }
     DriveServiceHelper driveServiceHelper1 = driveServiceHelper;
     // The file listing runs on the helper's executor. Successes and failures are routed to
     // separate listeners, and failures go straight to onFailure.
-    ln0 task = Tasks.c(new DriveFileListCallable(driveServiceHelper1, 0), driveServiceHelper1.executor);
+    Task task = Tasks.call(driveServiceHelper1.executor, new DriveFileListCallable(driveServiceHelper1, 0));
     ListenerAdapter listenerAdapter = new ListenerAdapter(9, new BusStopCallbacks(onFailure, name, onSuccess, 2));
 
-    task.f(TaskExecutors.a, listenerAdapter);
-    task.d(new ErrorListenerAdapter(0, onFailure));
+    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listenerAdapter);
+    task.addOnFailureListener(new ErrorListenerAdapter(0, onFailure));
 
 
   }
@@ -395,14 +354,14 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
     // The dialog and the confirm listener both work on this copy, so row i of the dialog is always
     // favorites.get(i), whatever the caller does to its own list afterwards.
     final ArrayList favorites = new ArrayList(importFavorites);
-    ArrayList contents = new ArrayList(Ic.S(favorites));
+    ArrayList contents = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
     for (Object item : favorites) {
       FavoritePlace place = (FavoritePlace) item;
       contents.add(place.getContent());
 
     }
 
-    ArrayList indexList = new ArrayList(Ic.S(favorites));
+    ArrayList indexList = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
     int index = 0;
     // All favorites start checked: the indexes run 0..n-1 in list order, so three favorites give
     // [0, 1, 2]. An empty list gives an empty dialog with nothing checked.
@@ -418,13 +377,13 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
       indexList.add(index);
       index = index2;
     }
-    int[] selectedIndexes = Gc.d0(indexList);
+    int[] selectedIndexes = CollectionsKt.toIntArray(indexList);
 
 
-    nC builder = new nC(this);
+    MaterialDialog builder = new MaterialDialog(this, ModalDialog.INSTANCE);
     ci.u(builder, new DialogClickListener(3));
-    Ym.w(builder, contents, selectedIndexes, new ImportConfirmListener(this, favorites), 53);
-    nC.e(builder, null, getString(R.string.sync_favorites_activity_import), new DialogClickListener(4), 1);
+    DialogMultiChoiceExtKt.listItemsMultiChoice(builder, null, contents, null, selectedIndexes, true, false, new ImportConfirmListener(this, favorites));
+    builder.positiveButton(null, getString(R.string.sync_favorites_activity_import), new DialogClickListener(4));
     builder.show();
 
 
