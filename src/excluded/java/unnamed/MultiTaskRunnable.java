@@ -13,6 +13,9 @@ import android.view.ViewPropertyAnimator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
@@ -32,8 +35,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated tasks, chosen by kind. The target is cast to whatever type that
@@ -188,7 +190,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 3:
                 DeferredRunnableHolder runnableHolder = (DeferredRunnableHolder) target;
-                NullChecks.checkParameterNotNull(runnableHolder, "this$0");
+                Intrinsics.checkNotNullParameter(runnableHolder, "this$0");
                 // The field is cleared only after run() returns. If run() throws, the runnable
                 // stays pending.
                 Runnable runnable = runnableHolder.pendingRunnable;
@@ -204,38 +206,38 @@ public final class MultiTaskRunnable implements Runnable {
             case 5:
                 List donationProductIds = DonateActivity.productIds;
                 DonateActivity donateActivity = (DonateActivity) target;
-                NullChecks.checkParameterNotNull(donateActivity, "this$0");
+                Intrinsics.checkNotNullParameter(donateActivity, "this$0");
                 // All five buttons are disabled first. They are enabled again only when product
                 // details are loaded and the purchase list is not null.
                 ViewBindingHolder firstDisableBinding = donateActivity.binding;
                 if (firstDisableBinding == null) {
                     // Should throwUninitialized return, the throw null still raises a
                     // NullPointerException, so this branch never falls through.
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) firstDisableBinding.firstView).setEnabled(false);
                 ViewBindingHolder secondDisableBinding = donateActivity.binding;
                 if (secondDisableBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) secondDisableBinding.secondView).setEnabled(false);
                 ViewBindingHolder thirdDisableBinding = donateActivity.binding;
                 if (thirdDisableBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) thirdDisableBinding.thirdView).setEnabled(false);
                 ViewBindingHolder fourthDisableBinding = donateActivity.binding;
                 if (fourthDisableBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) fourthDisableBinding.fourthView).setEnabled(false);
                 ViewBindingHolder fifthDisableBinding = donateActivity.binding;
                 if (fifthDisableBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) fifthDisableBinding.fifthView).setEnabled(false);
@@ -249,31 +251,31 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 ViewBindingHolder firstEnableBinding = donateActivity.binding;
                 if (firstEnableBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) firstEnableBinding.firstView).setEnabled(true);
                 ViewBindingHolder secondEnableBinding = donateActivity.binding;
                 if (secondEnableBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) secondEnableBinding.secondView).setEnabled(true);
                 ViewBindingHolder thirdEnableBinding = donateActivity.binding;
                 if (thirdEnableBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) thirdEnableBinding.thirdView).setEnabled(true);
                 ViewBindingHolder fourthEnableBinding = donateActivity.binding;
                 if (fourthEnableBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) fourthEnableBinding.fourthView).setEnabled(true);
                 ViewBindingHolder fifthEnableBinding = donateActivity.binding;
                 if (fifthEnableBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) fifthEnableBinding.fifthView).setEnabled(true);
@@ -281,22 +283,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Iterator purchaseIterator = purchaseList.iterator();
                 while (purchaseIterator.hasNext()) {
                     Purchase purchase = (Purchase) purchaseIterator.next();
-                    purchase.getClass();
-                    ArrayList productIdList = new ArrayList();
-                    JSONObject purchaseJson = purchase.c;
-                    // A "productIds" array takes priority over a single "productId". A purchase
-                    // with neither contributes no ids.
-                    if (purchaseJson.has("productIds")) {
-                        JSONArray productIdArray = purchaseJson.optJSONArray("productIds");
-                        if (productIdArray != null) {
-                            for (int index = 0; index < productIdArray.length(); index++) {
-                                productIdList.add(productIdArray.optString(index));
-                            }
-                        }
-                    } else if (purchaseJson.has("productId")) {
-                        productIdList.add(purchaseJson.optString("productId"));
-                    }
-                    Iterator productIdIterator = productIdList.iterator();
+                    Iterator productIdIterator = purchase.getProducts().iterator();
                     while (productIdIterator.hasNext()) {
                         String productId = (String) productIdIterator.next();
                         // Null ids are skipped, because switching on a null String throws
@@ -306,7 +293,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 case "com.lorlanix.stm.mvd.01":
                                     ViewBindingHolder ownedFirstBinding = donateActivity.binding;
                                     if (ownedFirstBinding == null) {
-                                        NullChecks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((Button) ownedFirstBinding.firstView).setEnabled(false);
@@ -314,7 +301,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 case "com.lorlanix.stm.mvd.03":
                                     ViewBindingHolder ownedSecondBinding = donateActivity.binding;
                                     if (ownedSecondBinding == null) {
-                                        NullChecks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((Button) ownedSecondBinding.secondView).setEnabled(false);
@@ -322,7 +309,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 case "com.lorlanix.stm.mvd.05":
                                     ViewBindingHolder ownedThirdBinding = donateActivity.binding;
                                     if (ownedThirdBinding == null) {
-                                        NullChecks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((Button) ownedThirdBinding.thirdView).setEnabled(false);
@@ -330,7 +317,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 case "com.lorlanix.stm.mvd.08":
                                     ViewBindingHolder ownedFourthBinding = donateActivity.binding;
                                     if (ownedFourthBinding == null) {
-                                        NullChecks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((Button) ownedFourthBinding.fourthView).setEnabled(false);
@@ -338,7 +325,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 case "com.lorlanix.stm.mvd.10":
                                     ViewBindingHolder ownedFifthBinding = donateActivity.binding;
                                     if (ownedFifthBinding == null) {
-                                        NullChecks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((Button) ownedFifthBinding.fifthView).setEnabled(false);
@@ -445,7 +432,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 10:
                 FavoriteLinesFragment favoriteLinesFragment = (FavoriteLinesFragment) target;
-                NullChecks.checkParameterNotNull(favoriteLinesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteLinesFragment, "this$0");
                 ViewBindingHolder linesBinding = favoriteLinesFragment.binding;
                 // Nothing happens when the binding or its list view is null.
                 if (linesBinding != null) {
@@ -457,7 +444,7 @@ public final class MultiTaskRunnable implements Runnable {
                     int paddingTop = recyclerView.getPaddingTop();
                     int paddingRight = recyclerView.getPaddingRight();
                     ViewBindingHolder linesAdBinding = favoriteLinesFragment.binding;
-                    NullChecks.checkNotNull(linesAdBinding);
+                    Intrinsics.checkNotNull(linesAdBinding);
                     // Bottom padding becomes the ad's current height; the left, top and right
                     // padding are kept. An ad 150 px tall gives 150 px of bottom padding. Before
                     // layout getHeight() returns 0.
@@ -467,28 +454,28 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 11:
                 MapBaseFragment mapBaseFragment = (MapBaseFragment) target;
-                NullChecks.checkParameterNotNull(mapBaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapBaseFragment, "this$0");
                 // The loading indicator is changed only once the lifecycle has reached at least
                 // CREATED.
-                if (mapBaseFragment.k0.d.isAtLeast(LifecycleState.CREATED)) {
+                if (mapBaseFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     mapBaseFragment.setLoadingVisibility(0);
                     return;
                 }
                 return;
             case 12:
                 AppLifecycleTracker lifecycleTracker = (AppLifecycleTracker) target;
-                NullChecks.checkParameterNotNull(lifecycleTracker, "this$0");
+                Intrinsics.checkNotNullParameter(lifecycleTracker, "this$0");
                 int resumedCount = lifecycleTracker.resumedCount;
-                androidx.lifecycle.a registry = lifecycleTracker.registry;
+                LifecycleRegistry registry = lifecycleTracker.registry;
                 // ON_PAUSE is sent only when resumedCount is 0.
                 if (resumedCount == 0) {
                     lifecycleTracker.pauseSent = true;
-                    registry.d(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 // ON_STOP requires both no started count and a pause already sent, so a stop is
                 // never dispatched before its pause.
                 if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                    registry.d(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleTracker.stopSent = true;
                     return;
                 }
@@ -518,7 +505,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             case 16:
                 FavoriteStopsFragment favoriteStopsFragment = (FavoriteStopsFragment) target;
-                NullChecks.checkParameterNotNull(favoriteStopsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteStopsFragment, "this$0");
                 StopsViewBinding stopsBinding = favoriteStopsFragment.binding;
                 if (stopsBinding != null) {
                     RecyclerView stopsRecyclerView = (RecyclerView) stopsBinding.recyclerView;
@@ -529,13 +516,13 @@ public final class MultiTaskRunnable implements Runnable {
                     int stopsPaddingTop = stopsRecyclerView.getPaddingTop();
                     int stopsPaddingRight = stopsRecyclerView.getPaddingRight();
                     StopsViewBinding paddingBinding = favoriteStopsFragment.binding;
-                    NullChecks.checkNotNull(paddingBinding);
+                    Intrinsics.checkNotNull(paddingBinding);
                     stopsRecyclerView.setPadding(stopsPaddingLeft, stopsPaddingTop, stopsPaddingRight, ((AdView) paddingBinding.adView).getHeight());
                     StopsViewBinding buttonBinding = favoriteStopsFragment.binding;
-                    NullChecks.checkNotNull(buttonBinding);
+                    Intrinsics.checkNotNull(buttonBinding);
                     ViewPropertyAnimator animate = ((FloatingActionButton) buttonBinding.addButton).animate();
                     StopsViewBinding offsetBinding = favoriteStopsFragment.binding;
-                    NullChecks.checkNotNull(offsetBinding);
+                    Intrinsics.checkNotNull(offsetBinding);
                     // The button is moved up by the ad's height. An ad 150 px tall gives
                     // translationY -150.
                     animate.translationY((((AdView) offsetBinding.adView).getHeight() * (-1)));
@@ -550,7 +537,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 19:
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                ColorCompat.getSystemService(((View) this.target).getContext(), InputMethodManager.class).showSoftInput((View) this.target, 1);
+                ContextCompat.getSystemService(((View) this.target).getContext(), InputMethodManager.class).showSoftInput((View) this.target, 1);
                 return;
             default:
                 // Every kind outside 0 to 19 expects a QueuedSender target. getClass() acts as its
