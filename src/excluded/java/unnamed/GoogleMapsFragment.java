@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -19,20 +18,23 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.common.api.internal.ListenerHolder;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.location.zzbi;
-import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.zzan;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -40,8 +42,6 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -50,8 +50,12 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.maps.android.data.geojson.GeoJsonLayer;
+import com.google.maps.android.ui.IconGenerator;
 import com.lorlanix.stm.common.models.MarkerData;
 import com.lorlanix.stm.common.models.realtime.RTBus;
 import com.lorlanix.stm.main.CustomViewPager;
@@ -66,19 +70,36 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Observable;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class GoogleMapsFragment extends MapBaseFragment implements OnMapReadyCallback {
-   public zzda settingsClient;
+   public SettingsClient settingsClient;
    public static final String[] LOCATION_PERMISSIONS = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
    public GoogleMap googleMap;
    public MarkerCollection mRealTimeBusMarkers;
    public MarkerCollection mVisibleLocalsMarkers;
    public MarkerCollection mDirectStopsMarkers;
    public PanelBinding binding2;
-   public final ValueHolder viewModelLazy;
-   public zzbi fusedLocationClient;
+   public final ViewModelLazy viewModelLazy;
+   public FusedLocationProviderClient fusedLocationClient;
    public LocationCallbackHolder locationCallback;
    public LocationSettingsRequest locationSettingsRequest;
    public Location lastLocation;
@@ -94,11 +115,10 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       MonthListener ownerProducer = new MonthListener(2, this);
       // NONE means no locking, so the view model lazy must be read from one thread.
       Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MonthListener(3, ownerProducer));
-      ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
+      KClass viewModelClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
       ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerLazy, 0);
-      ViewModelStoreProvider extrasProducer = new ViewModelStoreProvider(ownerLazy, 1);
       ViewModelFactory factoryProducer = new ViewModelFactory(this, 0, ownerLazy);
-      this.viewModelLazy = new ValueHolder(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+      this.viewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer);
       this.stopMarkerCache = new SparseArray<>();
       this.observerList = new LinkedList<>();
    }
@@ -117,9 +137,9 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    public final void showBusRoute(List stops, boolean drawRoute) {
       if (stops != null) {
          Iterable iterable = stops;
-         ArrayList points = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable));
+         ArrayList points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
          for (BusPassage passage : (Iterable<BusPassage>) iterable) {
-            points.add(ArrayUtils.asList(new Double[]{Double.valueOf(passage.getLatitude()), Double.valueOf(passage.getLongitude())}));
+            points.add(CollectionsKt.listOf(new Double[]{Double.valueOf(passage.getLatitude()), Double.valueOf(passage.getLongitude())}));
          }
 
          Context context = this.requireActivity();
@@ -155,7 +175,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
 
                mapManager = this.mapManager;
                if (mapManager != null) {
-                  mapManager.addPolyline(points, "3", ColorCompat.getColor(this.requireActivity(), com.lorlanix.stm.mvd.R.color.bus_line_route_color), WidgetUtils.dpToPx(3));
+                  mapManager.addPolyline(points, "3", ContextCompat.getColor(this.requireActivity(), com.lorlanix.stm.mvd.R.color.bus_line_route_color), WidgetUtils.dpToPx(3));
                }
             }
 
@@ -173,24 +193,20 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
 
       // 0 is PackageManager.PERMISSION_GRANTED; either coarse or fine permission is enough. With
       // neither granted nothing changes and lastLocation is kept.
-      if (PermissionUtils.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
-              || PermissionUtils.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+      if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
+              || ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
          GoogleMap map = this.googleMap;
          if (map != null) {
-            try {
-               map.a.d5(enabled);
-            } catch (RemoteException e) {
-               throw new RuntimeRemoteException(e);
-            }
+            map.setMyLocationEnabled(enabled);
          }
 
          // Turning on first checks device location settings against locationSettingsRequest; the
          // success and failure listeners decide what follows.
          if (enabled) {
-            TaskImpl task = this.settingsClient.e(this.locationSettingsRequest);
+            Task<LocationSettingsResponse> task = this.settingsClient.checkLocationSettings(this.locationSettingsRequest);
             ResultHandler handler = new ResultHandler(3, this);
             Action onSuccess = new Action(26, handler);
-            task.addOnSuccessListener(TaskExecutors.a, onSuccess);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
             task.addOnFailureListener(new MapMarkerListener(this));
          } else {
             // Unregistering is attempted only if updates were requested; otherwise this is a
@@ -200,14 +216,11 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
                   Log.d("GoogleMapsFragment", "stopLocationUpdates: updates never requested, no-op.");
                }
             } else {
-               GoogleApi api = this.fusedLocationClient;
+               FusedLocationProviderClient api = this.fusedLocationClient;
+               // locationCallback is created once in onCreate and reused, so this removes the
+               // callback that was registered.
                LocationCallbackHolder callback = this.locationCallback;
-               Preconditions.checkNotEmpty("LocationCallback", "Listener type must not be empty");
-               // The key must name the same callback object and listener type used when updates
-               // were registered; locationCallback is created once in onCreate and reused.
-               api.doUnregisterEventListener(new ListenerHolder.ListenerKey<>(callback, "LocationCallback"), 2418)
-                       .g(InlineExecutor.INSTANCE, IgnoreResultContinuation.INSTANCE)
-                       .b(new MapMarkerListener(this));
+               api.removeLocationUpdates(callback).addOnCompleteListener(new MapMarkerListener(this));
             }
 
             // After updates are turned off, getCurrentLocation returns null.
@@ -252,33 +265,23 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       this.mDirectStopsMarkers = new MarkerCollection(0);
       this.mRealTimeBusMarkers = new MarkerCollection(0);
       this.mVisibleLocalsMarkers = new MarkerCollection(0);
-      MapContext activity = this.requireActivity();
-      Api.ApiOptions.NoOptions noOptions = Api.ApiOptions.NO_OPTIONS;
-      GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
-      Api api = zzbi.k;
-      this.fusedLocationClient = new zzbi(activity, activity, api, noOptions, settings);
-      MapContext activity2 = this.requireActivity();
-      this.settingsClient = new zzda(activity2, activity2, api, noOptions, settings);
+      FragmentActivity activity = this.requireActivity();
+      this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
+      FragmentActivity activity2 = this.requireActivity();
+      this.settingsClient = LocationServices.getSettingsClient(activity2);
       this.locationCallback = new LocationCallbackHolder(1, this);
       this.locationRequest = new LocationRequest();
-      this.getLocationRequest().K();
-      this.getLocationRequest().g = 5000L;
+      this.getLocationRequest().setInterval(10000L);
+      this.getLocationRequest().setFastestInterval(5000L);
       LocationRequest request = this.getLocationRequest();
-      zzan.a(100);
-      request.a = 100;
+      request.setPriority(100);
       LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
       LocationRequest request1 = this.getLocationRequest();
-      ArrayList requests = builder.a;
-      requests.add(request1);
+      builder.addLocationRequest(request1);
       // The settings request wraps only this one location request.
-      this.locationSettingsRequest = new LocationSettingsRequest(requests, false, false);
-      // The layout is inflated here in onCreate; the inflater is created once and cached in
-      // mLayoutInflater.
-      LayoutInflater inflater = this.mLayoutInflater;
-      if (inflater == null) {
-         inflater = this.onGetLayoutInflater(null);
-         this.mLayoutInflater = inflater;
-      }
+      this.locationSettingsRequest = builder.build();
+      // The layout is inflated here in onCreate, with the fragment's cached inflater.
+      LayoutInflater inflater = this.getLayoutInflater();
 
       View view = inflater.inflate(com.lorlanix.stm.mvd.R.layout.fragment_google_maps, null, false);
       // missingId tracks which child is being looked up, so the exception names the first one
@@ -291,9 +294,9 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
             this.binding2 = new PanelBinding(17, (RelativeLayout) view, waitingLocation, false);
             // The three coroutines start only when both child views were found; otherwise the
             // method throws below.
-            CoroutineBuilders.launch(AppUtils.getLifecycleScope(this), null, new StartedLocationCoroutine(this, null), 3);
-            CoroutineBuilders.launch(AppUtils.getLifecycleScope(this), null, new StartedPermissionCoroutine(this, null), 3);
-            CoroutineBuilders.launch(AppUtils.getLifecycleScope(this), null, new StartedRouteCoroutine(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartedLocationCoroutine(this, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartedPermissionCoroutine(this, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartedRouteCoroutine(this, null));
             return;
          }
       }
@@ -314,34 +317,17 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          MapStyleOptions options = MapStyleOptions.loadRawResourceStyle(this.requireContext(),
                  PreferenceManager.getDefaultSharedPreferences(this.requireContext()).getBoolean("pref_theme_deepdark_enabled", false)
                  ? com.lorlanix.stm.mvd.R.raw.style_deepdark_json : com.lorlanix.stm.mvd.R.raw.style_json);
-         try {
-            map.a.q4(options);
-         } catch (RemoteException e) {
-            // Binder failures from the map delegate are rethrown unchecked as
-            // RuntimeRemoteException, here and in the calls below.
-            throw new RuntimeRemoteException(e);
-         }
+         map.setMapStyle(options);
       } catch (Resources.NotFoundException e) {
       }
 
       Context context = this.requireContext();
       // mapManager exists only from here on; earlier callers see null and skip their overlay work.
       this.mapManager = new MapOverlayManager(context, map);
-      UiSettings settings = map.f();
-
-      try {
-         settings.a.L1();
-      } catch (RemoteException e) {
-         throw new RuntimeRemoteException(e);
-      }
-
-      UiSettings settings1 = map.f();
-
-      try {
-         settings1.a.t5();
-      } catch (RemoteException e) {
-         throw new RuntimeRemoteException(e);
-      }
+      UiSettings settings = map.getUiSettings();
+      settings.setMyLocationButtonEnabled(false);
+      UiSettings settings1 = map.getUiSettings();
+      settings1.setMapToolbarEnabled(false);
 
       MainActivity activity;
       if (this.getActivity() instanceof MainActivity) {
@@ -359,46 +345,27 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          }
       }
 
-      map.j(new MapMarkerListener(this));
-      map.i(new MapClickAdapter(1));
+      map.setOnMarkerClickListener(new MapMarkerListener(this));
+      map.setOnCameraMoveStartedListener(new MapClickAdapter(1));
       MapMarkerListener markerListener = new MapMarkerListener(this);
-      IGoogleMapDelegate delegate = map.a;
-      try {
-         delegate.q6(new com.google.android.gms.maps.b(markerListener));
-      } catch (RemoteException e) {
-         throw new RuntimeRemoteException(e);
-      }
+      map.setOnMapLongClickListener(markerListener);
 
       // Either coordinate being exactly 0.0 counts as no known position.
       if (MainActivity.latitude == 0.0 || MainActivity.longitude == 0.0) {
          // No known position yet: run the map listener after a short delay on the main thread.
-         CompleteSource complete = CompleteSource.INSTANCE;
          TimeUnit unit = TimeUnit.SECONDS;
-         RxScheduler scheduler = RxSchedulers.COMPUTATION;
-         RxPreconditions.requireNonNull(unit, "unit is null");
-         RxPreconditions.requireNonNull(scheduler, "scheduler is null");
          // The empty completion waits 3 seconds on the computation scheduler and is moved to the
          // main thread before the listener runs.
-         DelaySource delayed = new DelaySource(complete, 3L, unit, scheduler);
-         LooperScheduler mainThread = AndroidSchedulers.mainThread();
-         ChainedSource observed = new ChainedSource(delayed, mainThread, 0);
+         Completable delayed = Completable.complete().delay(3L, unit, Schedulers.computation());
+         Completable observed = delayed.observeOn(AndroidSchedulers.mainThread());
          MapMarkerListener onComplete = new MapMarkerListener(this);
-         new ChainedSource(observed, onComplete, 1).subscribe(new ErrorLogger(0));
+         observed.doOnComplete(onComplete).subscribe();
       } else {
          double latitude = MainActivity.latitude;
          double longitude = MainActivity.longitude;
          LatLng position = new LatLng(latitude, longitude);
-         CameraUpdate update;
-         try {
-            ICameraUpdateFactoryDelegate factory = CameraUpdateFactory.a;
-            Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-            IObjectWrapper wrapper = factory.M2(position);
-            update = new CameraUpdate(wrapper);
-         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-         }
-
-         map.g(update);
+         CameraUpdate update = CameraUpdateFactory.newLatLng(position);
+         map.moveCamera(update);
          // 8 is View.GONE; the waiting text is hidden only when a position is already known.
          PanelBinding panelBinding = this.binding2;
          ((TextView) panelBinding.waitingLocation).setVisibility(8);
@@ -437,11 +404,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude));
          LocateCallback callback = new LocateCallback(this, onDone);
 
-         try {
-            map.a.e4(update.a, new com.google.android.gms.maps.c(callback));
-         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-         }
+         map.animateCamera(update, callback);
       }
    }
 
@@ -454,7 +417,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    public final void showTransshipments(AbstractList stops, OnDoneCallback onDone) {
       // Before RESUMED or before the map is ready the call returns without moving the camera, and
       // onDone is never called.
-      if (this.mLifecycleRegistry.state.isAtLeast(LifecycleState.RESUMED)) {
+      if (this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
          GoogleMap map = this.googleMap;
          if (map != null) {
             // Empty input ends at once and still reports onDone, since a LatLngBounds builder with
@@ -479,7 +442,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
             if (mapManager != null) {
                Marker mapMarker = (Marker) mapManager.startMarker;
                if (mapMarker != null) {
-                  latLngBoundsBuilder.include(mapMarker.a());
+                  latLngBoundsBuilder.include(mapMarker.getPosition());
                }
             }
 
@@ -487,7 +450,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
             if (mapManager != null) {
                Marker mapMarker = (Marker) mapManager.endMarker;
                if (mapMarker != null) {
-                  latLngBoundsBuilder.include(mapMarker.a());
+                  latLngBoundsBuilder.include(mapMarker.getPosition());
                }
             }
 
@@ -496,12 +459,12 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
             // Padding is 10% of the layout width, truncated to an int: a 1080 px wide map gets 108
             // px.
             int finalPadding = (int) (mapWidth * 0.1);
-            LatLngBounds bounds = latLngBoundsBuilder.a();
+            LatLngBounds bounds = latLngBoundsBuilder.build();
             CameraUpdate update;
-            // When q of the current camera is 0 the bounds are fitted directly with padding;
-            // otherwise the position is rebuilt by hand, keeping q and computing the zoom, and
-            // finalPadding is not used.
-            if (map.d().q == 0.0F) {
+            // When the current camera bearing is 0 the bounds are fitted directly with padding;
+            // otherwise the position is rebuilt by hand, keeping the bearing and computing the
+            // zoom, and finalPadding is not used.
+            if (map.getCameraPosition().bearing == 0.0F) {
                update = CameraUpdateFactory.newLatLngBounds(bounds, mapWidth, mapHeight, finalPadding);
             } else {
                // Keeps the current rotation and derives the zoom from the ratio of visible distance to bounds size.
@@ -521,20 +484,16 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
                // give log2(4) = 2, so zoom rises by 2; 1000 m visible against a 2000 m diagonal
                // gives -1.
                float zoomDelta = (float) Math.log(visibleDistance / l1.distanceTo(l2)) / (float) Math.log(2.0F);
-               float newZoom = map.d().d + zoomDelta;
+               float newZoom = map.getCameraPosition().zoom + zoomDelta;
                CameraPosition.Builder positionBuilder = new CameraPosition.Builder();
-               positionBuilder.a = bounds.x();
-               positionBuilder.d = map.d().q;
-               positionBuilder.b = newZoom;
-               update = CameraUpdateFactory.newCameraPosition(new CameraPosition(positionBuilder.a, positionBuilder.b, positionBuilder.c, positionBuilder.d));
+               positionBuilder.target(bounds.getCenter());
+               positionBuilder.bearing(map.getCameraPosition().bearing);
+               positionBuilder.zoom(newZoom);
+               update = CameraUpdateFactory.newCameraPosition(positionBuilder.build());
             }
 
             CancelableMapCallback callback = new CancelableMapCallback(this, onDone);
-            try {
-               map.a.R4(update.a, new com.google.android.gms.maps.c(callback));
-            } catch (RemoteException ex) {
-               throw new RuntimeRemoteException(ex);
-            }
+            map.animateCamera(update, callback);
          }
       }
    }
@@ -550,12 +509,10 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       StopByIdCallable callable = new StopByIdCallable(stopId, this);
       // Stops load on the IO scheduler and results arrive on the main thread; the observer is kept
       // in disposables.
-      AsyncSingle single = new CallableSingle(callable).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
+      Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       ResultHandler handler = new ResultHandler(0, this);
       Action onSuccess = new Action(23, handler);
-      ErrorConsumer onError = RxFunctions.ERROR_HANDLER;
-      ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
-      single.subscribe(observer);
+      Disposable observer = single.subscribe(onSuccess);
       this.disposables.add(observer);
    }
 
@@ -563,12 +520,10 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    public final void showStopList(SelectionItem dr) {
       this.onStopsLoading();
       MapCallable callable = new MapCallable(dr, 2, this);
-      AsyncSingle single = new CallableSingle(callable).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
+      Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       ResultHandler handler = new ResultHandler(1, this);
       Action onSuccess = new Action(24, handler);
-      ErrorConsumer onError = RxFunctions.ERROR_HANDLER;
-      ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
-      single.subscribe(observer);
+      Disposable observer = single.subscribe(onSuccess);
       this.disposables.add(observer);
    }
 
@@ -580,7 +535,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
 
       MapViewModel mapVM = this.getViewModel();
       Context applicationContext = this.requireContext().getApplicationContext();
-      CoroutineBuilders.launch(ViewModelScopes.getViewModelScope(mapVM), null, new MapLoader(mapVM, applicationContext, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(mapVM), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapLoader(mapVM, applicationContext, null));
    }
 
    @Override
@@ -604,7 +559,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    public final void hideSelectedPlace() {
       Marker marker = this.selectedPlaceMarker;
       if (marker != null) {
-         marker.c();
+         marker.remove();
       }
 
       // Nulling the field makes the next showSelectedPlaceMarker build a new marker.
@@ -615,7 +570,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    public final void hideLocationMarker() {
       Marker marker = this.currentLocationMarker;
       if (marker != null) {
-         marker.c();
+         marker.remove();
       }
 
       this.currentLocationMarker = null;
@@ -627,16 +582,14 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
     */
    @Override
    public final void requestLocationPermission() {
-      FragmentHost host = this.mHost;
-      if (host == null || !PermissionCompat.shouldShowRequestPermissionRationale(host.activity, "android.permission.ACCESS_COARSE_LOCATION")) {
-         FragmentHost host2 = this.mHost;
-         if (host2 == null || !PermissionCompat.shouldShowRequestPermissionRationale(host2.activity, "android.permission.ACCESS_FINE_LOCATION")) {
-            this.requestPermissions(LOCATION_PERMISSIONS);
+      if (!this.shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
+         if (!this.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
+            this.requestPermissions(LOCATION_PERMISSIONS, 1);
             return;
          }
       }
 
-      View rootView = this.mView;
+      View rootView = this.getView();
       if (rootView != null) {
          // -2 is Snackbar.LENGTH_INDEFINITE, so the rationale stays until acted on or dismissed.
          Snackbar snackbar = Snackbar.make(rootView, rootView.getResources().getText(com.lorlanix.stm.mvd.R.string.permission_location_rationale), -2);
@@ -682,23 +635,17 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    public final void onPanelSlide(int width, int height) {
       GoogleMap map = this.googleMap;
       if (map != null) {
-         CameraPosition position = map.d();
+         CameraPosition position = map.getCameraPosition();
          CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
-
-         try {
-            map.a.U4(width, height);
-         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-         }
-
-         map.g(update);
+         map.setPadding(0, width, 0, height);
+         map.moveCamera(update);
       }
    }
 
    @Override
    public final void onPause() {
       this.setLocationUpdates(false);
-      this.mCalled = true;
+      super.onPause();
    }
 
    @Override
@@ -711,7 +658,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
 
       // ready is set only in onMapReady, so this waits for the map.
       if (NavigationStateManager.ready) {
-         CoroutineBuilders.launch(AppUtils.getLifecycleScope(this), null, new StartedCoroutineResume(this, null), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartedCoroutineResume(this, null));
       }
    }
 
@@ -738,7 +685,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          fragment.getMapAsync(this);
       }
 
-      this.mLifecycleRegistry.addObserver(this.getViewModel());
+      this.getLifecycle().addObserver(this.getViewModel());
    }
 
    @Override
@@ -754,7 +701,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    @Override
    public final void updateVisibleLocals() {
       GoogleMap map = this.googleMap;
-      float zoom = map.d().d;
+      float zoom = map.getCameraPosition().zoom;
       Snackbar snackbar = null;
       // At zoom 15.5 or more, locals load for the visible bounds and any zoom hint is dismissed;
       // below it layer "12" is cleared and the hint is shown unless already visible.
@@ -763,26 +710,24 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          if (shown != null && shown.isShown()) {
             BaseTransientBottomBar bar = this.zoomSnackbar;
             if (bar != null) {
-               bar.dispatchDismiss(3);
+               bar.dismiss();
             }
             this.zoomSnackbar = null;
          }
 
          GoogleMap map1 = this.googleMap;
-         LatLngBounds visibleBounds = map1.e().a().latLngBounds;
+         LatLngBounds visibleBounds = map1.getProjection().getVisibleRegion().latLngBounds;
          MapCallable callable = new MapCallable(this, 1, visibleBounds);
-         AsyncSingle single = new CallableSingle(callable).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread()).cache();
+         Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
          ResultHandler handler = new ResultHandler(2, this);
          Action onSuccess = new Action(25, handler);
-         ErrorConsumer onError = RxFunctions.ERROR_HANDLER;
-         ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
-         single.subscribe(observer);
+         Disposable observer = single.subscribe(onSuccess);
          this.disposables.add(observer);
       } else {
          this.clearMapLayer("12");
          Snackbar shown = this.zoomSnackbar;
          if (shown == null || !shown.isShown()) {
-            View rootView = this.mView;
+            View rootView = this.getView();
             if (rootView != null) {
                snackbar = Snackbar.make(rootView, rootView.getResources().getText(com.lorlanix.stm.mvd.R.string.increase_zoom_toshowlocals), -2);
                snackbar.setAction(android.R.string.ok, new MapZoomClickListener(1, this));
@@ -807,7 +752,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       MapViewModel mapVM = this.getViewModel();
       GoogleMap googleMap = this.googleMap;
       Context context = this.requireContext();
-      CoroutineBuilders.launch(ViewModelScopes.getViewModelScope(mapVM), null, new VisibleStopsLoader(googleMap, mapVM, context, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(mapVM), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisibleStopsLoader(googleMap, mapVM, context, null));
    }
 
    @Override
@@ -845,7 +790,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          }
 
          Iterable iterable = items;
-         ArrayList lineNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable));
+         ArrayList lineNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
          for (SelectionItem item : (Iterable<SelectionItem>) iterable) {
             lineNames.add((isPickup ? item.pickupPassage : item.dropoffPassage).lineName);
          }
@@ -857,12 +802,12 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
 
          ArrayList sortedNames = new ArrayList<>(uniqueNames);
          Collections.sort(sortedNames, new StringComparator(8));
-         String title = new TextJoiner(" - ", 3).join(sortedNames);
+         String title = CollectionsKt.joinToString(sortedNames, " - ", "", "", -1, "...", null);
          Bitmap bitmap = iconGenerator.makeIcon(title);
          MarkerOptions options = new MarkerOptions();
-         options.a = new LatLng(passage.getLatitude(), passage.getLongitude());
-         options.F = SystemClock.elapsedRealtime();
-         options.q = BitmapDescriptorFactory.fromBitmap(bitmap);
+         options.position(new LatLng(passage.getLatitude(), passage.getLongitude()));
+         options.zIndex(SystemClock.elapsedRealtime());
+         options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
          GoogleMap map = this.googleMap;
          if (map != null) {
             Marker marker = map.addMarker(options);
@@ -890,10 +835,9 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
             float textSize = TypedValue.applyDimension(2, 12.0F, resources.getDisplayMetrics());
             Bitmap icon = ComponentFactory.drawLabel(pin, bus.getLinea(), textSize);
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.a = new LatLng(bus.getLat(), bus.getLng());
-            markerOptions.q = BitmapDescriptorFactory.fromBitmap(icon);
-            markerOptions.r = 0.5F;
-            markerOptions.x = 0.5F;
+            markerOptions.position(new LatLng(bus.getLat(), bus.getLng()));
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
+            markerOptions.anchor(0.5F, 0.5F);
             Marker marker = map.addMarker(markerOptions);
             if (marker != null) {
                // Tag "13" matches the clearMapLayer case that clears real-time bus markers.
@@ -911,9 +855,9 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       // googleMap must already be set.
       Marker marker = this.selectedPlaceMarker;
       if (marker == null) {
-         MapContext activity = this.requireActivity();
+         FragmentActivity activity = this.requireActivity();
          int size = this.getResources().getDimensionPixelSize(com.lorlanix.stm.mvd.R.dimen.selected_place_size);
-         Drawable drawable = DrawableLoader.getDrawable(activity, com.lorlanix.stm.mvd.R.drawable.ic_selected_place);
+         Drawable drawable = ContextCompat.getDrawable(activity, com.lorlanix.stm.mvd.R.drawable.ic_selected_place);
          // A non-positive dimension falls back to the drawable's intrinsic width and height.
          Bitmap bitmap = Bitmap.createBitmap(size > 0 ? size : drawable.getIntrinsicWidth(),
                  size <= 0 ? drawable.getIntrinsicHeight() : size,
@@ -922,20 +866,15 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
          drawable.draw(canvas);
          MarkerOptions options = new MarkerOptions();
-         options.a = new LatLng(latitude, longitude);
-         options.q = BitmapDescriptorFactory.fromBitmap(bitmap);
-         options.r = 0.5F;
-         options.x = 0.5F;
-         options.F = -1.0F;
+         options.position(new LatLng(latitude, longitude));
+         options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+         options.anchor(0.5F, 0.5F);
+         options.zIndex(-1.0F);
          GoogleMap map = this.googleMap;
          this.selectedPlaceMarker = map.addMarker(options);
       } else {
          LatLng position = new LatLng(latitude, longitude);
-         try {
-            marker.a.S2(position);
-         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-         }
+         marker.setPosition(position);
       }
    }
 
@@ -945,7 +884,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       // marker then moves to the same spot.
       Marker marker = this.currentLocationMarker;
       if (marker != null) {
-         marker.c();
+         marker.remove();
       }
 
       GoogleMap map = this.googleMap;
@@ -954,8 +893,8 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          MapViewModel mapVM = this.getViewModel();
          Context context = this.requireContext();
          MarkerOptions markerOptions = new MarkerOptions();
-         markerOptions.a = new LatLng(latitude, longitude);
-         markerOptions.q = favorite ? mapVM.getFavoritePin(context) : mapVM.getBluePin(context);
+         markerOptions.position(new LatLng(latitude, longitude));
+         markerOptions.icon(favorite ? mapVM.getFavoritePin(context) : mapVM.getBluePin(context));
          newMarker = map.addMarker(markerOptions);
       } else {
          newMarker = null;
@@ -1019,27 +958,14 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
 
    @Override
    public final void clearMarkers() {
-      // Each active renderer applies its stored value to every feature and stops observing it,
-      // then is marked inactive; the list is emptied whether or not holders were active.
+      // Each layer still on the map is removed from it; the list is emptied whether or not the
+      // layers were on the map.
       LinkedList list = this.observerList;
       Iterator stopsIt = list.iterator();
 
       while (stopsIt.hasNext()) {
          Object elem = stopsIt.next();
-         LayerRenderer renderer = ((GeoJsonHolder) elem).renderer;
-         // The instanceof test also rules out a null renderer.
-         if (renderer instanceof LayerRenderer && renderer.active) {
-            UpdatableObject features = renderer.features;
-            Iterator featureIt = features.keySet().iterator();
-
-            while (featureIt.hasNext()) {
-               Observable feature = (MapFeature) featureIt.next();
-               renderer.applyValue(features.get(feature));
-               feature.deleteObserver(renderer);
-            }
-
-            renderer.active = false;
-         }
+         ((GeoJsonLayer) elem).removeLayerFromMap();
       }
 
       list.clear();
