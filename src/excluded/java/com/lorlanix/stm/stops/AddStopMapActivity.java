@@ -40,14 +40,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.mvd.R;
 
-import kotlin.text.Regex;
-
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import unnamed.ActivityBinding;
 import unnamed.ActivityClickListener;
