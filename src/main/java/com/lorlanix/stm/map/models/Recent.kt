@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lorlanix.stm.common.models.Filterable
 import com.lorlanix.stm.common.models.Place
-import com.google.gson.annotations.SerializedName
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * A recent place with the time it was last used.
