@@ -4,13 +4,16 @@ import com.lorlanix.stm.common.models.BusPathInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.DiffUtil;
+import com.afollestad.date.data.MonthItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One diff callback for two list kinds, selected by the constructor. The List overload sets mode 0
  * for calendar items. The ArrayList overload sets mode 1 for BusPathInfo items. Java picks the
  * ArrayList overload whenever both arguments are statically typed ArrayList.
  */
-public final class BusDiffCallback extends Coroutines {
+public final class BusDiffCallback extends DiffUtil.Callback {
 
     public final int mode;
     public final List oldList;
@@ -38,19 +41,19 @@ public final class BusDiffCallback extends Coroutines {
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.mode) {
             case 0:
-                CalendarItem old = (CalendarItem) this.oldList.get(oldItemPosition);
-                CalendarItem aNew = (CalendarItem) this.newList.get(newItemPosition);
+                MonthItem old = (MonthItem) this.oldList.get(oldItemPosition);
+                MonthItem aNew = (MonthItem) this.newList.get(newItemPosition);
 
                 // A day item and a month item never match, so a type change counts as a removal
                 // plus an insertion.
-                if ((old instanceof DayItem) && (aNew instanceof DayItem)) {
-                    return ((DayItem) old).id == ((DayItem) aNew).id;
-                } else if (old instanceof MonthItem && aNew instanceof MonthItem) {
-                    MonthItem newMonth = (MonthItem) aNew;
-                    MonthItem oldMonth = (MonthItem) old;
-                    // Month identity includes count, but the contents check below leaves count
-                    // out.
-                    return Intrinsics.areEqual(oldMonth.month, newMonth.month) && oldMonth.position == newMonth.position && oldMonth.count == newMonth.count;
+                if ((old instanceof MonthItem.WeekHeader) && (aNew instanceof MonthItem.WeekHeader)) {
+                    return ((MonthItem.WeekHeader) old).getDayOfWeek() == ((MonthItem.WeekHeader) aNew).getDayOfWeek();
+                } else if (old instanceof MonthItem.DayOfMonth && aNew instanceof MonthItem.DayOfMonth) {
+                    MonthItem.DayOfMonth newMonth = (MonthItem.DayOfMonth) aNew;
+                    MonthItem.DayOfMonth oldMonth = (MonthItem.DayOfMonth) old;
+                    // Month identity includes isSelected, but the contents check below leaves
+                    // isSelected out.
+                    return Intrinsics.areEqual(oldMonth.getMonth(), newMonth.getMonth()) && oldMonth.getDate() == newMonth.getDate() && oldMonth.isSelected() == newMonth.isSelected();
                 }
 
                 return false;
@@ -65,17 +68,17 @@ public final class BusDiffCallback extends Coroutines {
     public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.mode) {
             case 0:
-                CalendarItem old = (CalendarItem) this.oldList.get(oldItemPosition);
-                CalendarItem aNew = (CalendarItem) this.newList.get(newItemPosition);
+                MonthItem old = (MonthItem) this.oldList.get(oldItemPosition);
+                MonthItem aNew = (MonthItem) this.newList.get(newItemPosition);
 
-                if ((old instanceof DayItem) && (aNew instanceof DayItem)) {
+                if ((old instanceof MonthItem.WeekHeader) && (aNew instanceof MonthItem.WeekHeader)) {
                     // Day contents use the same id test as identity, so a day with an unchanged id
                     // always counts as unchanged.
-                    return ((DayItem) old).id == ((DayItem) aNew).id;
-                } else if (old instanceof MonthItem && aNew instanceof MonthItem) {
-                    MonthItem newMonth = (MonthItem) aNew;
-                    MonthItem oldMonth = (MonthItem) old;
-                    return Intrinsics.areEqual(oldMonth.month, newMonth.month) && oldMonth.position == newMonth.position;
+                    return ((MonthItem.WeekHeader) old).getDayOfWeek() == ((MonthItem.WeekHeader) aNew).getDayOfWeek();
+                } else if (old instanceof MonthItem.DayOfMonth && aNew instanceof MonthItem.DayOfMonth) {
+                    MonthItem.DayOfMonth newMonth = (MonthItem.DayOfMonth) aNew;
+                    MonthItem.DayOfMonth oldMonth = (MonthItem.DayOfMonth) old;
+                    return Intrinsics.areEqual(oldMonth.getMonth(), newMonth.getMonth()) && oldMonth.getDate() == newMonth.getDate();
                 }
 
                 return false;

@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * JSON-bound bus line entry. title is required and checked non-null; code may be null.
  */
 public final class BusLine2 {
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonField("isChecked")
+    @SerializedName("isChecked")
     private boolean isChecked;
 
     public final String getCode() {
@@ -59,7 +62,7 @@ public final class BusLine2 {
     public final int hashCode() {
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false, which keeps this
         // consistent with equals.
-        return Outlines.hashWith(this.code, this.title.hashCode() * 31, 31) + (this.isChecked ? 1231 : 1237);
+        return ((this.title.hashCode() * 31 + (this.code == null ? 0 : this.code.hashCode())) * 31) + (this.isChecked ? 1231 : 1237);
     }
 
     @Override
@@ -68,7 +71,7 @@ public final class BusLine2 {
         String str2 = this.code;
         boolean z = this.isChecked;
         // Output is labelled "BusLine(", not BusLine2.
-        StringBuilder w = Outlines.builderOf("BusLine(title=", str, ", code=", str2, ", isChecked=");
+        StringBuilder w = new StringBuilder("BusLine(title=").append(str).append(", code=").append(str2).append(", isChecked=");
         w.append(z);
         w.append(")");
         return w.toString();

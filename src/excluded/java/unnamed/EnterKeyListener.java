@@ -3,6 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterKeyListener implements View.OnKeyListener {
     public final FavoriteLinesFragment owner;
@@ -15,7 +16,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean flag = false;
         FavoriteLinesFragment holder = this.owner;
-        Intrinsics.m(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         // Only key-down of Search or Enter clicks the add-line button and consumes the event.
         // Key-up and all other keys return false.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -23,7 +24,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 return false;
             }
             LineInputBinding addLine = holder.binding;
-            Intrinsics.i(addLine);
+            Intrinsics.checkNotNull(addLine);
             Button buttonAddLine = (Button) addLine.addLineButton;
             buttonAddLine.performClick();
             flag = true;

@@ -13,11 +13,14 @@ import com.lorlanix.stm.mvd.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * viewType 0 lists Filterable entries for search, and 1 shows company chips.
  */
-public final class ItemAdapter extends ListAdapterBase {
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final int viewType;
    public List items;
    public final Object owner;
@@ -31,7 +34,7 @@ public final class ItemAdapter extends ListAdapterBase {
    public ItemAdapter(List items, CompanyFilterHost owner) {
       super();
       this.viewType = 1;
-      NullChecks.checkParameter(items, "dataset");
+      Intrinsics.checkNotNullParameter(items, "dataset");
       this.items = items;
       this.owner = owner;
    }
@@ -60,12 +63,12 @@ public final class ItemAdapter extends ListAdapterBase {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerViewHolderBase holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       switch(this.viewType) {
       case 0:
          FilterItemHolder filterHolder = (FilterItemHolder)holder;
          Filterable entry = (Filterable)this.items.get(position);
-         NullChecks.checkParameter(entry, "entry");
+         Intrinsics.checkNotNullParameter(entry, "entry");
          filterHolder.entry = entry;
          // The binding's second view shows the id and first shows the content.
          Callback binding = filterHolder.binding;
@@ -75,7 +78,7 @@ public final class ItemAdapter extends ListAdapterBase {
       default:
          ChipItemHolder chipHolder = (ChipItemHolder)holder;
          CompanyEntry company = (CompanyEntry)this.items.get(position);
-         NullChecks.checkParameter(company, "interBusCompany");
+         Intrinsics.checkNotNullParameter(company, "interBusCompany");
          ChipBinding chipState = chipHolder.chipState;
          ((Chip)chipState.chip).setChecked(company.selected);
          String name = company.name;
@@ -87,18 +90,18 @@ public final class ItemAdapter extends ListAdapterBase {
    }
 
    @Override
-   public final RecyclerViewHolderBase onCreateViewHolder(ViewGroup parent, int type) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
       switch(this.viewType) {
       case 0:
-         NullChecks.checkParameter(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false);
          // missingId follows the lookup in progress, so the error names the view that was not
          // found.
          int missingId = R.id.itemContent;
-         TextView contentView = (TextView)ViewFinder.findChildViewById(view, R.id.itemContent);
+         TextView contentView = (TextView)ViewBindings.findChildViewById(view, R.id.itemContent);
          if (contentView != null) {
             missingId = R.id.itemId;
-            TextView idView = (TextView)ViewFinder.findChildViewById(view, R.id.itemId);
+            TextView idView = (TextView)ViewBindings.findChildViewById(view, R.id.itemId);
             if (idView != null) {
                // Built only when both child views exist; otherwise the inflate ends in a
                // NullPointerException.
@@ -110,7 +113,7 @@ public final class ItemAdapter extends ListAdapterBase {
          String resourceName = view.getResources().getResourceName(missingId);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       default:
-         NullChecks.checkParameter(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.inter_item, parent, false);
          if (rootView == null) {
             throw new NullPointerException("rootView");

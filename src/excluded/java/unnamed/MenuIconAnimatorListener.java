@@ -5,13 +5,16 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
 import com.lorlanix.stm.mvd.R;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On each animation start, swaps the floating menu icon and plays the animator forward or in
- * reverse, depending on floatingMenu.B.
+ * reverse, depending on floatingMenu.isOpened().
  */
 public final class MenuIconAnimatorListener extends AnimatorListenerAdapter {
-    public MenuIconAnimatorListener(MapBaseFragment fragment, MapContext context, ValueAnimator animator) {
+    public MenuIconAnimatorListener(MapBaseFragment fragment, FragmentActivity context, ValueAnimator animator) {
         this.fragment = fragment;
         this.context = context;
         this.animator = animator;
@@ -24,23 +27,23 @@ public final class MenuIconAnimatorListener extends AnimatorListenerAdapter {
         // otherwise.
         PanelBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
-        // When B is set, the icon becomes the menu glyph and the animator reverses. Otherwise it
+        // When the menu is open, the icon becomes the menu glyph and the animator reverses. Otherwise it
         // becomes the clear glyph and plays forward.
-        if (binding.floatingMenu.B) {
+        if (binding.floatingMenu.isOpened()) {
             binding = this.fragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.floatingMenu.getMenuIconView().setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_menu_24dp));
+            binding.floatingMenu.getMenuIconView().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_menu_24dp));
             this.animator.reverse();
         } else {
             binding = this.fragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.floatingMenu.getMenuIconView().setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_clear_white_24dp));
+            binding.floatingMenu.getMenuIconView().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_clear_white_24dp));
             this.animator.start();
         }
 
     }
 
     public final MapBaseFragment fragment;
-    public final MapContext context;
+    public final FragmentActivity context;
     public final ValueAnimator animator;
 }

@@ -10,6 +10,7 @@ import com.lorlanix.stm.common.models.Street;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import com.google.common.base.Optional;
 
 /** Looks up the address nearest to the given position in the local database. */
 public final class NearestAddressTask implements Callable {
@@ -27,7 +28,7 @@ public final class NearestAddressTask implements Callable {
     public final Object call() {
         Address address;
         MapBaseFragment mapBaseFragment = this.this$0;
-        Context applicationContext = mapBaseFragment.X().getApplicationContext();
+        Context applicationContext = mapBaseFragment.requireContext().getApplicationContext();
 
         ProcessHelper processHelper = new ProcessHelper(13);
         double[] coordinates = processHelper.toUtm(this.$postX, this.$postY);
@@ -43,7 +44,7 @@ public final class NearestAddressTask implements Callable {
         try {
             // Only rows strictly within 100 units of the point are considered. For x = 1000 that
             // means 900 < X < 1100. Rows are then ordered by squared distance, which needs no
-            // square root and ranks them the same. With nothing in the box the result is EMPTY.
+            // square root and ranks them the same. With nothing in the box the result is absent.
             String query = "SELECT NOM_CALLE, D.COD_NOMBRE, NUM_PUERTA, X, Y, ((? - X) * (? - X) + (? - Y) * (? - Y)) AS DISTANCE_POW_2 FROM DIRECCIONES D, DIRECCIONES_NOM DN  WHERE D.COD_NOMBRE = DN.COD_NOMBRE  AND x > " + (x - 100) + " AND x < " + (x + 100) + " AND y > " + (y - 100) + " AND y < " + (y + 100) + " ORDER BY DISTANCE_POW_2 ASC LIMIT 1 ";
             if (Log.isLoggable("STMDatabase", 3)) {
                 Log.d("STMDatabase", query);
@@ -69,8 +70,8 @@ public final class NearestAddressTask implements Callable {
         // Runs on every path, because it sits outside the try.
         stmDatabaseHelper.close();
         if (address == null) {
-            return OptionalValue.EMPTY;
+            return Optional.absent();
         }
-        return new PresentValue(address);
+        return Optional.of(address);
     }
 }

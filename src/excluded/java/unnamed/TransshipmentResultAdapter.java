@@ -11,13 +11,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorlanix.stm.mvd.R;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists two-leg transfer results; only the row at selectedPosition shows the path marker and the
  * selected tint, and null means no row is selected.
  */
-public final class TransshipmentResultAdapter extends AdapterNotifier {
+public final class TransshipmentResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList dataset;
     public final BusPathCallback listener;
     public Integer selectedPosition;
@@ -35,7 +38,7 @@ public final class TransshipmentResultAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         TransshipmentViewHolder holder = (TransshipmentViewHolder) baseViewHolder;
         TransshipmentEntry entry = (TransshipmentEntry) this.dataset.get(position);
         Intrinsics.checkNotNullParameter(entry, "entry");
@@ -60,32 +63,31 @@ public final class TransshipmentResultAdapter extends AdapterNotifier {
         // Unselected rows use defaultTint and the selected row uses selectedTint, both taken from
         // the holder.
         ColorStateList colorStateList = (num2 == null || tintPosition != num2.intValue()) ? (ColorStateList) holder.defaultTint.getValue() : (ColorStateList) holder.selectedTint.getValue();
-        WeakHashMap weakHashMap = ViewStateRegistry.views;
-        ViewTinting.setBackgroundTint((FloatingActionButton) binding.pathButton, colorStateList);
+        ViewCompat.setBackgroundTintList((FloatingActionButton) binding.pathButton, colorStateList);
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.map_listitem_transshipment_result, viewGroup, false);
         // missingId follows each lookup, so the exception names the first view the layout lacks.
         int missingId = R.id.line1;
-        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.line1);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.line1);
         if (textView != null) {
             missingId = R.id.line2;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.line2);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.line2);
             if (textView2 != null) {
                 missingId = R.id.pathButton;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(inflate, R.id.pathButton);
+                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.pathButton);
                 if (floatingActionButton != null) {
                     missingId = R.id.to1;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.to1);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.to1);
                     if (textView3 != null) {
                         missingId = R.id.to2;
-                        TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.to2);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.to2);
                         if (textView4 != null) {
                             missingId = R.id.visiblePathView;
-                            View visiblePathView = ViewFinder.findChildViewById(inflate, R.id.visiblePathView);
+                            View visiblePathView = ViewBindings.findChildViewById(inflate, R.id.visiblePathView);
                             if (visiblePathView != null) {
                                 // All six child views must exist, and the root is cast to
                                 // LinearLayout.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class VoidInvokeAction implements Callback2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class VoidInvokeAction implements Function1 {
     public final int variant;
     public final FailureCallback callback;
 
