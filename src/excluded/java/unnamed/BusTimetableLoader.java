@@ -14,6 +14,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Loads a timetable in one of two ways chosen by mode. Both ways read contextRef, so it must be
@@ -32,9 +39,9 @@ public final class BusTimetableLoader implements StmTableLoader {
     public final STMTable loadTable(String busLine, Way busWay, DayType dayType) throws Exception {
         switch (mode) {
             case 0: {
-                Intrinsics.m(busLine, "busLine");
-                Intrinsics.m(dayType, "dayType");
-                Intrinsics.m(busWay, "busWay");
+                Intrinsics.checkNotNullParameter(busLine, "busLine");
+                Intrinsics.checkNotNullParameter(dayType, "dayType");
+                Intrinsics.checkNotNullParameter(busWay, "busWay");
                 // A cleared context makes mode 0 skip every request and return null.
                 Context context = (Context) this.contextRef.get();
                 STMTable busTable = null;
@@ -46,22 +53,22 @@ public final class BusTimetableLoader implements StmTableLoader {
                     // One client and one cookie jar serve both requests, so cookies set by the
                     // first GET are sent with the POST.
                     final InMemoryCookieJar cookieJar = new InMemoryCookieJar(0);
-                    final HttpClientBuilder clientBuilder = new HttpClientBuilder();
+                    final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     clientBuilder.addInterceptor(new StethoInterceptor());
-                    clientBuilder.cookieJar = cookieJar;
-                    final HttpClient okHttpClient = new HttpClient(clientBuilder);
-                    final ActivityBinding requestBuilder = new ActivityBinding();
+                    clientBuilder.cookieJar(cookieJar);
+                    final OkHttpClient okHttpClient = clientBuilder.build();
+                    final Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url("https://www.montevideo.gub.uy/horariosSTM/");
                     // The first GET only fetches the form page to read its javax.faces.ViewState
                     // token, which the POST sends back.
-                    final Response2 response = HttpCall.create(okHttpClient, requestBuilder.build()).execute();
+                    final Response response = okHttpClient.newCall(requestBuilder.build()).execute();
                     if (!response.isSuccessful()) {
                         throw new IOException("Unexpected code " + response);
                     }
-                    final HttpResponseBody body = response.body;
-                    Intrinsics.i(body);
+                    final ResponseBody body = response.body();
+                    Intrinsics.checkNotNull(body);
                     final String source = body.string();
-                    Intrinsics.i(source);
+                    Intrinsics.checkNotNull(source);
                     String viewState;
                     // Without DOTALL the greedy group stops at the last quote on that line, so the
                     // value attribute must be the last quoted text there.
@@ -87,32 +94,32 @@ public final class BusTimetableLoader implements StmTableLoader {
                             i = 1;
                             break;
                     }
-                    final CardHolder formBuilder = new CardHolder(16);
+                    final FormBody.Builder formBuilder = new FormBody.Builder();
                     // Uses the default locale, and the line code is always sent in upper case.
                     String str1 = busLine.toUpperCase();
-                    Intrinsics.l(str1, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(str1, "toUpperCase(...)");
                     // These seven fields reproduce the site's own form submit, including the empty
                     // suggestion selection.
                     formBuilder.add("lineasForm:filtroLinea", str1);
                     formBuilder.add("lineasForm:tipoDia", String.valueOf(i));
-                    Intrinsics.i(viewState);
+                    Intrinsics.checkNotNull(viewState);
                     formBuilder.add("javax.faces.ViewState", viewState);
                     formBuilder.add("lineasForm", "lineasForm");
                     formBuilder.add("lineasForm:consultar", "lineasForm:consultar");
                     formBuilder.add("AJAXREQUEST", "_viewRoot");
                     formBuilder.add("lineasForm:suggestionLinea_selection", "");
-                    final FormBody requestForm = new FormBody((ArrayList) formBuilder.names, (ArrayList) formBuilder.values);
-                    final ActivityBinding requestTableBuilder = new ActivityBinding();
+                    final FormBody requestForm = formBuilder.build();
+                    final Request.Builder requestTableBuilder = new Request.Builder();
                     requestTableBuilder.url("https://www.montevideo.gub.uy/horariosSTM/pages/consulta.xhtml");
                     requestTableBuilder.method("POST", requestForm);
-                    final Response2 tableResponse = HttpCall.create(okHttpClient, requestTableBuilder.build()).execute();
+                    final Response tableResponse = okHttpClient.newCall(requestTableBuilder.build()).execute();
                     if (!tableResponse.isSuccessful()) {
                         throw new IOException("Unexpected code " + tableResponse);
                     }
-                    final HttpResponseBody tableBody = tableResponse.body;
-                    Intrinsics.i(tableBody);
+                    final ResponseBody tableBody = tableResponse.body();
+                    Intrinsics.checkNotNull(tableBody);
                     String tableHtml = tableBody.string();
-                    Intrinsics.i(tableHtml);
+                    Intrinsics.checkNotNull(tableHtml);
 
                     // the first table is the outbound way, the second the return way
                     final Matcher tableMatcher = Pattern.compile("<table class=\"Tabla\".*?>(.*?)</table>").matcher(tableHtml);
@@ -175,11 +182,11 @@ public final class BusTimetableLoader implements StmTableLoader {
                                 time = timeMatcher.group(1);
                                 cell = time;
                             } else {
-                                Intrinsics.i(cell);
-                                // When StringUtils.V accepts the accessibility icon markup, the
+                                Intrinsics.checkNotNull(cell);
+                                // When the cell contains the accessibility icon markup, the
                                 // cell is emptied, the row is flagged and the whole table is
                                 // marked accessible.
-                                if (StringUtils.V(cell,
+                                if (cell.contains(
                                         "<img src=\"/stm/estilos/images/obs/1.png\" alt=\"Accesibilidad Universal\" />")) {
                                     busTable.setHasAccessibility(true);
                                     cell = "";
@@ -188,7 +195,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                             }
                             row.add(cell);
                         }
-                        Intrinsics.i(time);
+                        Intrinsics.checkNotNull(time);
                         // arrivals, accessibilityList and cellsList gain exactly one entry per
                         // row, so they stay index-aligned.
                         arrivals.add(time);
@@ -202,9 +209,9 @@ public final class BusTimetableLoader implements StmTableLoader {
                 return busTable;
             }
             default: {
-                Intrinsics.m(busLine, "busLine");
-                Intrinsics.m(dayType, "dayType");
-                Intrinsics.m(busWay, "busWay");
+                Intrinsics.checkNotNullParameter(busLine, "busLine");
+                Intrinsics.checkNotNullParameter(dayType, "dayType");
+                Intrinsics.checkNotNullParameter(busWay, "busWay");
                 Context context = (Context) this.contextRef.get();
                 // Here a cleared context skips only the network check, and the API is still
                 // queried.
@@ -213,7 +220,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                 }
                 String tipoDia;
                 // Only the three known day types and two ways are mapped. Anything else throws
-                // ExceptionResult before any request is made.
+                // NoWhenBranchMatchedException before any request is made.
                 switch (dayType) {
                     case HABILES: {
                         tipoDia = "HABIL";
@@ -228,7 +235,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                         break;
                     }
                     default:
-                        throw new ExceptionResult(9, false);
+                        throw new NoWhenBranchMatchedException();
                 }
                 String sentido;
                 switch (busWay) {
@@ -241,10 +248,10 @@ public final class BusTimetableLoader implements StmTableLoader {
                         break;
                     }
                     default:
-                        throw new ExceptionResult(9, false);
+                        throw new NoWhenBranchMatchedException();
                 }
                 STMTable table = (STMTable) ((ScheduleApi) DrawableLoader.createService(ScheduleApi.class, "https://api.bus-schedules.example/v1/"))
-                        .getSchedule(tipoDia, busLine, sentido).execute().body;
+                        .getSchedule(tipoDia, busLine, sentido).execute().body();
                 // An empty response body is reported as FileNotFoundException.
                 if (table == null) {
                     throw new FileNotFoundException();

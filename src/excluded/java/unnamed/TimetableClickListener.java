@@ -8,6 +8,12 @@ import android.widget.TextView;
 import com.lorlanix.stm.stops.BusStopTimetableActivity;
 
 import java.util.Calendar;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two controls. Mode 0 opens a time picker; any other mode toggles real-time display.
@@ -28,9 +34,9 @@ public final class TimetableClickListener implements View.OnClickListener {
             case 0:
                 int i = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(busStopTimetableActivity, "this$0");
-                DialogBuilder dialogBuilder = new DialogBuilder(busStopTimetableActivity);
-                ObserverDefaults.configure(dialogBuilder, new LambdaFunction(6));
-                DialogBuilder.setButton(dialogBuilder, null, new LambdaFunction(7), 3);
+                MaterialDialog dialogBuilder = new MaterialDialog(busStopTimetableActivity, ModalDialog.INSTANCE);
+                DialogCallbackExtKt.onDismiss(dialogBuilder, new LambdaFunction(6));
+                dialogBuilder.negativeButton(null, null, new LambdaFunction(7));
                 // The picker starts at the activity's stored hour and minute. 11 and 12 are
                 // Calendar.HOUR_OF_DAY and Calendar.MINUTE.
                 Calendar instance = Calendar.getInstance();
@@ -122,7 +128,7 @@ public final class TimetableClickListener implements View.OnClickListener {
                     if (activityBinding4 != null) {
                         // Logs the checkbox state read back from the view as the string "true" or
                         // "false".
-                        Analytics2.logEvent("bs_realtime_changed", CollectionCapacity.mapOf(new ValuePair("real_time", ((CheckedTextView) ((ActivityBinding) activityBinding4.contentBinding).contentBinding).isChecked() ? "true" : "false")));
+                        Analytics2.logEvent("bs_realtime_changed", MapsKt.mapOf(new Pair("real_time", ((CheckedTextView) ((ActivityBinding) activityBinding4.contentBinding).contentBinding).isChecked() ? "true" : "false")));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

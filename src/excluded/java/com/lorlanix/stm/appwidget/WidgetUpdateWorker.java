@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -11,13 +12,9 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.WorkFailure;
 import unnamed.WidgetState;
 import unnamed.DialogUtils;
 import unnamed.WidgetStateStore;
-import unnamed.WorkSuccess;
-import unnamed.Decision;
-import unnamed.WorkData;
 import unnamed.WidgetUtils;
 
 /**
@@ -30,11 +27,11 @@ public final class WidgetUpdateWorker extends Worker {
     }
 
     @Override
-    public final Decision doWork() {
+    public final Result doWork() {
         boolean success = false;
         // A missing or non-Integer id becomes INVALID_WIDGET_ID, and the work then reports failure
         // without fetching.
-        Object handle = this.getInputData().values.get("WIDGET_ID_PARAM");
+        Object handle = this.getInputData().getKeyValueMap().get("WIDGET_ID_PARAM");
         int widgetId = handle instanceof Integer ? (Integer) handle : WidgetProvider.INVALID_WIDGET_ID;
         String action = this.getInputData().getString("ACTION_PARAM");
         Context appContext = this.getApplicationContext();
@@ -84,7 +81,7 @@ public final class WidgetUpdateWorker extends Worker {
         }
 
         // A throttled skip also returns failure.
-        Decision result = success ? new WorkSuccess(WorkData.EMPTY) : new WorkFailure();
+        Result result = success ? Result.success() : Result.failure();
         return result;
 
     }
