@@ -15,6 +15,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 looks for single-line trips between both points. Any other mode looks for trips that
@@ -39,12 +43,12 @@ public final class RouteSearchTask implements Callable {
         switch (this.mode) {
             case 0:
                 LatLng latLng = this.origin;
-                Helpers.checkNotNullParameter(latLng, "$o");
+                Intrinsics.checkNotNullParameter(latLng, "$o");
                 LatLng latLng2 = this.destination;
-                Helpers.checkNotNullParameter(latLng2, "$d");
-                androidx.fragment.app.b host = this.fragment;
-                Helpers.checkNotNullParameter(host, "this$0");
-                MapContext mapContext = host.W();
+                Intrinsics.checkNotNullParameter(latLng2, "$d");
+                Fragment host = this.fragment;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                FragmentActivity mapContext = host.requireActivity();
                 DirectRoutes directRoutes = new DirectRoutes();
                 directRoutes.originStops = new ArrayList();
                 directRoutes.destinationStops = new ArrayList();
@@ -78,7 +82,7 @@ public final class RouteSearchTask implements Callable {
                         BusPassage busPassage2 = (BusPassage) it3.next();
                         if (destinationStops.containsKey(busPassage2.variantCode)) {
                             Object matchedStop = destinationStops.get(busPassage2.variantCode);
-                            Helpers.checkNotNull(matchedStop);
+                            Intrinsics.checkNotNull(matchedStop);
                             BusPassage busPassage3 = (BusPassage) matchedStop;
                             // The origin passage must come before the destination passage on the
                             // same variant. A higher order at the origin is never matched.
@@ -96,7 +100,7 @@ public final class RouteSearchTask implements Callable {
                     }
                     // These keys are the destination variants that found no direct match.
                     Set keys = destinationsByVariant.keySet();
-                    Helpers.checkNotNullExpression(keys, "<get-keys>(...)");
+                    Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                     StmDatabaseHelper stmDatabaseHelper = new StmDatabaseHelper(mapContext);
                     // Variants that continue as other variants on circular routes
                     Hashtable circularVariants = new Hashtable();
@@ -112,7 +116,7 @@ public final class RouteSearchTask implements Callable {
                         }
                         StringBuilder append2 = append.append(TextUtils.join(",", variantCodes)).append(")");
                         SQLiteDatabase database = stmDatabaseHelper.getDatabase();
-                        Helpers.checkNotNull(database);
+                        Intrinsics.checkNotNull(database);
                         Cursor rawQuery = database.rawQuery(append2.toString(), null);
                         if (rawQuery.getCount() > 0) {
                             rawQuery.moveToFirst();
@@ -122,7 +126,7 @@ public final class RouteSearchTask implements Callable {
                                 // Groups every linked variant under its COD_VARIAN, since one
                                 // variant can be linked to several.
                                 if (!circularVariants.containsKey(variant)) {
-                                    circularVariants.put(Integer.valueOf(variant), new ArrayList((Collection) ListHelpers.listOf(linkedVariant)));
+                                    circularVariants.put(Integer.valueOf(variant), new ArrayList((Collection) CollectionsKt.listOf(Integer.valueOf(linkedVariant))));
                                 } else {
                                     List list = (List) circularVariants.get(variant);
                                     if (list != null) {
@@ -137,10 +141,10 @@ public final class RouteSearchTask implements Callable {
                     // Closed whether or not the query succeeded.
                     stmDatabaseHelper.close();
                     Iterator it5 = unmatchedOrigins.iterator();
-                    Helpers.checkNotNullExpression(it5, "iterator(...)");
+                    Intrinsics.checkNotNullExpressionValue(it5, "iterator(...)");
                     while (it5.hasNext()) {
                         Object next = it5.next();
-                        Helpers.checkNotNullExpression(next, "next(...)");
+                        Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                         BusPassage busPassage4 = (BusPassage) next;
                         int variantCode = busPassage4.variantCode;
                         // Linked codes are checked against all destination stops. These matches
@@ -148,13 +152,13 @@ public final class RouteSearchTask implements Callable {
                         // marks them as circular.
                         if (circularVariants.containsKey(variantCode)) {
                             Object linkedVariants = circularVariants.get(variantCode);
-                            Helpers.checkNotNull(linkedVariants);
+                            Intrinsics.checkNotNull(linkedVariants);
                             Iterator it6 = ((List) linkedVariants).iterator();
                             while (it6.hasNext()) {
                                 int linkedCode = ((Number) it6.next()).intValue();
                                 if (destinationStops.containsKey(linkedCode)) {
                                     Object linkedStop = destinationStops.get(linkedCode);
-                                    Helpers.checkNotNull(linkedStop);
+                                    Intrinsics.checkNotNull(linkedStop);
                                     BusPassage busPassage5 = (BusPassage) linkedStop;
                                     boardingStops.add(busPassage4);
                                     alightingStops.add(busPassage5);
@@ -179,12 +183,12 @@ public final class RouteSearchTask implements Callable {
                 return directRoutes;
             default:
                 LatLng latLng3 = this.origin;
-                Helpers.checkNotNullParameter(latLng3, "$o");
+                Intrinsics.checkNotNullParameter(latLng3, "$o");
                 LatLng latLng4 = this.destination;
-                Helpers.checkNotNullParameter(latLng4, "$d");
-                androidx.fragment.app.b host2 = this.fragment;
-                Helpers.checkNotNullParameter(host2, "this$0");
-                MapContext mapContext2 = host2.W();
+                Intrinsics.checkNotNullParameter(latLng4, "$d");
+                Fragment host2 = this.fragment;
+                Intrinsics.checkNotNullParameter(host2, "this$0");
+                FragmentActivity mapContext2 = host2.requireActivity();
                 TransferRoutes transferRoutes = new TransferRoutes();
                 int radiusIndex2 = 0;
                 boolean found2 = false;
@@ -213,7 +217,7 @@ public final class RouteSearchTask implements Callable {
                             // A pair on the same line is not a transfer and is skipped. The
                             // message is only built and null-checked.
                             if (fromLine.equals(toStop.line)) {
-                                Helpers.checkNotNullParameter("rejecting " + fromLine + " " + fromVariant + " " + toVariant, "message");
+                                Intrinsics.checkNotNullParameter("rejecting " + fromLine + " " + fromVariant + " " + toVariant, "message");
                             } else {
                                 // Transfer stops must be the same stop or close enough to walk
                                 Pair pair;
@@ -233,12 +237,12 @@ public final class RouteSearchTask implements Callable {
                                 if (pair != null) {
                                     // The key is "fromLine_toLine", so A_B and B_A are kept as
                                     // separate entries.
-                                    String key = TextConcat.beginWith(fromLine, "_").append(toStop.line).toString();
+                                    String key = new StringBuilder().append(fromLine).append("_").append(toStop.line).toString();
                                     if (!closestPairs.containsKey(key)) {
                                         closestPairs.put(key, pair);
                                     } else {
                                         Object existing = closestPairs.get(key);
-                                        Helpers.checkNotNull(existing);
+                                        Intrinsics.checkNotNull(existing);
                                         if (((Number) ((Pair) existing).second).doubleValue() < ((Number) pair.second).doubleValue()) {
                                             closestPairs.remove(key);
                                             closestPairs.put(key, pair);
@@ -247,10 +251,10 @@ public final class RouteSearchTask implements Callable {
                                     // Throws if the variant has no passage near the origin.
                                     // Likewise below for the destination.
                                     Object boardingObject = originStops2.get(Integer.valueOf(fromVariant));
-                                    Helpers.checkNotNull(boardingObject);
+                                    Intrinsics.checkNotNull(boardingObject);
                                     BusPassage boardingStop = (BusPassage) boardingObject;
                                     Object alightingObject = destinationStops2.get(Integer.valueOf(toVariant));
-                                    Helpers.checkNotNull(alightingObject);
+                                    Intrinsics.checkNotNull(alightingObject);
                                     BusPassage alightingStop = (BusPassage) alightingObject;
                                     // The passenger must board before the transfer-off stop, and
                                     // the transfer-on stop must come before the alighting stop.
@@ -260,7 +264,7 @@ public final class RouteSearchTask implements Callable {
                                         fromStop.endpointInfo = boardingStop.endpointInfo;
                                         toStop.endpointInfo = alightingStop.endpointInfo;
                                         Object walkDistance = pair.second;
-                                        Helpers.checkNotNullExpression(walkDistance, "second");
+                                        Intrinsics.checkNotNullExpressionValue(walkDistance, "second");
                                         ((Number) walkDistance).doubleValue();
                                         TransferRoute route = new TransferRoute();
                                         route.origin = latLng3;
@@ -270,11 +274,11 @@ public final class RouteSearchTask implements Callable {
                                         route.transferOnStop = toStop;
                                         route.alightingStop = alightingStop;
                                         route.mapContext = mapContext2;
-                                        Helpers.checkNotNullParameter(key, "key");
+                                        Intrinsics.checkNotNullParameter(key, "key");
                                         // Keep the cheapest route per line pair
                                         if (routes.containsKey(key)) {
                                             Object current = routes.get(key);
-                                            Helpers.checkNotNull(current);
+                                            Intrinsics.checkNotNull(current);
                                             // The stored route is replaced only when the new one
                                             // is strictly cheaper. On a tie, the first route found
                                             // stays.
