@@ -3,7 +3,6 @@ package com.lorlanix.stm.donate;
 import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -12,65 +11,52 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.a;
-import com.google.android.gms.internal.play_billing.zzco;
-import com.google.android.gms.internal.play_billing.zze;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.lorlanix.stm.mvd.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import org.json.JSONObject;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import unnamed.ActionBar;
 import unnamed.AcknowledgeListener;
-import unnamed.AcknowledgeParams;
 import unnamed.AnalyticsLogger;
-import unnamed.ArrayUtils;
 import unnamed.BackgroundExecutor;
 import unnamed.BaseActivity2;
-import unnamed.BillingClientBuilder;
-import unnamed.BillingConstants;
-import unnamed.BillingFlowParams;
-import unnamed.BillingHolder;
-import unnamed.BillingResult;
-import unnamed.CardHolder;
-import unnamed.CollectionCapacity;
-import unnamed.DataHolder;
 import unnamed.DonateBinding;
 import unnamed.DonateClickListener;
-import unnamed.FactoryHolder;
-import unnamed.Hashing;
-import unnamed.KeyStoreHelper;
-import unnamed.ListUtils;
 import unnamed.LoadingRunnable;
 import unnamed.MultiTaskRunnable;
-import unnamed.MutableInt;
-import unnamed.PendingBillingHolder;
-import unnamed.ProcessHelper;
-import unnamed.ProductBuilder;
-import unnamed.ProductDetails;
-import unnamed.ProductDetailsListener;
-import unnamed.ProductDetailsParams;
-import unnamed.ProductParams;
-import unnamed.ProductParamsConsumer;
-import unnamed.QueryPurchasesTask;
-import unnamed.TimeoutRunnable;
 import unnamed.ToolbarWrapper;
-import unnamed.ValuePair;
-import unnamed.ViewFinder;
-import unnamed.WidgetUtils;
-import unnamed.Intrinsics;
 
-public final class DonateActivity extends BaseActivity2 {
-    public static final List productIds = ArrayUtils.asList(new String[]{"com.lorlanix.stm.mvd.01", "com.lorlanix.stm.mvd.03", "com.lorlanix.stm.mvd.05", "com.lorlanix.stm.mvd.08", "com.lorlanix.stm.mvd.10"});
-    public BillingHolder billingClient;
+public final class DonateActivity extends BaseActivity2 implements BillingClientStateListener, ProductDetailsResponseListener, PurchasesResponseListener, PurchasesUpdatedListener {
+    public static final List productIds = Arrays.asList(new String[]{"com.lorlanix.stm.mvd.01", "com.lorlanix.stm.mvd.03", "com.lorlanix.stm.mvd.05", "com.lorlanix.stm.mvd.08", "com.lorlanix.stm.mvd.10"});
+    public BillingClient billingClient;
     public DonateBinding binding;
     public final HashMap productDetails = new HashMap();
     public ArrayList purchases;
@@ -84,32 +70,32 @@ public final class DonateActivity extends BaseActivity2 {
         super.onCreate(bundle);
         View inflate = getLayoutInflater().inflate(R.layout.activity_donate, null, false);
         int i = R.id.donate_01;
-        Button button = (Button) ViewFinder.findView(inflate, R.id.donate_01);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.donate_01);
         if (button != null) {
             i = R.id.donate_03;
-            Button button2 = (Button) ViewFinder.findView(inflate, R.id.donate_03);
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.donate_03);
             if (button2 != null) {
                 i = R.id.donate_05;
-                Button button3 = (Button) ViewFinder.findView(inflate, R.id.donate_05);
+                Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.donate_05);
                 if (button3 != null) {
                     i = R.id.donate_08;
-                    Button button4 = (Button) ViewFinder.findView(inflate, R.id.donate_08);
+                    Button button4 = (Button) ViewBindings.findChildViewById(inflate, R.id.donate_08);
                     if (button4 != null) {
                         i = R.id.donate_10;
-                        Button button5 = (Button) ViewFinder.findView(inflate, R.id.donate_10);
+                        Button button5 = (Button) ViewBindings.findChildViewById(inflate, R.id.donate_10);
                         if (button5 != null) {
                             i = R.id.screen_main;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(inflate, R.id.screen_main);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.screen_main);
                             if (linearLayout != null) {
                                 i = R.id.screen_wait;
-                                ProgressWheel progressWheel = (ProgressWheel) ViewFinder.findView(inflate, R.id.screen_wait);
+                                ProgressWheel progressWheel = (ProgressWheel) ViewBindings.findChildViewById(inflate, R.id.screen_wait);
                                 if (progressWheel != null) {
                                     i = R.id.toolbar;
-                                    View findView = ViewFinder.findView(inflate, R.id.toolbar);
+                                    View findView = ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                     if (findView != null) {
                                         Toolbar toolbar = (Toolbar) findView;
                                         ToolbarWrapper toolbarWrapper = new ToolbarWrapper(9, toolbar);
-                                        View findView2 = ViewFinder.findView(inflate, R.id.top_shadow);
+                                        View findView2 = ViewBindings.findChildViewById(inflate, R.id.top_shadow);
                                         if (findView2 != null) {
                                             RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                             DonateBinding donateBinding = new DonateBinding();
@@ -131,7 +117,7 @@ public final class DonateActivity extends BaseActivity2 {
                                                 throw null;
                                             }
                                             setSupportActionBar((Toolbar) ((ToolbarWrapper) currentBinding.toolbarWrapper).adFrame);
-                                            ActionBar supportActionBar = getSupportActionBar();
+                                            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
                                             if (supportActionBar != null) {
                                                 supportActionBar.setDisplayHomeAsUpEnabled(true);
                                             }
@@ -169,39 +155,14 @@ public final class DonateActivity extends BaseActivity2 {
                                             }
                                             ((Button) donateBinding6.donate10).setOnClickListener(new DonateClickListener(this, 4));
                                             Context applicationContext = getApplicationContext();
-                                            BillingClientBuilder billingClientBuilder = new BillingClientBuilder(applicationContext);
-                                            billingClientBuilder.pendingPurchases = new KeyStoreHelper(22);
-                                            billingClientBuilder.purchasesListener = this;
-                                            if (applicationContext == null) {
-                                                throw new IllegalArgumentException("Please provide a valid Context.");
-                                            }
-                                            if (((DonateActivity) billingClientBuilder.purchasesListener) == null) {
-                                                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-                                            }
-                                            if (((KeyStoreHelper) billingClientBuilder.pendingPurchases) == null) {
-                                                throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-                                            }
-                                            ((KeyStoreHelper) billingClientBuilder.pendingPurchases).getClass();
-                                            BillingHolder billingHolder;
-                                            if (((DonateActivity) billingClientBuilder.purchasesListener) != null) {
-                                                KeyStoreHelper keyStoreHelper = (KeyStoreHelper) billingClientBuilder.pendingPurchases;
-                                                DonateActivity donateActivity = (DonateActivity) billingClientBuilder.purchasesListener;
-                                                billingHolder = billingClientBuilder.usesPendingHolder() ? new PendingBillingHolder(keyStoreHelper, applicationContext, donateActivity) : new BillingHolder(keyStoreHelper, applicationContext, donateActivity);
-                                            } else {
-                                                KeyStoreHelper keyStoreHelper2 = (KeyStoreHelper) billingClientBuilder.pendingPurchases;
-                                                if (billingClientBuilder.usesPendingHolder()) {
-                                                    billingHolder = new PendingBillingHolder(keyStoreHelper2, applicationContext);
-                                                } else {
-                                                    billingHolder = new BillingHolder(keyStoreHelper2, applicationContext);
-                                                }
-                                            }
+                                            BillingClient billingHolder = BillingClient.newBuilder(applicationContext).setListener(this).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
                                             this.billingClient = billingHolder;
                                             if (!billingHolder.isReady()) {
                                                 if (Log.isLoggable("DonateActivity", 3)) {
                                                     Log.d("DonateActivity", "BillingClient: Start connection...");
                                                 }
                                                 showLoading(true);
-                                                BillingHolder billingHolder2 = this.billingClient;
+                                                BillingClient billingHolder2 = this.billingClient;
                                                 if (billingHolder2 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                                     throw null;
@@ -227,7 +188,7 @@ public final class DonateActivity extends BaseActivity2 {
         if (Log.isLoggable("DonateActivity", 3)) {
             Log.d("DonateActivity", "onDestroy");
         }
-        BillingHolder billingHolder = this.billingClient;
+        BillingClient billingHolder = this.billingClient;
         if (billingHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
@@ -236,7 +197,7 @@ public final class DonateActivity extends BaseActivity2 {
             if (Log.isLoggable("DonateActivity", 3)) {
                 Log.d("DonateActivity", "BillingClient can only be used once -- closing connection");
             }
-            BillingHolder billingHolder2 = this.billingClient;
+            BillingClient billingHolder2 = this.billingClient;
             if (billingHolder2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
@@ -251,10 +212,14 @@ public final class DonateActivity extends BaseActivity2 {
         return "donate_screen";
     }
 
+    @Override
+    public final void onBillingServiceDisconnected() {
+    }
+
     public final void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int i = billingResult.responseCode;
-        String str = billingResult.debugMessage;
+        int i = billingResult.getResponseCode();
+        String str = billingResult.getDebugMessage();
         Intrinsics.checkNotNullExpressionValue(str, "getDebugMessage(...)");
         String setupMessage = "onBillingSetupFinished: " + i + " " + str;
         Intrinsics.checkNotNullParameter(setupMessage, "message");
@@ -265,48 +230,26 @@ public final class DonateActivity extends BaseActivity2 {
             if (Log.isLoggable("DonateActivity", 3)) {
                 Log.d("DonateActivity", "queryProductDetails");
             }
-            FactoryHolder factoryHolder = new FactoryHolder(29, false);
             ArrayList arrayList = new ArrayList();
             Iterator it = productIds.iterator();
             while (it.hasNext()) {
                 String str2 = (String) it.next();
-                ProductBuilder productBuilder = new ProductBuilder();
-                productBuilder.productId = str2;
-                if (str2 == null) {
-                    throw new IllegalArgumentException("Product id must be provided.");
-                }
-                arrayList.add(new ProductParams(productBuilder));
+                arrayList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(str2).setProductType("inapp").build());
             }
-            if (arrayList.isEmpty()) {
-                throw new IllegalArgumentException("Product list cannot be empty.");
-            }
-            HashSet hashSet = new HashSet();
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                ((ProductParams) it2.next()).getClass();
-                hashSet.add("inapp");
-            }
-            if (hashSet.size() > 1) {
-                throw new IllegalArgumentException("All products should be of the same product type.");
-            }
-            factoryHolder.productList = zzco.u(arrayList);
-            zzco productList = (zzco) factoryHolder.productList;
-            BillingHolder billingHolder = this.billingClient;
+            QueryProductDetailsParams productDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(arrayList).build();
+            BillingClient billingHolder = this.billingClient;
             if (billingHolder == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
-            if (productList == null) {
-                throw new IllegalArgumentException("Product list must be set to a non empty list.");
-            }
-            billingHolder.queryProductDetailsAsync(new ProductDetailsListener(factoryHolder), this);
-            BillingHolder billingHolder2 = this.billingClient;
+            billingHolder.queryProductDetailsAsync(productDetailsParams, this);
+            BillingClient billingHolder2 = this.billingClient;
             if (billingHolder2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             if (!billingHolder2.isReady()) {
-                BillingHolder billingHolder3 = this.billingClient;
+                BillingClient billingHolder3 = this.billingClient;
                 if (billingHolder3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
@@ -316,81 +259,35 @@ public final class DonateActivity extends BaseActivity2 {
             if (Log.isLoggable("DonateActivity", 3)) {
                 Log.d("DonateActivity", "queryPurchases: INAPP");
             }
-            BillingHolder billingHolder4 = this.billingClient;
+            BillingClient billingHolder4 = this.billingClient;
             if (billingHolder4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
-            if (!billingHolder4.isReady()) {
-                BillingResult billingResult2 = BillingConstants.NOT_READY;
-                billingHolder4.logFailure(2, 9, billingResult2);
-                onQueryPurchasesResponse(billingResult2, a.r);
-            } else if (TextUtils.isEmpty("inapp")) {
-                zze.f("BillingClient", "Please provide a valid product type.");
-                BillingResult billingResult3 = BillingConstants.INVALID_PRODUCT_TYPE;
-                billingHolder4.logFailure(50, 9, billingResult3);
-                onQueryPurchasesResponse(billingResult3, a.r);
-            } else {
-                QueryPurchasesTask queryPurchasesTask = new QueryPurchasesTask(billingHolder4, 0, this);
-                TimeoutRunnable timeoutRunnable = new TimeoutRunnable(billingHolder4, 13, this);
-                // A null result means the query could not be scheduled.
-                if (BillingHolder.executeWithTimeout(queryPurchasesTask, 30000L, timeoutRunnable, billingHolder4.getExecutor(), billingHolder4.getHandler()) == null) {
-                    BillingResult billingResult4 = billingHolder4.getErrorResult();
-                    billingHolder4.logFailure(25, 9, billingResult4);
-                    onQueryPurchasesResponse(billingResult4, a.r);
-                }
-            }
+            billingHolder4.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), this);
         }
         showLoading(false);
     }
 
     public final void purchaseItem(String str) {
-        int i = 1;
-        AnalyticsLogger.logEvent("donate_item_pressed", CollectionCapacity.mapOf(new ValuePair("item", str)));
+        AnalyticsLogger.logEvent("donate_item_pressed", MapsKt.mapOf(new Pair("item", str)));
         showLoading(true);
         ProductDetails productDetails = (ProductDetails) this.productDetails.get(str);
         if (productDetails != null) {
-            CardHolder cardHolder = new CardHolder(6, false);
-            cardHolder.productDetails = productDetails;
-            if (productDetails.getOfferDetails() != null) {
-                productDetails.getOfferDetails().getClass();
-                String str2 = productDetails.getOfferDetails().offerToken;
-                if (str2 != null) {
-                    cardHolder.offerToken = str2;
-                }
-            }
-            if (((ProductDetails) cardHolder.productDetails).subscriptionOfferDetails != null && ((String) cardHolder.offerToken) == null) {
-                throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
-            }
-            List listOf = Hashing.listOf(new ProductDetailsParams(cardHolder));
-            BillingFlowParams billingFlowParams = new BillingFlowParams();
-            ArrayList arrayList = new ArrayList(listOf);
-            boolean isEmpty = arrayList.isEmpty();
-            if (isEmpty) {
-                throw new IllegalArgumentException("Details of the products must be provided.");
-            }
-            arrayList.forEach(new ProductParamsConsumer());
-            billingFlowParams.isSubscription = !isEmpty && !((ProductDetailsParams) arrayList.get(0)).productDetails.getOfferToken().isEmpty();
-            int hasOldPurchase = (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) ? 0 : i;
-            boolean noExternalTransaction = TextUtils.isEmpty(null);
-            if (hasOldPurchase != 0 && !noExternalTransaction) {
-                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-            }
-            billingFlowParams.subscriptionUpdateParams = new ProcessHelper(9);
-            billingFlowParams.extras = new ArrayList();
-            billingFlowParams.productDetailsParamsList = zzco.u(arrayList);
-            BillingHolder billingHolder = this.billingClient;
+            List listOf = CollectionsKt.listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf).build();
+            BillingClient billingHolder = this.billingClient;
             if (billingHolder == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             billingHolder.isReady();
-            BillingHolder billingHolder2 = this.billingClient;
+            BillingClient billingHolder2 = this.billingClient;
             if (billingHolder2 != null) {
                 BillingResult launchBillingFlow = billingHolder2.launchBillingFlow(this, billingFlowParams);
                 Intrinsics.checkNotNullExpressionValue(launchBillingFlow, "launchBillingFlow(...)");
-                int i2 = launchBillingFlow.responseCode;
-                String str3 = launchBillingFlow.debugMessage;
+                int i2 = launchBillingFlow.getResponseCode();
+                String str3 = launchBillingFlow.getDebugMessage();
                 Intrinsics.checkNotNullExpressionValue(str3, "getDebugMessage(...)");
                 String launchMessage = "launchBillingFlow: BillingResponse " + i2 + " " + str3;
                 Intrinsics.checkNotNullParameter(launchMessage, "message");
@@ -404,10 +301,10 @@ public final class DonateActivity extends BaseActivity2 {
         }
     }
 
-    public final void onProductDetailsResponse(BillingResult billingResult, ArrayList arrayList) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List arrayList) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int i = billingResult.responseCode;
-        String str = billingResult.debugMessage;
+        int i = billingResult.getResponseCode();
+        String str = billingResult.getDebugMessage();
         Intrinsics.checkNotNullExpressionValue(str, "getDebugMessage(...)");
         if (i == 0) {
             int size = productIds.size();
@@ -420,7 +317,7 @@ public final class DonateActivity extends BaseActivity2 {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 ProductDetails productDetails = (ProductDetails) it.next();
-                this.productDetails.put(productDetails.productId, productDetails);
+                this.productDetails.put(productDetails.getProductId(), productDetails);
             }
             int size2 = this.productDetails.size();
             if (size2 == size) {
@@ -446,8 +343,8 @@ public final class DonateActivity extends BaseActivity2 {
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         showLoading(false);
-        int i = billingResult.responseCode;
-        String str = billingResult.debugMessage;
+        int i = billingResult.getResponseCode();
+        String str = billingResult.getDebugMessage();
         Intrinsics.checkNotNullExpressionValue(str, "getDebugMessage(...)");
         String updateMessage = "onPurchasesUpdated: " + i + " " + str;
         Intrinsics.checkNotNullParameter(updateMessage, "message");
@@ -477,8 +374,7 @@ public final class DonateActivity extends BaseActivity2 {
             return false;
         }
         for (Object obj : collection) {
-            // A purchaseState of 4 marks a purchase that is still pending.
-            if (((Purchase) obj).c.optInt("purchaseState", 1) != 4) {
+            if (((Purchase) obj).getPurchaseState() != Purchase.PurchaseState.PENDING) {
                 return true;
             }
         }
@@ -488,7 +384,7 @@ public final class DonateActivity extends BaseActivity2 {
     public final void handlePurchases(List list) {
         ArrayList arrayList = this.purchases;
         if (arrayList == null && list != null) {
-            this.purchases = ListUtils.toMutableList(list);
+            this.purchases = new ArrayList(list);
         } else if (arrayList != null && list != null) {
             arrayList.addAll(list);
         }
@@ -504,27 +400,25 @@ public final class DonateActivity extends BaseActivity2 {
             int i2 = 0;
             int i3 = 0;
             for (Purchase purchase : (List<Purchase>) list) {
-                JSONObject jSONObject = purchase.c;
-                if (jSONObject.optBoolean("acknowledged", true)) {
+                if (purchase.isAcknowledged()) {
                     i2++;
                     continue;
                 }
-                String optString = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
+                String optString = purchase.getPurchaseToken();
                 Intrinsics.checkNotNullExpressionValue(optString, "getPurchaseToken(...)");
-                AcknowledgeParams acknowledgeParams = new AcknowledgeParams(0);
-                acknowledgeParams.purchaseToken = optString;
+                AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(optString).build();
                 // Up to three attempts to acknowledge the purchase.
                 for (int i4 = 1; i4 < 4; i4++) {
-                    MutableInt mutableInt = new MutableInt();
-                    mutableInt.value = 500;
-                    DataHolder dataHolder = new DataHolder();
-                    BillingHolder billingHolder = this.billingClient;
+                    Ref.IntRef mutableInt = new Ref.IntRef();
+                    mutableInt.element = 500;
+                    Ref.ObjectRef dataHolder = new Ref.ObjectRef();
+                    BillingClient billingHolder = this.billingClient;
                     if (billingHolder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
                     billingHolder.acknowledgePurchase(acknowledgeParams, new AcknowledgeListener(mutableInt, 3, dataHolder));
-                    int responseCode = mutableInt.value;
+                    int responseCode = mutableInt.element;
                     if (responseCode == 0) {
                         Intrinsics.checkNotNullParameter("Acknowledge success - token: ".concat(optString), "message");
                         break;
@@ -533,24 +427,24 @@ public final class DonateActivity extends BaseActivity2 {
                         Intrinsics.checkNotNullParameter("Token " + optString + " is already owned.", "message");
                         break;
                     }
-                    if (WidgetUtils.setOf(new Integer[]{6, -1}).contains(responseCode)) {
+                    if (SetsKt.setOf(new Integer[]{6, -1}).contains(responseCode)) {
                         if (i4 < 3) {
-                            Object obj = dataHolder.value;
+                            Object obj = dataHolder.element;
                             Intrinsics.checkNotNull(obj);
-                            int i5 = ((BillingResult) obj).responseCode;
-                            Object obj2 = dataHolder.value;
+                            int i5 = ((BillingResult) obj).getResponseCode();
+                            Object obj2 = dataHolder.element;
                             Intrinsics.checkNotNull(obj2);
-                            Intrinsics.checkNotNullParameter("Retrying(" + i4 + ") to acknowledge for token " + optString + " - code: " + i5 + ", message: " + ((BillingResult) obj2).debugMessage, "message");
+                            Intrinsics.checkNotNullParameter("Retrying(" + i4 + ") to acknowledge for token " + optString + " - code: " + i5 + ", message: " + ((BillingResult) obj2).getDebugMessage(), "message");
                         }
                     } else {
-                        int failedCode = mutableInt.value;
-                        if (WidgetUtils.setOf(new Integer[]{2, 3, 5}).contains(failedCode) || ActionBar.v(mutableInt.value)) {
-                            Object obj3 = dataHolder.value;
+                        int failedCode = mutableInt.element;
+                        if (SetsKt.setOf(new Integer[]{2, 3, 5}).contains(failedCode) || ActionBar.v(mutableInt.element)) {
+                            Object obj3 = dataHolder.element;
                             Intrinsics.checkNotNull(obj3);
-                            int i6 = ((BillingResult) obj3).responseCode;
-                            Object obj4 = dataHolder.value;
+                            int i6 = ((BillingResult) obj3).getResponseCode();
+                            Object obj4 = dataHolder.element;
                             Intrinsics.checkNotNull(obj4);
-                            Intrinsics.checkNotNullParameter("Failed to acknowledge for token " + optString + " - code: " + i6 + ", message: " + ((BillingResult) obj4).debugMessage, "message");
+                            Intrinsics.checkNotNullParameter("Failed to acknowledge for token " + optString + " - code: " + i6 + ", message: " + ((BillingResult) obj4).getDebugMessage(), "message");
                             break;
                         }
                     }
