@@ -19,7 +19,6 @@ import android.util.Log;
 import android.util.Xml;
 import android.widget.EditText;
 import android.widget.RemoteViews;
-import android.widget.TimePicker;
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
 import com.google.android.gms.internal.ads.zzgxp;
@@ -44,7 +43,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -54,6 +52,24 @@ import java.util.concurrent.ExecutionException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.datetime.TimePickerExtKt;
+import com.google.common.base.Strings;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.concurrent.Future;
+import kotlin.ExceptionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.internal.UndeliveredElementException;
+import com.afollestad.materialdialogs.utils.ViewsKt;
 
 public abstract class WidgetUtils implements ProtoCodec {
    public static final int[] VECTOR_DRAWABLE_ATTRS = new int[]{
@@ -106,17 +122,17 @@ public abstract class WidgetUtils implements ProtoCodec {
     * new wrapping exception is returned. Otherwise the handler's failure is attached to cause as
     * suppressed.
     */
-   public static final ExceptionResult handleUndeliveredElement(Callback2 onUndeliveredElement, Object element, ExceptionResult cause) {
+   public static final UndeliveredElementException handleUndeliveredElement(Function1 onUndeliveredElement, Object element, UndeliveredElementException cause) {
       try {
          onUndeliveredElement.invoke(element);
       } catch (Throwable e) {
          // If the handler threw the very throwable that cause already wraps, the result is wrapped
          // anew instead of adding it to itself as suppressed.
          if (cause == null || cause.getCause() == e) {
-            return new ExceptionResult(13, "Exception in undelivered element handler for " + element, e);
+            return new UndeliveredElementException("Exception in undelivered element handler for " + element, e);
          }
 
-         ThemeUtils2.addSuppressed(cause, e);
+         ExceptionsKt.addSuppressed(cause, e);
       }
 
       return cause;
@@ -517,7 +533,7 @@ public abstract class WidgetUtils implements ProtoCodec {
     * Registration failures are not thrown. They fail the returned future instead. The completer's
     * tag becomes the string label only once registration succeeds.
     */
-   public static CompleterFuture asListenableFuture(DeferredJob deferred) {
+   public static CompleterFuture asListenableFuture(Deferred deferred) {
       FutureCompleter completer = new FutureCompleter();
       completer.cancellationFuture = new CancellationFuture();
       CompleterFuture future = new CompleterFuture(completer);
@@ -639,9 +655,9 @@ public abstract class WidgetUtils implements ProtoCodec {
     * and the thread's interrupt flag is set again afterwards. An ExecutionException still
     * propagates.
     */
-   public static void getUninterruptibly(PendingResult2 future) throws ExecutionException {
+   public static void getUninterruptibly(Future future) throws ExecutionException {
       if (!future.isDone()) {
-         throw new IllegalStateException(StringFormatter.lenientFormat("Future was expected to be done: %s", future));
+         throw new IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future));
       } else {
          boolean interrupted = false;
 
@@ -695,7 +711,7 @@ public abstract class WidgetUtils implements ProtoCodec {
          return false;
       }
 
-      return layout.getVisibleButtons().length != 0 || CheckBoxUtils.isVisible(layout.getCheckBoxPrompt());
+      return layout.getVisibleButtons().length != 0 || ViewsKt.isVisible(layout.getCheckBoxPrompt());
    }
 
    public static boolean hasInputType(EditText editText) {
@@ -725,8 +741,8 @@ public abstract class WidgetUtils implements ProtoCodec {
       builder.append("<ul>");
 
       // Runs until the end tag of the enclosing element.
-      for(int eventType = parser.getEventType(); eventType != 3 || RuntimeChecks.areEqual(parser.getName(), "change"); eventType = parser.next()) {
-         if (eventType == 2 && RuntimeChecks.areEqual(parser.getName(), "change")) {
+      for(int eventType = parser.getEventType(); eventType != 3 || Intrinsics.areEqual(parser.getName(), "change"); eventType = parser.next()) {
+         if (eventType == 2 && Intrinsics.areEqual(parser.getName(), "change")) {
             parser.next();
             builder.append("<li>");
             builder.append(parser.getText());
@@ -843,7 +859,7 @@ public abstract class WidgetUtils implements ProtoCodec {
       Set set;
       if (length != 0) {
          if (length != 1) {
-            set = new LinkedHashSet<>(CollectionCapacity.mapCapacity(elements.length));
+            set = new LinkedHashSet<>(MapsKt.mapCapacity(elements.length));
             for (int i = 0; i < elements.length; i++) {
                set.add(elements[i]);
             }
@@ -851,7 +867,7 @@ public abstract class WidgetUtils implements ProtoCodec {
             set = Collections.singleton(elements[0]);
          }
       } else {
-         set = EmptyImmutableSet.INSTANCE;
+         set = EmptySet.INSTANCE;
       }
 
       return set;
@@ -863,61 +879,35 @@ public abstract class WidgetUtils implements ProtoCodec {
          HashMap inputMap = new HashMap<>();
          inputMap.put("WIDGET_ID_PARAM", widgetId);
          inputMap.put("ACTION_PARAM", updateAction);
-         Callback builder = new Callback(WidgetUpdateWorker.class);
-         ((HashSet)builder.tags).add("WIDGET_UPDATE_WORKER_TAG");
-         WorkData inputData = new WorkData(inputMap);
-         WorkData.toByteArray(inputData);
-         ((WorkerSpec)builder.workSpec).input = inputData;
-         WorkerRequest request = builder.build();
-         WorkManagerHolder.getInstance(context).enqueue(request);
+         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(WidgetUpdateWorker.class);
+         builder.addTag("WIDGET_UPDATE_WORKER_TAG");
+         Data inputData = new Data.Builder().putAll(inputMap).build();
+         builder.setInputData(inputData);
+         OneTimeWorkRequest request = builder.build();
+         WorkManager.getInstance(context).enqueue(request);
       }
 
    }
 
    /**
-    * Shows the calendar's hour of day and minute in 12-hour mode. API 24 added setHour and
-    * setMinute, so older releases use the older setters.
+    * Shows the calendar's hour of day and minute in 12-hour mode.
     */
-   public static void setupTimePicker(DialogBuilder dialog, Calendar calendar, TimeSelectedCallback onTime) {
-      Integer layoutRes = R.layout.md_datetime_picker_time;
-      Context context = dialog.windowContext;
-      Resources resources = context.getResources();
-      // Orientation 2 is landscape.
-      CustomViewSupport.setCustomView(dialog, layoutRes, false, true, resources.getConfiguration().orientation == 2, 22);
-      TimePicker timePicker = (TimePicker)dialog.findViewById(R.id.datetimeTimePicker);
-      timePicker.setIs24HourView(false);
-      int hour = calendar.get(11);
-      int sdkInt = Build.VERSION.SDK_INT;
-      if (sdkInt >= 24) {
-         timePicker.setHour(hour);
-      } else {
-         timePicker.setCurrentHour(hour);
-      }
-
-      int minute = calendar.get(12);
-      if (sdkInt >= 24) {
-         timePicker.setMinute(minute);
-      } else {
-         timePicker.setCurrentMinute(minute);
-      }
-
-      timePicker.setOnTimeChangedListener(new TimeChangeListener(timePicker, dialog, false));
-      DialogBuilder.setPositiveButton(dialog, android.R.string.ok, null, new DialogActionCallback(dialog, onTime, 1), 2);
-      DialogBuilder.setNegativeButton(dialog, android.R.string.cancel, null, 6);
+   public static void setupTimePicker(MaterialDialog dialog, Calendar calendar, TimeSelectedCallback onTime) {
+      TimePickerExtKt.timePicker(dialog, calendar, false, false, onTime);
    }
 
    /**
     * A NullPointerException passes through unchanged. Other throwables are checked for fatal ones,
     * reported, and rethrown wrapped in one, since this method declares no checked exceptions.
     */
-   public void subscribe(ItemObserver observer) {
+   public void subscribe(Observer observer) {
       try {
          subscribeActual(observer);
       } catch (NullPointerException e) {
          throw e;
       } catch (Throwable e) {
-         FatalErrors.throwIfFatal(e);
-         ErrorPlugins.onError(e);
+         Exceptions.throwIfFatal(e);
+         RxJavaPlugins.onError(e);
          NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
          npe.initCause(e);
          throw npe;
@@ -938,7 +928,7 @@ public abstract class WidgetUtils implements ProtoCodec {
 
    public abstract void putThread(FutureWaiter waiter, Thread thread);
 
-   public abstract void subscribeActual(ItemObserver observer);
+   public abstract void subscribeActual(Observer observer);
 
    // Rethrows a checked exception without declaring it.
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
