@@ -19,7 +19,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzata;
 import com.google.android.gms.internal.ads.zzavi;
 import com.google.android.gms.internal.ads.zzavy;
@@ -54,6 +53,13 @@ import java.util.List;
 import java.util.Set;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.tasks.Task;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.Multimaps;
+import com.google.maps.android.ui.IconGenerator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is an untyped slot whose meaning depends on the constructor used. The overlay
@@ -86,25 +92,25 @@ public final class MapOverlayManager implements zzfro {
     public static MapOverlayManager inflate(LayoutInflater inflater, ViewGroup root) {
         View view = inflater.inflate(R.layout.map_listitem_direct_result, root, false);
         int id = R.id.accessibilityImageView;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.clock;
-            FloatingActionButton clock = (FloatingActionButton) ViewFinder.findChildView(view, id);
+            FloatingActionButton clock = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
             if (clock != null) {
                 id = R.id.eta;
-                TextView eta = (TextView) ViewFinder.findChildView(view, id);
+                TextView eta = (TextView) ViewBindings.findChildViewById(view, id);
                 if (eta != null) {
                     id = R.id.line;
-                    TextView line = (TextView) ViewFinder.findChildView(view, id);
+                    TextView line = (TextView) ViewBindings.findChildViewById(view, id);
                     if (line != null) {
                         id = R.id.pathButton;
-                        FloatingActionButton pathButton = (FloatingActionButton) ViewFinder.findChildView(view, id);
+                        FloatingActionButton pathButton = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
                         if (pathButton != null) {
                             id = R.id.to;
-                            TextView to = (TextView) ViewFinder.findChildView(view, id);
+                            TextView to = (TextView) ViewBindings.findChildViewById(view, id);
                             if (to != null) {
                                 id = R.id.visiblePathView;
-                                View visiblePath = ViewFinder.findChildView(view, id);
+                                View visiblePath = ViewBindings.findChildViewById(view, id);
                                 if (visiblePath != null) {
                                     // Positional: the root frame goes into context, and the seven
                                     // children fill the remaining slots in declaration order.
@@ -165,13 +171,13 @@ public final class MapOverlayManager implements zzfro {
     }
  /**
   * Each passage is filed under its own (position, tag) key so getMarkerPassages can find it from a
-  * marker. One marker is then added per key of group.groups, which are LatLng values. Passages are
+  * marker. One marker is then added per key of group, which are LatLng values. Passages are
   * appended with no de-duplication, so calling twice with the same data doubles the lists.
   */
  public void addMarkers(List pasadas, BitmapDescriptor defaultIcon, String tag) {
-     NullChecks.checkParameter(pasadas, "pasadas");
+     Intrinsics.checkNotNullParameter(pasadas, "pasadas");
      LambdaFunction lambdaFunction = new LambdaFunction(28);
-     IndexedGroups group = BinaryUtils.groupByKey((Iterable) pasadas, new FunctionAdapter(27, lambdaFunction));
+     ImmutableListMultimap group = Multimaps.index((Iterable) pasadas, new FunctionAdapter(27, lambdaFunction));
 
      for (Iterator it = pasadas.iterator(); it.hasNext(); ) {
          BusPassage pasada = (BusPassage) it.next();
@@ -203,20 +209,15 @@ public final class MapOverlayManager implements zzfro {
      boolean esCaso9 = tag.equals("9");
      boolean esCaso5 = tag.equals("5");
 
-     Iterator bucket = group.groups.keySet().iterator();
-     NullChecks.checkExpression(bucket, "iterator(...)");
+     Iterator bucket = group.keySet().iterator();
+     Intrinsics.checkNotNullExpressionValue(bucket, "iterator(...)");
 
      while (bucket.hasNext()) {
          LatLng pos = (LatLng) bucket.next();
-         ReadOnlyMap groups = group.groups;
 
          if (esCaso8 || esCaso9 || esCaso5) {
-             Collection c = (ReadOnlyList) groups.get(pos);
-             if (c == null) {
-                 ReadOnlyListIterator emptyIterator = ReadOnlyList.EMPTY_ITERATOR;
-                 c = ArrayBackedList.EMPTY;
-             }
-             NullChecks.checkExpression(c, "get(...)");
+             Collection c = group.get(pos);
+             Intrinsics.checkNotNullExpressionValue(c, "get(...)");
 
              // The set keeps each line once, and sorting gives a stable label. For example, three
              // passages of two lines produce a label with two entries joined by " - ".
@@ -230,7 +231,7 @@ public final class MapOverlayManager implements zzfro {
              Collections.sort(ids, new IndexedComparator(8));
 
              Context ctx = (Context) this.context;
-             TimetableBinding timetableBinding = new TimetableBinding(ctx);
+             IconGenerator timetableBinding = new IconGenerator(ctx);
 
              // Icon style per tag: "8" uses 5, "9" uses 3, "5" uses 4.
              if (esCaso8) {
@@ -241,24 +242,19 @@ public final class MapOverlayManager implements zzfro {
                  timetableBinding.setStyle(4);
              }
 
-             markerIcon = BitmapDescriptorFactory.fromBitmap(timetableBinding.makeIcon(new TextJoiner(" - ", 3).join(ids)));
+             markerIcon = BitmapDescriptorFactory.fromBitmap(timetableBinding.makeIcon(Joiner.on(" - ").join(ids)));
          }
 
          // el primer elemento del grupo
-         ReadOnlyList listaPasadas = (ReadOnlyList) groups.get(pos);
-         if (listaPasadas == null) {
-             ReadOnlyListIterator emptyIterator = ReadOnlyList.EMPTY_ITERATOR;
-             listaPasadas = ArrayBackedList.EMPTY;
-         }
-         // The marker sits at the first passage of the group. An empty group, such as the EMPTY
-         // fallback, makes next() throw.
+         List listaPasadas = group.get(pos);
+         // The marker sits at the first passage of the group. An empty group makes next() throw.
          BusPassage primerPasada = (BusPassage) listaPasadas.listIterator(0).next();
 
          MarkerOptions marker = new MarkerOptions();
-         marker.a = new LatLng(primerPasada.latitude(), primerPasada.longitude());
-         marker.q = markerIcon;
+         marker.position(new LatLng(primerPasada.latitude(), primerPasada.longitude()));
+         marker.icon(markerIcon);
          long now = SystemClock.elapsedRealtime();
-         marker.F = now;
+         marker.zIndex((float) now);
 
          Marker mapMarker = ((GoogleMap) map).addMarker(marker);
 
@@ -283,20 +279,20 @@ public final class MapOverlayManager implements zzfro {
     public void drawPolyline(AbstractList path, String tag, int color, float width) {
         PolylineOptions options = new PolylineOptions();
 
-        options.d = width;
-        options.g = color;
+        options.width(width);
+        options.color(color);
 
         Iterator iterator = path.iterator();
 
         while (true) {
             if (!iterator.hasNext()) {
                 Polyline polyline = ((GoogleMap) map).addPolyline(options);
-                // The new polyline is added before the old one under the same tag gets a() and is
+                // The new polyline is added before the old one under the same tag is removed and
                 // dropped, so the map holds at most one polyline per tag.
                 if (((HashMap) polylinesByTag).containsKey(tag)) {
                     Polyline existing = (Polyline) ((HashMap) polylinesByTag).get(tag);
                     if (existing != null) {
-                        existing.a();
+                        existing.remove();
                     }
                     ((HashMap) polylinesByTag).remove(tag);
                 }
@@ -307,9 +303,7 @@ public final class MapOverlayManager implements zzfro {
 
             List point = (List) iterator.next();
             LatLng latLng = new LatLng(((Number) point.get(0)).doubleValue(), ((Number) point.get(1)).doubleValue());
-            List pointList = options.a;
-            Preconditions.checkNotNull(pointList, "point must not be null.");
-            pointList.add(latLng);
+            options.add(latLng);
         }
     }
 
@@ -333,16 +327,16 @@ public final class MapOverlayManager implements zzfro {
      * unknown tag does nothing.
      */
     public void removeMarkers(String tag) {
-        NullChecks.checkParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         HashMap markersDict = (HashMap) markersByTag;
         if (markersDict.containsKey(tag)) {
             Object obj = markersDict.get(tag);
-            NullChecks.checkNotNull(obj);
+            Intrinsics.checkNotNull(obj);
             List<Marker> removed = (List<Marker>) obj;
 
             for (Marker m : removed) {
-                m.c();
+                m.remove();
             }
 
             removed.clear();
@@ -355,15 +349,15 @@ public final class MapOverlayManager implements zzfro {
     public void removeEndpointMarkers() {
         Marker primera = (Marker) originMarker;
         if (primera != null) {
-            NullChecks.checkNotNull(primera);
-            primera.c();
+            Intrinsics.checkNotNull(primera);
+            primera.remove();
             originMarker = null;
         }
 
         Marker segunda = (Marker) destinationMarker;
         if (segunda != null) {
-            NullChecks.checkNotNull(segunda);
-            segunda.c();
+            Intrinsics.checkNotNull(segunda);
+            segunda.remove();
             destinationMarker = null;
         }
     }
@@ -376,7 +370,7 @@ public final class MapOverlayManager implements zzfro {
         if (dict.containsKey(tag)) {
             Polyline existing = (Polyline) dict.get(tag);
             if (existing != null) {
-                existing.a();
+                existing.remove();
             }
             dict.remove(tag);
         }
@@ -388,7 +382,7 @@ public final class MapOverlayManager implements zzfro {
 
         while (iterator.hasNext()) {
             Polyline polyline = (Polyline) iterator.next();
-            polyline.a();
+            polyline.remove();
         }
 
         dict.clear();
@@ -401,7 +395,7 @@ public final class MapOverlayManager implements zzfro {
      */
     public List getMarkerPassages(Marker marker) {
         LatLng target = marker.getPosition();
-        NullChecks.checkExpression(target, "getPosition(...)");
+        Intrinsics.checkNotNullExpressionValue(target, "getPosition(...)");
 
         PositionKey key = new PositionKey();
         key.position = target;
@@ -410,7 +404,7 @@ public final class MapOverlayManager implements zzfro {
         key.tag = "8";
         if (((HashMap) pathsByKey).containsKey(key)) {
             Object obj = ((HashMap) pathsByKey).get(key);
-            NullChecks.checkNotNull(obj);
+            Intrinsics.checkNotNull(obj);
             return (List) obj;
         }
 
@@ -418,7 +412,7 @@ public final class MapOverlayManager implements zzfro {
         key.tag = "9";
         if (((HashMap) pathsByKey).containsKey(key)) {
             Object obj = ((HashMap) pathsByKey).get(key);
-            NullChecks.checkNotNull(obj);
+            Intrinsics.checkNotNull(obj);
             return (List) obj;
         }
 
@@ -426,7 +420,7 @@ public final class MapOverlayManager implements zzfro {
         key.tag = "5";
         if (((HashMap) pathsByKey).containsKey(key)) {
             Object obj = ((HashMap) pathsByKey).get(key);
-            NullChecks.checkNotNull(obj);
+            Intrinsics.checkNotNull(obj);
             return (List) obj;
         }
 
@@ -435,7 +429,7 @@ public final class MapOverlayManager implements zzfro {
         List result;
         if (((HashMap) pathsByKey).containsKey(key)) {
             Object obj = ((HashMap) pathsByKey).get(key);
-            NullChecks.checkNotNull(obj);
+            Intrinsics.checkNotNull(obj);
             result = (List) obj;
         } else {
             result = new ArrayList();
@@ -444,7 +438,7 @@ public final class MapOverlayManager implements zzfro {
         return result;
     }
     public void setPendingPosition(double... value) {
-        NullChecks.checkParameter(value, "latLng");
+        Intrinsics.checkNotNullParameter(value, "latLng");
         // Only exactly two values, latitude then longitude, are accepted. Any other length leaves
         // pendingPosition unchanged.
         if (value.length == 2) {
@@ -454,14 +448,14 @@ public final class MapOverlayManager implements zzfro {
         }
     }
     /**
-     * Works on the destinationMarker slot. The previous marker gets c() even when nothing is
+     * Works on the destinationMarker slot. The previous marker is removed even when nothing is
      * pending, and in that case the field keeps its old reference.
      */
     public void showOriginMarker() {
         // quitar el marker anterior
         Marker segunda = (Marker) destinationMarker;
         if (segunda != null) {
-            segunda.c();
+            segunda.remove();
         }
 
         // si no está inicializado, salir
@@ -472,23 +466,23 @@ public final class MapOverlayManager implements zzfro {
         // se pone el marker en la posición pendiente
         MarkerOptions util = new MarkerOptions();
         Object position = pendingPosition;
-        NullChecks.checkNotNull(position);
-        util.a = (LatLng) position;
+        Intrinsics.checkNotNull(position);
+        util.position((LatLng) position);
 
         // icono desde resources
         Context ctx = (Context) context;
-        NullChecks.checkParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(ctx, "context");
         // The icon is the drawable redrawn as a mutable ARGB_8888 copy and scaled to a 40 dp
         // square.
         int size = (int) WidgetUtils.dpToPx(40);
         Bitmap base = BitmapFactory.decodeResource(ctx.getResources(), 2131230934);
         Bitmap mutable = base.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap scaled = Bitmap.createScaledBitmap(mutable, size, size, true);
-        NullChecks.checkExpression(scaled, "createScaledBitmap(...)");
-        util.q = BitmapDescriptorFactory.fromBitmap(scaled);
+        Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
+        util.icon(BitmapDescriptorFactory.fromBitmap(scaled));
 
         long now = SystemClock.elapsedRealtime();
-        util.F = now;
+        util.zIndex((float) now);
 
         destinationMarker = ((GoogleMap) map).addMarker(util);
 
@@ -502,7 +496,7 @@ public final class MapOverlayManager implements zzfro {
         // quitar el marker anterior
         Marker principal = (Marker) originMarker;
         if (principal != null) {
-            principal.c();
+            principal.remove();
         }
 
         // si no esta inicializado, salimos
@@ -513,21 +507,21 @@ public final class MapOverlayManager implements zzfro {
         // Construir MarkerOptions
         MarkerOptions util = new MarkerOptions();
         Object posicion = pendingPosition;
-        NullChecks.checkNotNull(posicion);
-        util.a = (LatLng) posicion;
+        Intrinsics.checkNotNull(posicion);
+        util.position((LatLng) posicion);
 
         // Icono desde el drawable
         Context ctx = (Context) context;
-        NullChecks.checkParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(ctx, "context");
         int size = (int) WidgetUtils.dpToPx(40);
         Bitmap base = BitmapFactory.decodeResource(ctx.getResources(), 2131230936);
         Bitmap mutable = base.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap scaled = Bitmap.createScaledBitmap(mutable, size, size, true);
-        NullChecks.checkExpression(scaled, "createScaledBitmap(...)");
-        util.q = BitmapDescriptorFactory.fromBitmap(scaled);
+        Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
+        util.icon(BitmapDescriptorFactory.fromBitmap(scaled));
 
         long now = SystemClock.elapsedRealtime();
-        util.F = now;
+        util.zIndex((float) now);
 
         // Añadir al mapa y guardar referencia
         originMarker = ((GoogleMap) map).addMarker(util);
@@ -545,7 +539,7 @@ public final class MapOverlayManager implements zzfro {
         HashMap extendedParams = buildBaseParams();
 
         // obtener el modelo de ajustes (settings)
-        Task2 settingsTask = ((zzfqi) this.map).d;
+        Task settingsTask = ((zzfqi) this.map).d;
         zzata settings2 = AdSettings.settings;
         if (settingsTask.isSuccessful()) {
             settings2 = (zzata) settingsTask.getResult();
@@ -609,7 +603,7 @@ public final class MapOverlayManager implements zzfro {
     public HashMap buildBaseParams() {
         HashMap baseMap = new HashMap();
 
-        Task2 settingsTask = ((zzfqi) this.map).e;
+        Task settingsTask = ((zzfqi) this.map).e;
 
         zzata settings = BaseAdSettings.settings;
         if (settingsTask.isSuccessful()) {
