@@ -39,11 +39,23 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 
 import org.json.JSONObject;
+import com.google.api.client.http.EmptyContent;
+import com.google.api.client.http.GenericUrl;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.UrlEncodedContent;
+import java.io.IOException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.ExecutorsKt;
+import okhttp3.ResponseBody;
+import com.google.api.client.http.HttpExecuteInterceptor;
+import com.google.api.client.http.HttpRequestInitializer;
 
 /**
  * One class serves many interfaces; kind picks the behaviour in i(), s() and toString().
  */
-public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0, va, ScopedCallback, ExecutorSupplier, cf, Gu, Mu, TH, zzabi {
+public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0, va, ScopedCallback, ExecutorSupplier, cf, Gu, Mu, TH, zzabi, HttpExecuteInterceptor, HttpRequestInitializer {
 
     public static final ProcessHelper VALUE_1;
     public static final ProcessHelper VALUE_2;
@@ -96,7 +108,7 @@ public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0
         if ((mask & 4) != 0) {
             importance = 0;
         }
-        zw.m(processName, "processName");
+        Intrinsics.checkNotNullParameter(processName, "processName");
         k7 builder = new k7();
         builder.a = processName;
         builder.b = pid;
@@ -112,20 +124,20 @@ public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0
      * process list yields an empty list. A null process name throws NullPointerException.
      */
     public static ArrayList getAppProcesses(Context context) {
-        zw.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int uid = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
         Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
         List runningAppProcesses = activityManager != null ? activityManager.getRunningAppProcesses() : null;
-        ArrayList<ActivityManager.RunningAppProcessInfo> processes = Gc.V((Iterable) (runningAppProcesses == null ? Am.a : runningAppProcesses));
+        List<ActivityManager.RunningAppProcessInfo> processes = CollectionsKt.filterNotNull((Iterable) (runningAppProcesses == null ? CollectionsKt.emptyList() : runningAppProcesses));
         ArrayList sameUid = new ArrayList();
         for (Object obj : processes) {
             if (((ActivityManager.RunningAppProcessInfo) obj).uid == uid) {
                 sameUid.add(obj);
             }
         }
-        ArrayList arrayList = new ArrayList(Ic.S(sameUid));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sameUid, 10));
         Iterator<ActivityManager.RunningAppProcessInfo> it = sameUid.iterator();
         while (true) {
             if (it.hasNext()) {
@@ -140,7 +152,7 @@ public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0
                 byte b = (byte) (builder.e | 1);
                 builder.c = runningAppProcessInfo.importance;
                 builder.e = (byte) (b | 2);
-                builder.d = zw.d(name, processName);
+                builder.d = Intrinsics.areEqual(name, processName);
                 builder.e = (byte) (builder.e | 4);
                 arrayList.add(builder.a());
             } else {
@@ -370,46 +382,42 @@ public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0
 
     /**
      * Sends the request as POST with the original method in a header when the method must be
-     * overridden. POST is never overridden. GET is overridden when request.k.d() is longer than
-     * 2048 chars. Any other method is overridden when it is absent from XE.c.
+     * overridden. POST is never overridden. GET is overridden when its built URL is longer than
+     * 2048 chars. Any other method is overridden when the transport does not support it.
      */
     @Override
-    public final void f(Ku request) {
+    public final void intercept(HttpRequest request) throws IOException {
         // Send the request as POST with the original method in a header when it must be overridden.
         boolean z = false;
-        String method = request.j;
+        String method = request.getRequestMethod();
         if (!method.equals("POST")) {
-            if (method.equals("GET") && request.k.d().length() > 2048) {
+            if (method.equals("GET") && request.getUrl().build().length() > 2048) {
                 z = true;
             } else {
-                ((XE) request.i).getClass();
-                // binarySearch gives correct results only if XE.c is sorted ascending.
-                z = Arrays.binarySearch(XE.c, method) < 0;
+                z = !request.getTransport().supportsMethod(method);
             }
         }
         if (!z) {
             return;
         }
-        String originalMethod = request.j;
-        request.d("POST");
-        request.b.j(originalMethod, "X-HTTP-Method-Override");
+        String originalMethod = request.getRequestMethod();
+        request.setRequestMethod("POST");
+        request.getHeaders().set("X-HTTP-Method-Override", originalMethod);
         if (!originalMethod.equals("GET")) {
-            // Other methods get an empty um body only when none is set; an existing body is kept.
-            if (request.h == null) {
-                request.h = new um();
+            // Other methods get an EmptyContent body only when none is set; an existing body is
+            // kept.
+            if (request.getContent() == null) {
+                request.setContent(new EmptyContent());
                 return;
             }
             return;
         }
-        // For GET, a clone of request.k becomes the body before k is cleared; clearing first would
-        // send an empty body.
-        Yr yr = request.k.clone();
-        String mediaType = jY.a;
-        iY content = new iY(mediaType);
-        yr.getClass();
-        content.g = yr;
-        request.h = content;
-        request.k.clear();
+        // For GET, a clone of the URL becomes the body before the URL is cleared; clearing first
+        // would send an empty body.
+        GenericUrl yr = request.getUrl().clone();
+        UrlEncodedContent content = new UrlEncodedContent(yr);
+        request.setContent(content);
+        request.getUrl().clear();
     }
 
     @Override
@@ -429,7 +437,7 @@ public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0
 
     @Override
     public final Object h(Object obj) {
-        ((WM) obj).close();
+        ((ResponseBody) obj).close();
         return null;
     }
 
@@ -439,12 +447,12 @@ public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0
         switch (this.kind) {
             case 2:
                 Object executor = container.k(new QualifiedKey(f8.class, Executor.class));
-                zw.l(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-                return new qn((Executor) executor);
+                Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                return ExecutorsKt.from((Executor) executor);
             default:
                 Object executor2 = container.k(new QualifiedKey(k9.class, Executor.class));
-                zw.l(executor2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-                return new qn((Executor) executor2);
+                Intrinsics.checkNotNullExpressionValue(executor2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                return ExecutorsKt.from((Executor) executor2);
         }
     }
 
@@ -455,8 +463,8 @@ public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0
     }
 
     @Override
-    public final void l(Ku request) {
-        request.a = this;
+    public final void initialize(HttpRequest request) {
+        request.setInterceptor(this);
     }
 
     /**
@@ -516,7 +524,7 @@ public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0
      */
     public final Tg getCurrentProcessInfo(Context context) {
         Object obj;
-        zw.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int myPid = android.os.Process.myPid();
         Iterator it = getAppProcesses(context).iterator();
         while (true) {
@@ -684,15 +692,15 @@ public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0
 
     /** Converts a "zone band easting northing" UTM string to latitude and longitude in degrees. */
     public final double[] fromUtm(String utm) {
-        zw.m(utm, "UTM");
+        Intrinsics.checkNotNullParameter(utm, "UTM");
         double[] result = {0.0, 0.0};
         Pattern pattern = Pattern.compile(" ");
-        zw.l(pattern, "compile(...)");
-        tT.e0(0);
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = pattern.matcher(utm);
         List parts;
         if (!matcher.find()) {
-            parts = lk.v(utm.toString());
+            parts = CollectionsKt.listOf(utm.toString());
         } else {
             ArrayList pieces = new ArrayList(10);
             int from = 0;
@@ -711,22 +719,22 @@ public final class ProcessHelper implements ObjectFactory, TaskSupplier, PD, rj0
                 ListIterator iterator = parts.listIterator(parts.size());
                 while (iterator.hasPrevious()) {
                     if (((String) iterator.previous()).length() != 0) {
-                        trimmed = Gc.b0((Iterable) parts, iterator.nextIndex() + 1);
+                        trimmed = CollectionsKt.take((Iterable) parts, iterator.nextIndex() + 1);
                         break trim;
                     }
                 }
             }
-            trimmed = Am.a;
+            trimmed = CollectionsKt.emptyList();
         }
         String[] fields = (String[]) trimmed.toArray(new String[0]);
         int zone = Integer.parseInt(fields[0]);
         String latZone = fields[1];
         double easting = Double.parseDouble(fields[2]);
         double northing = Double.parseDouble(fields[3]);
-        zw.m(latZone, "latZone");
+        Intrinsics.checkNotNullParameter(latZone, "latZone");
         // ACDEFGHJKLM are the southern band letters toUtm uses; any other letter is read as
         // northern.
-        String hemisphere = tT.Y(0, 6, "ACDEFGHJKLM", latZone, false) > -1 ? "S" : "N";
+        String hemisphere = StringsKt.indexOf("ACDEFGHJKLM", latZone, 0, false) > -1 ? "S" : "N";
         if (hemisphere.equals("S")) {
             // Converts the southern northing to a distance from the equator; the latitude is
             // negated again at the end.
