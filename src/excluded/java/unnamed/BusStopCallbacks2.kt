@@ -11,6 +11,10 @@ import com.lorlanix.stm.common.models.realtime.RTBus
 import com.lorlanix.stm.inter.InterViewModel
 import com.lorlanix.stm.mvd.R
 import com.lorlanix.stm.stops.BusStopTimetableActivity
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
+import io.reactivex.Observable
+import io.reactivex.observers.DisposableObserver
 import java.util.Collections
 
 /**
@@ -22,7 +26,7 @@ class BusStopCallbacks2(
     val owner: Any,
     val kind: Int,
     val extra: Any,
-) : BaseCallback(0) {
+) : DisposableObserver<Any?>() {
 
     override fun onComplete() {
         when (kind) {
@@ -44,27 +48,27 @@ class BusStopCallbacks2(
                 // No UI work once the activity is finishing.
                 if (!activity.isFinishing) {
                     activity.hideShimmer()
-                    val snackbar = SR.i(
-                        activity.findViewById<View?>(android.R.id.content),
+                    val snackbar = Snackbar.make(
+                        activity.findViewById<View>(android.R.id.content),
                         R.string.unable_to_retrieve_data,
                         -1
                     )
-                    snackbar.k(
+                    snackbar.setAction(
                         R.string.retry, RetryClickListener(
-                            extra as ChainedObservable, 0
+                            extra as Observable<*>, 0
                         )
                     )
-                    snackbar.l(sf.a(activity, R.color.snackbar_error_text_color))
-                    val color: Int = sf.a(activity, R.color.snackbar_error_text_color)
-                    val snackbarLayout = snackbar.i
+                    snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_error_text_color))
+                    val color: Int = ContextCompat.getColor(activity, R.color.snackbar_error_text_color)
+                    val snackbarLayout = snackbar.view
                     snackbarLayout.setBackgroundColor(
-                        sf.a(
+                        ContextCompat.getColor(
                             activity, R.color.snackbar_error_color
                         )
                     )
                     (snackbarLayout.findViewById<View?>(R.id.snackbar_text) as TextView?)!!
                         .setTextColor(color)
-                    snackbar.m()
+                    snackbar.show()
                 }
                 return
             }
@@ -103,7 +107,7 @@ class BusStopCallbacks2(
                 val context = extra as Context
                 val update =
                     StateUpdate(ResultWrapper(InterViewModel.buildBusMarkers(model, context, buses)))
-                model.busUpdates.set(update)
+                model.busUpdates.tryEmit(update)
                 return
             }
 
@@ -147,7 +151,7 @@ class BusStopCallbacks2(
                         listBinding.panel.recycler.adapter?.notifyDataSetChanged()
                         bottomSheetFragment.setLoadingVisibility(8)
                         val shimmerBinding = bottomSheetFragment.binding
-                        shimmerBinding.panel.shimmer.c()
+                        shimmerBinding.panel.shimmer.stopShimmer()
                         val hiddenShimmerBinding = bottomSheetFragment.binding
                         hiddenShimmerBinding.panel.shimmer.visibility = 8
                         // stopsLoading is reset so this panel setup runs once per load, and only
@@ -155,7 +159,7 @@ class BusStopCallbacks2(
                         if (bottomSheetFragment.stopsLoading && points.size > 1) {
                             bottomSheetFragment.stopsLoading = false
                             val behavior = bottomSheetFragment.rtBottomSheet
-                            bottomSheetFragment.onPanelSlide(0, if (behavior.f) -1 else behavior.e)
+                            bottomSheetFragment.onPanelSlide(0, behavior.peekHeight)
                             bottomSheetFragment.showPasadas(points)
                         }
 
