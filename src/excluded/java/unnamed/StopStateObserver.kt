@@ -1,7 +1,10 @@
 package unnamed
 
 import android.widget.TextView
-import unnamed.Snackbar
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
+import io.reactivex.Single
+import io.reactivex.observers.DisposableSingleObserver
 import com.lorlanix.stm.common.models.StopState
 import com.lorlanix.stm.mvd.R
 import com.lorlanix.stm.stops.BusStopTimetableActivity
@@ -13,13 +16,13 @@ import java.util.Collections
  */
 class StopStateObserver(
     val activity: BusStopTimetableActivity,
-    val retryCallback: ChainedObservable,
+    val retryCallback: Single<*>,
     val isFavorite: Boolean
-) : BaseCallback<StopState>(0) {
+) : DisposableSingleObserver<StopState>() {
 
     public override fun onStart() {}
 
-    public override fun onStateLoaded(state: StopState) {
+    public override fun onSuccess(state: StopState) {
         // Stored first, before loadTimetable runs at the end.
         activity.stopState = state
 
@@ -87,15 +90,15 @@ class StopStateObserver(
                         RetryClickListener(retryCallback, 1)
                     )
                     setActionTextColor(
-                        ColorCompat.getColor(activity, R.color.snackbar_error_text_color)
+                        ContextCompat.getColor(activity, R.color.snackbar_error_text_color)
                     )
-                    val textColor = ColorCompat.getColor(
+                    val textColor = ContextCompat.getColor(
                         activity,
                         R.color.snackbar_error_text_color
                     )
                     view.apply {
                         setBackgroundColor(
-                            ColorCompat.getColor(activity, R.color.snackbar_error_color)
+                            ContextCompat.getColor(activity, R.color.snackbar_error_color)
                         )
                         // The message text and the action text share one colour.
                         findViewById<TextView>(R.id.snackbar_text).setTextColor(textColor)
