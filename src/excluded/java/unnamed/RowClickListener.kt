@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -18,6 +19,9 @@ import com.lorlanix.stm.common.models.realtime.RTBus
 import com.lorlanix.stm.map.models.Recent
 import com.lorlanix.stm.map.search.SearchActivity
 import com.pnikosis.materialishprogress.ProgressWheel
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Variant selects the row type. In variants 3 and 5, holder holds the adapter and adapter holds
@@ -36,8 +40,8 @@ class RowClickListener(
                 val adapter = adapter as CheckableAdapter
                 // NO_POSITION means the row is no longer bound to an item, so the click is
                 // ignored.
-                if (holder.e() != RecyclerView.NO_POSITION) {
-                    val position = holder.e()
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val position = holder.bindingAdapterPosition
                     val items = adapter.items
                     val item = items[position] as CheckableItem
                     val button: CompoundButton = v as CheckBox
@@ -65,8 +69,8 @@ class RowClickListener(
             1 -> {
                 val holder = holder as RouteGroupViewHolder
                 val adapter = adapter as RouteGroupAdapter
-                if (holder.e() != RecyclerView.NO_POSITION) {
-                    val position = holder.e()
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val position = holder.bindingAdapterPosition
                     val group = adapter.groups[position] as RouteGroup
                     // Only the group's first pair is used, so a group must hold at least one pair.
                     // showFirst picks which side is reported.
@@ -77,8 +81,8 @@ class RowClickListener(
             2 -> {
                 val holder = holder as ItemViewHolder
                 val adapter = adapter as ItemAdapter
-                if (holder.e() != RecyclerView.NO_POSITION) {
-                    val item = adapter.items[holder.e()] as Filterable
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val item = adapter.items[holder.bindingAdapterPosition] as Filterable
                     val activity = adapter.listener as SearchActivity?
                     activity?.let {
                         // Tabs: 0 searches streets and addresses, 1 places, 2 favorites and 3
@@ -94,22 +98,22 @@ class RowClickListener(
                                         if (street != null) {
                                             val callback = SearchActivityCallback(it, 4)
                                             val loader = IntersectionLoader(it, item, street, 4)
-                                            val single = kG(loader).m(BO.b).h(F2.a()).i()
+                                            val single = Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache()
                                             val observer = IntersectionObserver(item, street, callback)
-                                            single.k(observer)
+                                            single.subscribe(observer)
                                             // Every observer is added to the activity's
                                             // disposables so it is disposed with the others.
-                                            it.disposables.a(observer)
+                                            it.disposables.add(observer)
                                             return
                                         }
                                     }
                                     if (item is Address) {
                                         val callback = SearchActivityCallback(it, 5)
                                         val loader = SearchActivityLoader(it, 4, item)
-                                        val single = kG(loader).m(BO.b).h(F2.a()).i()
+                                        val single = Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache()
                                         val observer = AddressObserver(item, 3, callback)
-                                        single.k(observer)
-                                        it.disposables.a(observer)
+                                        single.subscribe(observer)
+                                        it.disposables.add(observer)
                                     }
                                 } else if (item is Street) {
                                     // Setting these and enabling the layout sends the next Street
@@ -125,12 +129,11 @@ class RowClickListener(
                                             (it.binding.buttonProgress as ProgressWheel).visibility = View.VISIBLE
                                             val disposables = it.disposables
                                             val loader = SearchActivityLoader(it, 3, street)
-                                            val single = kG(loader).m(BO.b).h(F2.a())
+                                            val single = Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                             val callback = SearchActivityCallback(it, 6)
                                             val consumer = CallbackConsumer(4, callback)
-                                            val observer = oy(consumer, ci.e)
-                                            single.k(observer)
-                                            disposables.a(observer)
+                                            val observer = single.subscribe(consumer)
+                                            disposables.add(observer)
                                         }
                                     }
                                 }
@@ -181,8 +184,8 @@ class RowClickListener(
             4 -> {
                 val holder = holder as RouteViewHolder
                 val adapter = adapter as RouteAdapter
-                if (holder.e() != RecyclerView.NO_POSITION) {
-                    val position = holder.e()
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val position = holder.bindingAdapterPosition
                     val item = adapter.routes[position] as Route
                     adapter.listener.onRouteSelected(item)
                 }
@@ -192,17 +195,17 @@ class RowClickListener(
                 val adapter = adapter as BusViewHolder
                 // Without a stopId, a bus click is ignored.
                 holder.stopId?.let { stopId ->
-                    if (adapter.e() != RecyclerView.NO_POSITION) {
-                        val position = adapter.e()
+                    if (adapter.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                        val position = adapter.bindingAdapterPosition
                         val bus = holder.buses[position] as RTBus
                         holder.listener.onBusSelected(stopId, bus.linea)
                     }
                 }
             }
             else -> {
-                val holder = holder as SR
+                val holder = holder as Snackbar
                 (adapter as View.OnClickListener).onClick(v)
-                holder.b(1)
+                holder.dismiss()
             }
         }
     }
