@@ -4,7 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItemsMultiChoice
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.lorlanix.stm.common.models.FavoriteBusStop
@@ -14,6 +17,7 @@ import com.lorlanix.stm.map.search.SearchActivity
 import com.lorlanix.stm.mvd.R
 import com.lorlanix.stm.stops.BusStopTimetableActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import kotlinx.coroutines.launch
 
 /**
  * One listener instance serves one button; actionId picks the branch, and any id not listed below
@@ -57,7 +61,7 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                 // either way.
                 if (state.selectedVariantes != null) {
                     val selectedIndexes = state.selectedIndexes
-                    val indexes = ArrayList<String?>()
+                    val indexes = ArrayList<CharSequence>()
                     // Entry 0 is the "all lines" item, so bus line i sits at list position i + 1.
                     indexes.add(d.getResources().getString(R.string.all_lines))
                     // busLinesStrings must be non-null whenever selectedVariantes is set.
@@ -65,13 +69,12 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                         indexes.add(s)
                     }
                     val activity = d.requireActivity()
-                    val dialog = AlertDialogBuilder(activity)
-                    val checked = CollectionUtils.toCheckedArray(selectedIndexes)
-                    CoroutineLauncher.showSingleChoice(
-                        dialog,
-                        indexes,
-                        checked,
-                        SelectionCallback(selectedIndexes, 1)
+                    val dialog = MaterialDialog(activity)
+                    val checked = selectedIndexes.toIntArray()
+                    dialog.listItemsMultiChoice(
+                        items = indexes,
+                        initialSelection = checked,
+                        selection = SelectionCallback(selectedIndexes, 1)
                     )
                     dialog.positiveButton(android.R.string.ok, null, SelectedLinesCallback(d, selectedIndexes, indexes, state))
                     dialog.show()
@@ -136,16 +139,16 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                     // The icon shows the new state: a stop that was a favorite gets the empty
                     // star.
                     viewBinding.routeStop.favoriteButton.setImageDrawable(
-                        if (isFavorite) DrawableLoader.load(
+                        if (isFavorite) ContextCompat.getDrawable(
                             d.requireActivity(),
                             R.drawable.ic_star_border_24dp
-                        ) else DrawableLoader.load(
+                        ) else ContextCompat.getDrawable(
                             d.requireActivity(),
                             R.drawable.ic_star_24dp
                         )
                     )
                     // Saving runs asynchronously after the in-memory lists are already updated.
-                    CoroutineLauncher.launch(CoroutineUtils.scopeOf(d), null, SaveFavoriteStopCoroutine(d, null))
+                    d.lifecycleScope.launch(block = SaveFavoriteStopCoroutine(d, null))
                     // The last argument is true only when the stop was just added.
                     d.animateCameraTo(stop.lat, stop.lng, !isFavorite)
                 }
@@ -323,7 +326,7 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                 val place = if (index > -1) favoritePlaces[index] else null
                 if (place != null) {
                     val activity = d.requireActivity()
-                    val dialog = AlertDialogBuilder(activity)
+                    val dialog = MaterialDialog(activity)
                     // The message reads as the prompt, a space, the place description and a
                     // question mark.
                     dialog.message(null, d.getString(R.string.delete_favorite_dialog_message) + " " + place.description + "?")
@@ -337,9 +340,8 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                     // The place goes to the front of the list and is saved asynchronously before
                     // the panel switches to its "remove" look.
                     d.getFavoritePlacesManager().addPlace(0, newFavPlacePlaceList)
-                    CoroutineLauncher.launch(
-                        CoroutineUtils.scopeOf(d), null,
-                        SaveFavoritePlaceCoroutine(d, null)
+                    d.lifecycleScope.launch(
+                        block = SaveFavoritePlaceCoroutine(d, null)
                     )
                     val iqInner = d.getBinding()!!
                     iqInner.placePanel.favoriteLabel.text = d.getString(R.string.remove)
