@@ -10,16 +10,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 import com.lorlanix.stm.mvd.R
 import unnamed.Analytics2
 import unnamed.AppCompatPreferenceActivity
 import unnamed.AppConfig
-import unnamed.CollectionCapacity
-import unnamed.ColorCompat
-import unnamed.L3
-import unnamed.SR
 import unnamed.ThemeUtils2
-import unnamed.ValuePair
 
 class PreferenceActivity : AppCompatPreferenceActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -28,22 +25,22 @@ class PreferenceActivity : AppCompatPreferenceActivity(), SharedPreferences.OnSh
      * clears the current task. It throws if the package has no launch intent.
      */
     fun showRestartSnackbar() {
-        val snackbar = SR.i(findViewById(android.R.id.content),
+        val snackbar = Snackbar.make(findViewById(android.R.id.content),
                 R.string.pref_activity_changes_will_apply_when_restart, 0)
-        snackbar.k(R.string.restart) {
+        snackbar.setAction(R.string.restart) {
             val packageManager = packageManager
             val intent = packageManager.getLaunchIntentForPackage(packageName)
             val componentName = intent!!.component
             val mainIntent = Intent.makeRestartActivityTask(componentName)
             startActivity(mainIntent)
         }
-        snackbar.l(ColorCompat.getColor(this, R.color.snackbar_error_text_color))
-        val color = ColorCompat.getColor(this, R.color.snackbar_error_text_color)
-        val bar = snackbar.i
-        bar.setBackgroundColor(ColorCompat.getColor(this, R.color.snackbar_error_color))
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.snackbar_error_text_color))
+        val color = ContextCompat.getColor(this, R.color.snackbar_error_text_color)
+        val bar = snackbar.view
+        bar.setBackgroundColor(ContextCompat.getColor(this, R.color.snackbar_error_color))
         val textView = bar.findViewById<TextView>(R.id.snackbar_text)
         textView.setTextColor(color)
-        snackbar.m()
+        snackbar.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,12 +75,10 @@ class PreferenceActivity : AppCompatPreferenceActivity(), SharedPreferences.OnSh
 
         // The toolbar can only be found after vg is attached to content above.
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        delegate.n(toolbar)
-        val delegateImpl = delegate as L3
-        delegateImpl.E()
-        val supportActionBar = delegateImpl.G
+        delegate.setSupportActionBar(toolbar)
+        val supportActionBar = delegate.supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.G(true)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
         // Registered here and unregistered in onDestroy. Keep the pair together so the listener
         // never outlives the activity.
@@ -121,7 +116,7 @@ class PreferenceActivity : AppCompatPreferenceActivity(), SharedPreferences.OnSh
                     2 -> name = "stops_screen"
                     3 -> name = "inter_screen"
                 }
-                Analytics2.logEvent("preference_changed", CollectionCapacity.mapOf(ValuePair("pref_name", "pref_first_activity"), ValuePair("pref_value", name)))
+                Analytics2.logEvent("preference_changed", mapOf(Pair("pref_name", "pref_first_activity"), Pair("pref_value", name)))
             }
             "pref_theme_deepdark_enabled" ->  {
                 showRestartSnackbar()
@@ -148,7 +143,7 @@ class PreferenceActivity : AppCompatPreferenceActivity(), SharedPreferences.OnSh
                 val preference = PreferenceManager.getDefaultSharedPreferences(this).getString("pref_ads_frequency", "100") ?: "100"
                 // Round-tripping through parseInt normalizes the value, for example "050" is
                 // logged as "50". Non-numeric text throws.
-                Analytics2.logEvent("preference_changed", CollectionCapacity.mapOf(ValuePair("pref_name", "pref_ads_frequency"), ValuePair("pref_value", Integer.parseInt(preference).toString())))
+                Analytics2.logEvent("preference_changed", mapOf(Pair("pref_name", "pref_ads_frequency"), Pair("pref_value", Integer.parseInt(preference).toString())))
             }
         }
     }
@@ -162,7 +157,7 @@ class PreferenceActivity : AppCompatPreferenceActivity(), SharedPreferences.OnSh
          * preference change.
          */
         fun logPreferenceChange(pref: String, value: Boolean) {
-            Analytics2.logEvent("preference_changed", CollectionCapacity.mapOf(ValuePair("pref_name", pref), ValuePair("pref_value", if(value) "true" else "false")))
+            Analytics2.logEvent("preference_changed", mapOf(Pair("pref_name", pref), Pair("pref_value", if(value) "true" else "false")))
         }
     }
 }
