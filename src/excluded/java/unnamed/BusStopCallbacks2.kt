@@ -26,7 +26,7 @@ class BusStopCallbacks2(
     val owner: Any,
     val kind: Int,
     val extra: Any,
-) : DisposableObserver<Any?>() {
+) : DisposableObserver<Any>() {
 
     override fun onComplete() {
         when (kind) {
@@ -77,7 +77,7 @@ class BusStopCallbacks2(
         }
     }
 
-    override fun onNext(value: Any?) {
+    override fun onNext(value: Any) {
         when (kind) {
             0 -> {
                 val list = value as List<*>

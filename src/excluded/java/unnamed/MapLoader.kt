@@ -15,22 +15,16 @@ class MapLoader(
 
     /**
      * Builds favourite-stop markers on the IO dispatcher, then closes dbHelper and publishes
-     * markers. Any exception while building ends quietly and leaves favoriteStops unchanged.
+     * markers. Any exception ends quietly; one thrown before publishing leaves favoriteStops
+     * unchanged.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val dbHelper: StmDatabaseHelper
-        val markers: ArrayList<Any?>
         try {
             val favoritePin: BitmapDescriptor = viewModel.getFavoritePin(context)
-            markers = ArrayList()
+            val markers = ArrayList<Any?>()
             val dataStore = FavoriteStore(context, 2)
-            dbHelper = StmDatabaseHelper(context)
+            val dbHelper = StmDatabaseHelper(context)
             withContext(Dispatchers.IO, StopMarkerTask(dataStore, viewModel, dbHelper, favoritePin, markers, null))
-        } catch (e: Exception) {
-            return
-        }
-        // Failures while closing or publishing are swallowed.
-        try {
             dbHelper.close()
             viewModel.favoriteStops.value = markers
         } catch (e: Exception) {
