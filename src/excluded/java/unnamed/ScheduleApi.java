@@ -2,10 +2,14 @@ package unnamed;
 
 import com.lorlanix.stm.common.models.STMTable;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
 public interface ScheduleApi {
     /**
      * Each argument fills the path placeholder with the same name.
      */
-    @HttpGet("horarios/{typeDay}/{busLine}/{way}")
-    DisposableSource<STMTable> getSchedule(@UrlPath("typeDay") String typeDay, @UrlPath("busLine") String busLine, @UrlPath("way") String way);
+    @GET("horarios/{typeDay}/{busLine}/{way}")
+    Call<STMTable> getSchedule(@Path("typeDay") String typeDay, @Path("busLine") String busLine, @Path("way") String way);
 }

@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 import com.lorlanix.stm.mvd.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single shared instance; it holds no per-map state.
  */
