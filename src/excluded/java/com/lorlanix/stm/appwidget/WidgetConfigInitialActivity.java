@@ -9,9 +9,10 @@ import com.lorlanix.stm.stops.AddStopMapActivity;
 
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.Analytics2;
 import unnamed.BaseActivity2;
-import unnamed.Intrinsics;
 import unnamed.WidgetState;
 import unnamed.WidgetStateStore;
 import unnamed.WidgetUtils;

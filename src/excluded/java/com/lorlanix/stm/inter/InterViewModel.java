@@ -10,28 +10,29 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.lorlanix.stm.common.models.realtime.RTBus;
 import com.lorlanix.stm.mvd.R;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArrayUtils;
-import unnamed.BaseViewModel;
-import unnamed.BufferOverflow;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import unnamed.BusMarker;
-import unnamed.CollectionSizes;
-import unnamed.CollectionUtils;
 import unnamed.CompanyEntry;
 import unnamed.ComparatorById;
-import unnamed.DefaultLifecycleObserver;
-import unnamed.LifecycleOwner;
 import unnamed.LockObject;
-import unnamed.MutableSharedFlow;
 import unnamed.SnackbarUtils;
 
 /**
  * Holds the realtime bus update stream and a fixed, sorted company list, and observes a lifecycle
  * to track whether the screen is in the foreground.
  */
-public final class InterViewModel extends BaseViewModel implements DefaultLifecycleObserver {
+public final class InterViewModel extends ViewModel implements DefaultLifecycleObserver {
 
     public final LockObject lock = new LockObject(0);
     /**
@@ -46,13 +47,13 @@ public final class InterViewModel extends BaseViewModel implements DefaultLifecy
         // DROP_OLDEST keeps the newest bus update when the buffer is full, instead of holding back
         // the emitter.
         BufferOverflow overflow = BufferOverflow.DROP_OLDEST;
-        this.busUpdates = new MutableSharedFlow(1, 1, overflow);
+        this.busUpdates = SharedFlowKt.MutableSharedFlow(1, 1, overflow);
         // This is the same object as busUpdates, not a copy, so an update emitted on one is seen
         // through the other.
         this.busUpdatesAlias = this.busUpdates;
         // The entries are sorted once at construction, so their order in this literal does not
         // matter.
-        this.companies = CollectionUtils.sortedWith((Iterable) ArrayUtils.asList(new CompanyEntry[]{new CompanyEntry("20", "COME"), new CompanyEntry("50", "CUTCSA"), new CompanyEntry("70", "UCOT"), new CompanyEntry("10", "COETC"), new CompanyEntry("13", "EMPRESA CASANOVA LIMITADA"), new CompanyEntry("18", "COPSA"), new CompanyEntry("29", "CITA"), new CompanyEntry("32", "SAN ANTONIO TRANSPORTE Y TURISMO"), new CompanyEntry("33", "C.O. DEL ESTE"), new CompanyEntry("35", "TALA-PANDO-MONTEVIDEO"), new CompanyEntry("36", "SOLFY SA"), new CompanyEntry("37", "TURIL SA"), new CompanyEntry("39", "ZEBALLOS HERMANOS"), new CompanyEntry("41", "RUTAS DEL NORTE"), new CompanyEntry("80", "COIT")}), new ComparatorById(6));
+        this.companies = CollectionsKt.sortedWith((Iterable) ArraysKt.asList(new CompanyEntry[]{new CompanyEntry("20", "COME"), new CompanyEntry("50", "CUTCSA"), new CompanyEntry("70", "UCOT"), new CompanyEntry("10", "COETC"), new CompanyEntry("13", "EMPRESA CASANOVA LIMITADA"), new CompanyEntry("18", "COPSA"), new CompanyEntry("29", "CITA"), new CompanyEntry("32", "SAN ANTONIO TRANSPORTE Y TURISMO"), new CompanyEntry("33", "C.O. DEL ESTE"), new CompanyEntry("35", "TALA-PANDO-MONTEVIDEO"), new CompanyEntry("36", "SOLFY SA"), new CompanyEntry("37", "TURIL SA"), new CompanyEntry("39", "ZEBALLOS HERMANOS"), new CompanyEntry("41", "RUTAS DEL NORTE"), new CompanyEntry("80", "COIT")}), new ComparatorById(6));
     }
 
     public static final ArrayList buildBusMarkers(InterViewModel interViewModel, Context context, List list) {
@@ -65,7 +66,7 @@ public final class InterViewModel extends BaseViewModel implements DefaultLifecy
                 arrayList.add(obj);
             }
         }
-        ArrayList markers = new ArrayList(CollectionSizes.collectionSizeOrDefault(arrayList));
+        ArrayList markers = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (RTBus bus : (ArrayList<RTBus>) arrayList) {
             Bitmap createCircle = SnackbarUtils.createDotBitmap(context, context.getResources().getDimensionPixelSize(R.dimen.rt_but_pin_size));
             // Unit 2 is COMPLEX_UNIT_SP, so the 12 sp label follows the user's font scale.
