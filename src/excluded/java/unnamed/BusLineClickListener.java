@@ -4,10 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import com.lorlanix.stm.common.models.Way;
 import com.lorlanix.stm.lines.BusLineTimetableActivity;
 
 import java.util.Calendar;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two timetable buttons, chosen by clickType. 0 toggles the direction, and any other value
@@ -44,18 +50,18 @@ public final class BusLineClickListener implements View.OnClickListener {
                 busLineTimetableFragment.loadTimetable();
                 String wayStr = String.valueOf(busLineTimetableFragment.way);
                 Analytics2.logEvent(
-                    "bl_way_changed", CollectionCapacity.hashMapOf(new ValuePair("way", wayStr))
+                    "bl_way_changed", MapsKt.hashMapOf(new Pair("way", wayStr))
                 );
                 break;
             default:
                 BusLineTimetableActivity.TimetableFragment self = listener;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 Context context = self.requireContext();
-                DialogBuilder builder = new DialogBuilder(context);
+                MaterialDialog builder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
                 LambdaFunction pos = new LambdaFunction(2);
-                ObserverDefaults.register(builder, pos);
+                DialogCallbackExtKt.onDismiss(builder, pos);
                 pos = new LambdaFunction(3);
-                DialogBuilder.setButton(builder, null, pos, 3);
+                builder.negativeButton(null, null, pos);
                 Calendar now = Calendar.getInstance();
                 // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. The picker opens at the fragment's
                 // current hour and minute.

@@ -1,16 +1,27 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.afollestad.materialdialogs.list.DialogMultiChoiceExtKt;
 import com.lorlanix.stm.stops.BusStopTimetableActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Enforces index 0 as an exclusive choice in a multi-choice dialog. The result is written into the
  * HashSet supplied by the caller, so the caller sees every change.
  */
-public final class SingleChoiceCallback implements SelectionCallback {
+public final class SingleChoiceCallback implements Function3 {
     public final int mode;
     public final HashSet selectedIndexes;
 
@@ -20,12 +31,12 @@ public final class SingleChoiceCallback implements SelectionCallback {
     }
 
     @Override
-    public final Object onSelection(Object dialogArg, Object indicesArg, Object itemsArg) {
-        Iterable emptyIndexes = EmptyIterable.INSTANCE;
+    public final Object invoke(Object dialogArg, Object indicesArg, Object itemsArg) {
+        Iterable emptyIndexes = CollectionsKt.emptyList();
         Unit unit = Unit.INSTANCE;
         HashSet selectedIndexes = this.selectedIndexes;
         int mode = this.mode;
-        DialogBuilder dialog = (DialogBuilder)dialogArg;
+        MaterialDialog dialog = (MaterialDialog)dialogArg;
         int[] indices = (int[])indicesArg;
         List unusedItems = (List)itemsArg;
 
@@ -41,34 +52,34 @@ public final class SingleChoiceCallback implements SelectionCallback {
                 Integer zero = 0;
                 // An empty selection is not allowed; it falls back to index 0.
                 if (length == 0) {
-                    ThemeUtils2.clearSelection(dialog);
+                    DialogMultiChoiceExtKt.uncheckAllItems(dialog);
                     // select index 0
-                    ThemeUtils2.setSelection(dialog, new int[]{0});
-                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    DialogMultiChoiceExtKt.checkItems(dialog, new int[]{0});
+                    RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(dialog);
                     if (adapter != null) {
                         adapter.notifyItemChanged(0);
                     }
                     selectedIndexes.clear();
                     selectedIndexes.add(zero);
-                } else if (indices.length > 1 && ArrayUtils2.contains(indices, 0) && selectedIndexes.contains(zero)) {
+                } else if (indices.length > 1 && ArraysKt.contains(indices, 0) && selectedIndexes.contains(zero)) {
                     ArrayList remaining = new ArrayList<>();
                     for (int i : indices) {
                         if (i != 0) {
                             remaining.add(Integer.valueOf(i));
                         }
                     }
-                    ThemeUtils2.clearSelection(dialog);
-                    ThemeUtils2.setSelection(dialog, ListUtils.toIntArray(remaining));
-                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    DialogMultiChoiceExtKt.uncheckAllItems(dialog);
+                    DialogMultiChoiceExtKt.checkItems(dialog, CollectionsKt.toIntArray(remaining));
+                    RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(dialog);
                     if (adapter != null) {
                         // Row 0 is refreshed so it shows as unchecked. Each remaining row is
                         // refreshed as well.
                         adapter.notifyItemChanged(0);
                     }
-                    ArrayList results = new ArrayList<>(CollectionUtils.sizeOrDefault(remaining));
+                    ArrayList results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(remaining, 10));
                     for (Number number : (ArrayList<Number>)remaining) {
                         int position = number.intValue();
-                        AdapterNotifier itemAdapter = DialogListHelper.getListAdapter(dialog);
+                        RecyclerView.Adapter itemAdapter = DialogListExtKt.getListAdapter(dialog);
                         Unit result;
                         if (itemAdapter != null) {
                             itemAdapter.notifyItemChanged(position);
@@ -80,11 +91,11 @@ public final class SingleChoiceCallback implements SelectionCallback {
                     }
                     selectedIndexes.clear();
                     selectedIndexes.addAll(remaining);
-                } else if (indices.length > 1 && ArrayUtils2.contains(indices, 0) && !selectedIndexes.contains(zero)) {
-                    ThemeUtils2.clearSelection(dialog);
+                } else if (indices.length > 1 && ArraysKt.contains(indices, 0) && !selectedIndexes.contains(zero)) {
+                    DialogMultiChoiceExtKt.uncheckAllItems(dialog);
                     // select index 0
-                    ThemeUtils2.setSelection(dialog, new int[]{0});
-                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    DialogMultiChoiceExtKt.checkItems(dialog, new int[]{0});
+                    RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(dialog);
                     if (adapter != null) {
                         adapter.notifyItemChanged(0);
                     }
@@ -92,8 +103,8 @@ public final class SingleChoiceCallback implements SelectionCallback {
                     selectedIndexes.add(zero);
                 } else {
                     selectedIndexes.clear();
-                    CollectionsHelper.addAll(selectedIndexes,
-                            indices.length != 0 ? new IntArrayIterable(0, indices) : emptyIndexes);
+                    CollectionsKt.addAll(selectedIndexes,
+                            indices.length != 0 ? ArraysKt.asIterable(indices) : emptyIndexes);
                 }
                 return unit;
             }
@@ -106,32 +117,32 @@ public final class SingleChoiceCallback implements SelectionCallback {
                 int length = indices.length;
                 Integer zero = 0;
                 if (length == 0) {
-                    ThemeUtils2.clearSelection(dialog);
+                    DialogMultiChoiceExtKt.uncheckAllItems(dialog);
                     // select index 0
-                    ThemeUtils2.setSelection(dialog, new int[]{0});
-                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    DialogMultiChoiceExtKt.checkItems(dialog, new int[]{0});
+                    RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(dialog);
                     if (adapter != null) {
                         adapter.notifyItemChanged(0);
                     }
                     selectedIndexes.clear();
                     selectedIndexes.add(zero);
-                } else if (indices.length > 1 && ArrayUtils2.contains(indices, 0) && selectedIndexes.contains(zero)) {
+                } else if (indices.length > 1 && ArraysKt.contains(indices, 0) && selectedIndexes.contains(zero)) {
                     ArrayList remaining = new ArrayList<>();
                     for (int i : indices) {
                         if (i != 0) {
                             remaining.add(Integer.valueOf(i));
                         }
                     }
-                    ThemeUtils2.clearSelection(dialog);
-                    ThemeUtils2.setSelection(dialog, ListUtils.toIntArray(remaining));
-                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    DialogMultiChoiceExtKt.uncheckAllItems(dialog);
+                    DialogMultiChoiceExtKt.checkItems(dialog, CollectionsKt.toIntArray(remaining));
+                    RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(dialog);
                     if (adapter != null) {
                         adapter.notifyItemChanged(0);
                     }
-                    ArrayList results = new ArrayList<>(CollectionUtils.sizeOrDefault(remaining));
+                    ArrayList results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(remaining, 10));
                     for (Number number : (ArrayList<Number>)remaining) {
                         int position = number.intValue();
-                        AdapterNotifier itemAdapter = DialogListHelper.getListAdapter(dialog);
+                        RecyclerView.Adapter itemAdapter = DialogListExtKt.getListAdapter(dialog);
                         Unit result;
                         if (itemAdapter != null) {
                             itemAdapter.notifyItemChanged(position);
@@ -143,11 +154,11 @@ public final class SingleChoiceCallback implements SelectionCallback {
                     }
                     selectedIndexes.clear();
                     selectedIndexes.addAll(remaining);
-                } else if (indices.length > 1 && ArrayUtils2.contains(indices, 0) && !selectedIndexes.contains(zero)) {
-                    ThemeUtils2.clearSelection(dialog);
+                } else if (indices.length > 1 && ArraysKt.contains(indices, 0) && !selectedIndexes.contains(zero)) {
+                    DialogMultiChoiceExtKt.uncheckAllItems(dialog);
                     // select index 0
-                    ThemeUtils2.setSelection(dialog, new int[]{0});
-                    AdapterNotifier adapter = DialogListHelper.getListAdapter(dialog);
+                    DialogMultiChoiceExtKt.checkItems(dialog, new int[]{0});
+                    RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(dialog);
                     if (adapter != null) {
                         adapter.notifyItemChanged(0);
                     }
@@ -155,8 +166,8 @@ public final class SingleChoiceCallback implements SelectionCallback {
                     selectedIndexes.add(zero);
                 } else {
                     selectedIndexes.clear();
-                    CollectionsHelper.addAll(selectedIndexes,
-                            indices.length != 0 ? new IntArrayIterable(0, indices) : emptyIndexes);
+                    CollectionsKt.addAll(selectedIndexes,
+                            indices.length != 0 ? ArraysKt.asIterable(indices) : emptyIndexes);
                 }
                 return unit;
             }
