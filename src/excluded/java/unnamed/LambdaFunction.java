@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.model.LatLng;
 import com.lorlanix.stm.common.models.DataSource;
 import com.lorlanix.stm.common.models.FavoriteBusLine;
@@ -20,11 +21,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.schedulers.Timed;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * One class serves many single-argument functions, and kind picks the body. Any kind not listed,
  * including negative values and values above 28, falls through to the default sort.
  */
-public final class LambdaFunction implements Callback2 {
+public final class LambdaFunction implements Function1 {
 
 
     public final int kind;
@@ -51,151 +60,151 @@ public final class LambdaFunction implements Callback2 {
             case 0: {
                 Throwable throwable = (Throwable)input;
                 String[] locationPermissions = AddStopMapActivity.locationPermissions;
-                zw.i(throwable);
-                return FX.a;
+                Intrinsics.checkNotNull(throwable);
+                return Unit.INSTANCE;
             }
             case 1: {
                 String it = (String)input;
                 String[] locationPermissions = AddStopMapActivity.locationPermissions;
-                zw.m(it, "it");
-                return tT.h0(it).toString();
+                Intrinsics.checkNotNullParameter(it, "it");
+                return StringsKt.trim(it).toString();
             }
             case 2: {
-                zw.m((DialogBuilder)input, "it");
+                Intrinsics.checkNotNullParameter((MaterialDialog)input, "it");
                 Analytics2.logEvent("bl_time_dismissed");
-                return FX.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                zw.m((DialogBuilder)input, "it");
+                Intrinsics.checkNotNullParameter((MaterialDialog)input, "it");
                 Analytics2.logEvent("bl_time_cancelled");
-                return FX.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                ChainedObservable it = (ChainedObservable)input;
+                Timed it = (Timed)input;
                 int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
-                zw.m(it, "it");
-                return (it.toSeconds(TimeUnit.SECONDS));
+                Intrinsics.checkNotNullParameter(it, "it");
+                return (it.time(TimeUnit.SECONDS));
             }
             case 5: {
                 Integer percent = (Integer)input;
                 int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
-                zw.m(percent, "it");
+                Intrinsics.checkNotNullParameter(percent, "it");
                 // This is true only at exactly 100. For example, 99 yields false.
                 return Boolean.valueOf(percent.intValue() == 100);
             }
             case 6: {
-                DialogBuilder dialog = (DialogBuilder)input;
+                MaterialDialog dialog = (MaterialDialog)input;
                 int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
-                zw.m(dialog, "it");
+                Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_time_dismissed");
-                return FX.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                DialogBuilder dialog = (DialogBuilder)input;
+                MaterialDialog dialog = (MaterialDialog)input;
                 int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
-                zw.m(dialog, "it");
+                Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_time_cancelled");
-                return FX.a;
+                return Unit.INSTANCE;
             }
             case 8: {
-                DialogBuilder dialog = (DialogBuilder)input;
+                MaterialDialog dialog = (MaterialDialog)input;
                 int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
-                zw.m(dialog, "it");
+                Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_lines_dismissed");
-                return FX.a;
+                return Unit.INSTANCE;
             }
             case 9: {
-                DialogBuilder dialog = (DialogBuilder)input;
+                MaterialDialog dialog = (MaterialDialog)input;
                 int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
-                zw.m(dialog, "it");
+                Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_daytype_dismissed");
-                return FX.a;
+                return Unit.INSTANCE;
             }
             case 10: {
-                return ((ChainedObservable)input).toSeconds(TimeUnit.SECONDS);
+                return ((Timed)input).time(TimeUnit.SECONDS);
             }
             case 11: {
                 FavoriteBusLine line = (FavoriteBusLine)input;
-                zw.m(line, "it");
+                Intrinsics.checkNotNullParameter(line, "it");
                 return line;
             }
             case 12: {
                 FavoriteBusLine line = (FavoriteBusLine)input;
-                zw.m(line, "it");
+                Intrinsics.checkNotNullParameter(line, "it");
                 // This is true for every line whose data source is anything other than IMM_WEB.
                 return Boolean.valueOf(line.getDataSource() != DataSource.IMM_WEB);
             }
             case 13: {
-                zw.m((DialogBuilder)input, "it");
+                Intrinsics.checkNotNullParameter((MaterialDialog)input, "it");
                 Analytics2.logEvent("lines_daytype_dismissed");
-                return FX.a;
+                return Unit.INSTANCE;
             }
             case 14: {
-                zw.m((DialogBuilder)input, "it");
+                Intrinsics.checkNotNullParameter((MaterialDialog)input, "it");
                 Analytics2.logEvent("lines_edit_dialog_dismissed");
-                return FX.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 FavoriteBusLine line = (FavoriteBusLine)input;
-                zw.m(line, "it");
+                Intrinsics.checkNotNullParameter(line, "it");
                 // This is true for every line whose data source is anything other than COME_WEB.
                 return Boolean.valueOf(line.getDataSource() != DataSource.COME_WEB);
             }
             case 16: {
                 FavoriteBusLine line = (FavoriteBusLine)input;
-                zw.m(line, "it");
+                Intrinsics.checkNotNullParameter(line, "it");
                 // This is true for every line whose data source is anything other than CUTCSA_WEB.
                 return Boolean.valueOf(line.getDataSource() != DataSource.CUTCSA_WEB);
             }
             case 17: {
                 FavoriteBusLine line = (FavoriteBusLine)input;
-                zw.m(line, "it");
+                Intrinsics.checkNotNullParameter(line, "it");
                 // This is true for every line whose data source is anything other than UCOT_WEB.
                 return Boolean.valueOf(line.getDataSource() != DataSource.UCOT_WEB);
             }
             case 18:
             {
                 FavoriteBusLine line = (FavoriteBusLine)input;
-                zw.m(line, "it");
+                Intrinsics.checkNotNullParameter(line, "it");
                 // This is true for every line whose data source is anything other than COETC_WEB.
                 return Boolean.valueOf(line.getDataSource() != DataSource.COETC_WEB);
             }
             case 19:
             {
                 FavoriteBusLine line = (FavoriteBusLine)input;
-                zw.m(line, "it");
+                Intrinsics.checkNotNullParameter(line, "it");
                 return line.toString();
             }
             case 20: {
-                zw.i((Throwable)input);
-                return FX.a;
+                Intrinsics.checkNotNull((Throwable)input);
+                return Unit.INSTANCE;
             }
             case 21: {
-                zw.i((Throwable)input);
-                return FX.a;
+                Intrinsics.checkNotNull((Throwable)input);
+                return Unit.INSTANCE;
             }
             case 22: {
-                ChainedObservable it = (ChainedObservable)input;
-                zw.m(it, "it");
-                return (it.toSeconds(TimeUnit.SECONDS));
+                Timed it = (Timed)input;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return (it.time(TimeUnit.SECONDS));
             }
             case 23: {
-                ChainedObservable timed = (ChainedObservable)input;
-                zw.m(timed, "it");
-                return timed.toSeconds(TimeUnit.SECONDS);
+                Timed timed = (Timed)input;
+                Intrinsics.checkNotNullParameter(timed, "it");
+                return timed.time(TimeUnit.SECONDS);
             }
             case 24: {
                 BusPassage passage = (BusPassage)input;
-                zw.i(passage);
+                Intrinsics.checkNotNull(passage);
                 // A title "A" with subtitle "B" gives "A:B". A null part is rendered by Java as
                 // the text "null".
                 return passage.title + ":" + passage.subtitle;
             }
             case 25: {
                 List value = (List)input;
-                zw.m(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 message = value.toString();
-                zw.m(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // Level 3 is Log.DEBUG. The message string is still built when debug logging is
                 // off.
                 if (Log.isLoggable("getNextStopETA", 3)) {
@@ -226,13 +235,13 @@ public final class LambdaFunction implements Callback2 {
                         }
                     }
                 }
-                return Gc.e0(passages);
+                return CollectionsKt.toList(passages);
             }
             case 26: {
                 List value2 = (List)input;
-                zw.m(value2, "it");
+                Intrinsics.checkNotNullParameter(value2, "it");
                 message = value2.toString();
-                zw.m(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // Level 3 is Log.DEBUG, as in the passage case above.
                 if (Log.isLoggable("getNextStopETAx", 3)) {
                     Log.d("getNextStopETAx", message);
@@ -271,11 +280,11 @@ public final class LambdaFunction implements Callback2 {
                         }
                     }
                 }
-                return Gc.e0(buses);
+                return CollectionsKt.toList(buses);
             }
             case 27: {
                 NextETAResponse response = (NextETAResponse)input;
-                zw.m(response, "nextETAResponse");
+                Intrinsics.checkNotNullParameter(response, "nextETAResponse");
                 ArrayList<RTBus> buses = new ArrayList<>();
                 List<Feature> features = response.getFeatures();
                 // A response with null features yields an empty list, not null.
@@ -295,7 +304,7 @@ public final class LambdaFunction implements Callback2 {
                             }
                         }
                         catch (Exception e) {
-                            zw.m(feature.toString(), "message");
+                            Intrinsics.checkNotNullParameter(feature.toString(), "message");
                         }
                     }
                 }
@@ -303,7 +312,7 @@ public final class LambdaFunction implements Callback2 {
             }
             case 28: {
                 BusPassage passage = (BusPassage)input;
-                zw.i(passage);
+                Intrinsics.checkNotNull(passage);
                 latitude = passage.getLat();
                 longitude = passage.getLng();
                 // The LatLng constructor clamps latitude to the range -90 to 90 and wraps
@@ -312,7 +321,7 @@ public final class LambdaFunction implements Callback2 {
             }
             default: {
                 List theList = (List)input;
-                zw.m(theList, "it");
+                Intrinsics.checkNotNullParameter(theList, "it");
                 Iterable iterable = theList;
                 List sorted;
                 if (iterable instanceof Collection) {
@@ -320,20 +329,20 @@ public final class LambdaFunction implements Callback2 {
                     // Lists of zero or one element are returned without sorting, so their elements
                     // need not be Comparable.
                     if (collection.size() <= 1) {
-                        sorted = Gc.e0(iterable);
+                        sorted = CollectionsKt.toList(iterable);
                     } else {
                         // Every element must be Comparable or toArray throws ArrayStoreException.
                         // A null element makes Arrays.sort throw NullPointerException.
                         Comparable[] comparables = (Comparable[])collection.toArray(new Comparable[0]);
-                        zw.m(comparables, "<this>");
+                        Intrinsics.checkNotNullParameter(comparables, "<this>");
                         if (comparables.length > 1) {
                             Arrays.sort(comparables);
                         }
-                        sorted = l5.U(comparables);
+                        sorted = ArraysKt.asList(comparables);
                     }
                 } else {
                     // A non-Collection iterable is copied first and then sorted in natural order.
-                    sorted = Gc.g0(iterable);
+                    sorted = CollectionsKt.toMutableList(iterable);
                     if (((ArrayList)sorted).size() > 1) {
                         Collections.sort(sorted);
                     }
