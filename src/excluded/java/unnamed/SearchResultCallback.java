@@ -12,11 +12,15 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback whose mode selects the result it handles; every branch updates SearchActivity state or
- * views and returns UnitResult.INSTANCE.
+ * views and returns Unit.INSTANCE.
  */
-public final class SearchResultCallback implements ResultCallback {
+public final class SearchResultCallback implements Function1 {
     public final int mode;
     public final SearchActivity activity;
 
@@ -26,34 +30,34 @@ public final class SearchResultCallback implements ResultCallback {
     }
 
     @Override
-    public final Object onResult(Object obj) {
-        UnitResult unit = UnitResult.INSTANCE;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         SearchActivity searchActivity = this.activity;
         switch (this.mode) {
             case 0:
                 ArrayList arrayList = (ArrayList) obj;
                 int i = SearchActivity.defaultViewId;
-                NullChecks.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.favoritePlaces = arrayList;
                 // The list and its loaded flag are stored before the tab check, so favorites are
                 // kept even when another tab is showing; the adapter shows them only on tab 2.
                 searchActivity.favoritesLoaded = true;
                 MapOverlayManager mapOverlayManager = searchActivity.binding;
                 if (mapOverlayManager == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     // This throw ends the path even if the call above returns.
                     throw null;
                 }
                 if (((TabLayout) mapOverlayManager.tabLayout).getSelectedTabPosition() == 2) {
                     ItemAdapter itemAdapter = searchActivity.filterRecyclerViewAdapter;
                     if (itemAdapter == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                         throw null;
                     }
                     ItemAdapter.replaceItems(itemAdapter, searchActivity.favoritePlaces);
                     MapOverlayManager mapOverlayManager2 = searchActivity.binding;
                     if (mapOverlayManager2 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressWheel) mapOverlayManager2.progressWheel).setVisibility(8);
@@ -62,25 +66,25 @@ public final class SearchResultCallback implements ResultCallback {
             case 1:
                 ArrayList arrayList2 = (ArrayList) obj;
                 int i2 = SearchActivity.defaultViewId;
-                NullChecks.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.places = arrayList2;
                 // Places are kept in every case but shown only while tab 1 is selected.
                 searchActivity.placesLoaded = true;
                 MapOverlayManager mapOverlayManager3 = searchActivity.binding;
                 if (mapOverlayManager3 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (((TabLayout) mapOverlayManager3.tabLayout).getSelectedTabPosition() == 1) {
                     ItemAdapter itemAdapter2 = searchActivity.filterRecyclerViewAdapter;
                     if (itemAdapter2 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                         throw null;
                     }
                     ItemAdapter.replaceItems(itemAdapter2, searchActivity.places);
                     MapOverlayManager mapOverlayManager4 = searchActivity.binding;
                     if (mapOverlayManager4 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressWheel) mapOverlayManager4.progressWheel).setVisibility(8);
@@ -89,25 +93,25 @@ public final class SearchResultCallback implements ResultCallback {
             case 2:
                 ArrayList arrayList3 = (ArrayList) obj;
                 int i3 = SearchActivity.defaultViewId;
-                NullChecks.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.streets = arrayList3;
                 // Streets are kept in every case but shown only while tab 0 is selected.
                 searchActivity.streetsLoaded = true;
                 MapOverlayManager mapOverlayManager5 = searchActivity.binding;
                 if (mapOverlayManager5 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (((TabLayout) mapOverlayManager5.tabLayout).getSelectedTabPosition() == 0) {
                     ItemAdapter itemAdapter3 = searchActivity.filterRecyclerViewAdapter;
                     if (itemAdapter3 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                         throw null;
                     }
                     ItemAdapter.replaceItems(itemAdapter3, searchActivity.streets);
                     MapOverlayManager mapOverlayManager6 = searchActivity.binding;
                     if (mapOverlayManager6 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressWheel) mapOverlayManager6.progressWheel).setVisibility(8);
@@ -116,24 +120,24 @@ public final class SearchResultCallback implements ResultCallback {
             case 3:
                 List list2 = (List) obj;
                 int i4 = SearchActivity.defaultViewId;
-                NullChecks.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 ItemAdapter itemAdapter4 = searchActivity.filterRecyclerViewAdapter;
                 if (itemAdapter4 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                     throw null;
                 }
                 // A filter result replaces the adapter content whichever tab is selected.
                 ItemAdapter.replaceItems(itemAdapter4, list2);
                 ItemAdapter itemAdapter5 = searchActivity.filterRecyclerViewAdapter;
                 if (itemAdapter5 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                     throw null;
                 }
                 // Emptiness is read back from the adapter's items, not from list2.
                 if (((ArrayList) itemAdapter5.items).size() == 0) {
                     MapOverlayManager mapOverlayManager7 = searchActivity.binding;
                     if (mapOverlayManager7 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int selectedTabPosition = ((TabLayout) mapOverlayManager7.tabLayout).getSelectedTabPosition();
@@ -145,7 +149,7 @@ public final class SearchResultCallback implements ResultCallback {
                                 if (selectedTabPosition == 3) {
                                     MapOverlayManager mapOverlayManager8 = searchActivity.binding;
                                     if (mapOverlayManager8 == null) {
-                                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     String string = searchActivity.getString(R.string.search_message_recent_not_found);
@@ -154,7 +158,7 @@ public final class SearchResultCallback implements ResultCallback {
                             } else {
                                 MapOverlayManager mapOverlayManager9 = searchActivity.binding;
                                 if (mapOverlayManager9 == null) {
-                                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 String string2 = searchActivity.getString(R.string.search_message_favorite_not_found);
@@ -163,7 +167,7 @@ public final class SearchResultCallback implements ResultCallback {
                         } else {
                             MapOverlayManager mapOverlayManager10 = searchActivity.binding;
                             if (mapOverlayManager10 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String string3 = searchActivity.getString(R.string.search_message_place_not_found);
@@ -172,7 +176,7 @@ public final class SearchResultCallback implements ResultCallback {
                     } else {
                         MapOverlayManager mapOverlayManager11 = searchActivity.binding;
                         if (mapOverlayManager11 == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         String string4 = searchActivity.getString(R.string.search_message_street_not_found);
@@ -181,7 +185,7 @@ public final class SearchResultCallback implements ResultCallback {
                 } else {
                     MapOverlayManager mapOverlayManager12 = searchActivity.binding;
                     if (mapOverlayManager12 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextInputLayout) mapOverlayManager12.searchLayout).setError(null);
@@ -192,7 +196,7 @@ public final class SearchResultCallback implements ResultCallback {
                 searchActivity.selectedStreet = null;
                 MapOverlayManager mapOverlayManager13 = searchActivity.binding;
                 if (mapOverlayManager13 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextInputLayout) mapOverlayManager13.addressLayout).setEnabled(false);
@@ -202,8 +206,8 @@ public final class SearchResultCallback implements ResultCallback {
                 // "PARAM_PLACE" and close the activity.
                 Place place = (Place) obj;
                 int i5 = SearchActivity.defaultViewId;
-                NullChecks.checkNotNullParameter(searchActivity, "this$0");
-                NullChecks.checkNotNullParameter(place, "place");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(place, "place");
                 searchActivity.addRecent(place);
                 Intent intent = new Intent();
                 intent.putExtra("PARAM_PLACE", place);
@@ -214,8 +218,8 @@ public final class SearchResultCallback implements ResultCallback {
             case 5:
                 Place place2 = (Place) obj;
                 int i6 = SearchActivity.defaultViewId;
-                NullChecks.checkNotNullParameter(searchActivity, "this$0");
-                NullChecks.checkNotNullParameter(place2, "place");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(place2, "place");
                 searchActivity.addRecent(place2);
                 Intent intent2 = new Intent();
                 intent2.putExtra("PARAM_PLACE", place2);
@@ -225,16 +229,16 @@ public final class SearchResultCallback implements ResultCallback {
             case 6:
                 ArrayList arrayList4 = (ArrayList) obj;
                 int i7 = SearchActivity.defaultViewId;
-                NullChecks.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 MapOverlayManager mapOverlayManager16 = searchActivity.binding;
                 if (mapOverlayManager16 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressWheel) mapOverlayManager16.progressWheel).setVisibility(8);
                 ItemAdapter itemAdapter7 = searchActivity.filterRecyclerViewAdapter;
                 if (itemAdapter7 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                     throw null;
                 }
                 ItemAdapter.replaceItems(itemAdapter7, arrayList4);
@@ -243,13 +247,13 @@ public final class SearchResultCallback implements ResultCallback {
             case 7:
                 Boolean bool = (Boolean) obj;
                 int i8 = SearchActivity.defaultViewId;
-                NullChecks.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // The error is shown only when the flag is false and no street has been selected;
                 // otherwise any error is cleared.
                 if (!bool.booleanValue() && searchActivity.selectedStreet == null) {
                     MapOverlayManager mapOverlayManager17 = searchActivity.binding;
                     if (mapOverlayManager17 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String string5 = searchActivity.getString(R.string.search_message_first_street_first);
@@ -257,7 +261,7 @@ public final class SearchResultCallback implements ResultCallback {
                 } else {
                     MapOverlayManager mapOverlayManager18 = searchActivity.binding;
                     if (mapOverlayManager18 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextInputLayout) mapOverlayManager18.searchLayout).setError(null);
@@ -266,16 +270,16 @@ public final class SearchResultCallback implements ResultCallback {
             case 8:
                 List list5 = (List) obj;
                 int i9 = SearchActivity.defaultViewId;
-                NullChecks.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 ItemAdapter itemAdapter10 = searchActivity.filterRecyclerViewAdapter;
                 if (itemAdapter10 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                     throw null;
                 }
                 ItemAdapter.replaceItems(itemAdapter10, list5);
                 ItemAdapter itemAdapter11 = searchActivity.filterRecyclerViewAdapter;
                 if (itemAdapter11 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                     throw null;
                 }
                 // An empty address result sets the error on the address field, not on the search
@@ -283,7 +287,7 @@ public final class SearchResultCallback implements ResultCallback {
                 if (((ArrayList) itemAdapter11.items).size() == 0) {
                     MapOverlayManager mapOverlayManager22 = searchActivity.binding;
                     if (mapOverlayManager22 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String string6 = searchActivity.getString(R.string.search_message_address_not_found);
@@ -291,7 +295,7 @@ public final class SearchResultCallback implements ResultCallback {
                 } else {
                     MapOverlayManager mapOverlayManager23 = searchActivity.binding;
                     if (mapOverlayManager23 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextInputLayout) mapOverlayManager23.addressLayout).setError(null);
@@ -300,20 +304,20 @@ public final class SearchResultCallback implements ResultCallback {
             default:
                 Boolean bool2 = (Boolean) obj;
                 int i10 = SearchActivity.defaultViewId;
-                NullChecks.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Both branches clear the address error, so the Boolean value does not change the
                 // outcome.
                 if (!bool2.booleanValue()) {
                     MapOverlayManager mapOverlayManager24 = searchActivity.binding;
                     if (mapOverlayManager24 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextInputLayout) mapOverlayManager24.addressLayout).setError(null);
                 } else {
                     MapOverlayManager mapOverlayManager25 = searchActivity.binding;
                     if (mapOverlayManager25 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextInputLayout) mapOverlayManager25.addressLayout).setError(null);
