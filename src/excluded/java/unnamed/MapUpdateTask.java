@@ -6,32 +6,38 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.location.zzbi;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.data.geojson.GeoJsonLayer;
+import com.google.maps.android.data.geojson.GeoJsonLineStringStyle;
 import com.lorlanix.stm.common.models.BusPath;
 import com.lorlanix.stm.common.models.Local;
 import com.lorlanix.stm.common.models.MarkerData;
 import com.lorlanix.stm.mvd.R;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map update callbacks of {@link GoogleMapsFragment}, selected by {@link #kind}.
  */
-public final class MapUpdateTask implements ValueFunction {
+public final class MapUpdateTask implements Function1 {
     /**
      * 0 draws a bus path, 1 shows a route list, 2 adds stop markers, and any other value starts
      * location updates.
@@ -46,7 +52,7 @@ public final class MapUpdateTask implements ValueFunction {
     }
 
     /**
-     * Every branch returns UnitResult.INSTANCE. Checked exceptions, such as a JSONException from
+     * Every branch returns Unit.INSTANCE. Checked exceptions, such as a JSONException from
      * the GeoJSON, are rethrown unchanged.
      */
     @Override
@@ -57,8 +63,8 @@ public final class MapUpdateTask implements ValueFunction {
                     {
                         BusPath path = (BusPath) value;
                         GoogleMapsFragment fragment = this.owner;
-                        NullChecks.checkParameter(fragment, "this$0");
-                        NullChecks.checkParameter(path, "busPath");
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
+                        Intrinsics.checkNotNullParameter(path, "busPath");
                         fragment.showBusRoute(path.getPasadas(), false);
                         String geoJson = path.getGeoJson();
                         // An empty GeoJSON string adds no layer and keeps the existing markers.
@@ -66,58 +72,36 @@ public final class MapUpdateTask implements ValueFunction {
                         if (geoJson.length() != 0) {
                             JSONObject object = new JSONObject(geoJson);
                             GoogleMap map = fragment.googleMap;
-                            RouteLayer layer = new RouteLayer();
-                            layer.boundingBox = null;
-                            RouteParser parser = new RouteParser(object);
-                            layer.boundingBox = (LatLngBounds) parser.boundingBox;
-                            HashMap features = new HashMap<>();
-                            for (RouteFeature feature : (ArrayList<RouteFeature>) parser.features) {
-                                features.put(feature, null);
-                            }
-                            RouteRenderer renderer = layer.renderer = new RouteRenderer(map, features);
-                            // Colour and width are each followed by styleChanged(), so both
-                            // changes reach the drawn line.
-                            int color = ColorCompat.getColor(fragment.requireContext(), R.color.bus_line_route_color);
-                            LineStyle style = renderer.lineStyle;
-                            style.options.g = color;
-                            style.styleChanged();
+                            GeoJsonLayer layer = new GeoJsonLayer(map, object);
+                            int color = ContextCompat.getColor(fragment.requireContext(), R.color.bus_line_route_color);
+                            GeoJsonLineStringStyle style = layer.getDefaultLineStringStyle();
+                            style.setColor(color);
                             float width = CommonUtils.dpToPx(5);
-                            style.options.d = width;
-                            style.styleChanged();
-                            RouteRenderer storedRenderer = layer.renderer;
-                            if (!(storedRenderer instanceof RouteRenderer)) {
-                                throw new UnsupportedOperationException("Stored renderer is not a GeoJsonRenderer");
-                            }
-                            // addedToMap keeps the features from being added a second time.
-                            if (!storedRenderer.addedToMap) {
-                                storedRenderer.addedToMap = true;
-                                for (RouteFeature feature : (Set<RouteFeature>) storedRenderer.featureMap.keySet()) {
-                                    storedRenderer.addFeature(feature);
-                                }
-                            }
+                            style.setWidth(width);
+                            layer.addLayerToMap();
                             // The old markers are cleared only after the new route layer has been
                             // drawn.
                             fragment.clearMarkers();
                             fragment.observerList.add(layer);
                         }
                         fragment.dismissLoadingDialog();
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 1:
                     {
                         List list = (List) value;
                         GoogleMapsFragment fragment = this.owner;
-                        NullChecks.checkParameter(fragment, "this$0");
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
                         fragment.showBusRoute(list, true);
                         fragment.dismissLoadingDialog();
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 2:
                     {
                         List list = (List) value;
                         GoogleMapsFragment fragment = this.owner;
-                        NullChecks.checkParameter(fragment, "this$0");
-                        NullChecks.checkNotNull(list);
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
+                        Intrinsics.checkNotNull(list);
                         for (Local local : (List<Local>) list) {
                             // Pin icons are built once per service type and cached.
                             SparseArray cache = fragment.stopMarkerCache;
@@ -134,10 +118,10 @@ public final class MapUpdateTask implements ValueFunction {
                                         : R.drawable.ic_local_type_5 : R.drawable.ic_local_type_4
                                         : R.drawable.ic_local_type_3 : R.drawable.ic_local_type_2
                                         : R.drawable.ic_local_type_1;
-                                HostActivity activity = fragment.requireActivity();
+                                FragmentActivity activity = fragment.requireActivity();
                                 int dimensionPixelSize = fragment.getResources().getDimensionPixelSize(R.dimen.local_pin_size);
-                                Drawable drawable = ResourceCompat.getDrawable(activity, iconRes);
-                                NullChecks.checkNotNull(drawable);
+                                Drawable drawable = ContextCompat.getDrawable(activity, iconRes);
+                                Intrinsics.checkNotNull(drawable);
                                 // A positive local_pin_size sets both sides. Otherwise the
                                 // intrinsic size is used, so a 24 x 32 drawable gives a 24 x 32
                                 // bitmap.
@@ -146,58 +130,58 @@ public final class MapUpdateTask implements ValueFunction {
                                     dimensionPixelSize = drawable.getIntrinsicHeight();
                                 }
                                 Bitmap bitmap = Bitmap.createBitmap(width, dimensionPixelSize, Bitmap.Config.ARGB_8888);
-                                NullChecks.checkExpression(bitmap, "createBitmap(...)");
+                                Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                                 Canvas canvas = new Canvas(bitmap);
                                 // The bounds span the whole canvas, so the drawable is scaled to
                                 // fit the bitmap.
                                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                                 drawable.draw(canvas);
-                                cache.put(local.getMServiceType(), BitmapDescriptorFactory.a(bitmap));
+                                cache.put(local.getMServiceType(), BitmapDescriptorFactory.fromBitmap(bitmap));
                             }
                             BitmapDescriptor descriptor = (BitmapDescriptor) cache.get(local.getMServiceType());
                             MarkerOptions options = new MarkerOptions();
                             double mLatitude = local.getMLatitude();
                             double mLongitude = local.getMLongitude();
-                            options.a = new LatLng(mLatitude, mLongitude);
-                            options.q = descriptor;
+                            options.position(new LatLng(mLatitude, mLongitude));
+                            options.icon(descriptor);
                             GoogleMap map = fragment.googleMap;
-                            NullChecks.checkNotNull(map);
-                            Marker marker = map.a(options);
+                            Intrinsics.checkNotNull(map);
+                            Marker marker = map.addMarker(options);
                             // A null marker is skipped: no data is attached and it is not tracked.
                             if (marker != null) {
-                                marker.d(new MarkerData("12", local));
+                                marker.setTag(new MarkerData("12", local));
                                 MarkerCollection markers = fragment.visibleLocalsMarkers;
                                 if (markers == null) {
-                                    NullChecks.throwUninitialized("mVisibleLocalsMarkers");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mVisibleLocalsMarkers");
                                     throw null;
                                 }
                                 markers.items.add(marker);
                             }
                         }
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 default:
                     {
                         LocationSettingsResponse response = (LocationSettingsResponse) value;
                         GoogleMapsFragment fragment = this.owner;
-                        NullChecks.checkParameter(fragment, "$this_startLocationUpdates");
+                        Intrinsics.checkNotNullParameter(fragment, "$this_startLocationUpdates");
                         // The flag is set before the lateinit checks, so it stays true if one of
                         // them throws.
                         fragment.locationUpdatesRequested = true;
-                        zzbi client = fragment.fusedLocationClient;
+                        FusedLocationProviderClient client = fragment.fusedLocationClient;
                         if (client == null) {
-                            NullChecks.throwUninitialized("fusedLocationClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                             throw null;
                         }
                         LocationRequest request = fragment.getLocationRequest();
-                        LocationUpdateCallback callback = fragment.locationCallback;
+                        LocationCallback callback = fragment.locationCallback;
                         if (callback == null) {
-                            NullChecks.throwUninitialized("locationCallback");
+                            Intrinsics.throwUninitializedPropertyAccessException("locationCallback");
                             throw null;
                         }
                         // Looper.myLooper() is null on a thread that has no looper.
-                        client.e(request, callback, Looper.myLooper());
-                        return UnitResult.INSTANCE;
+                        client.requestLocationUpdates(request, callback, Looper.myLooper());
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {
