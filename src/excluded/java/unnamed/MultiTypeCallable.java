@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.api.client.http.ByteArrayContent;
 import com.google.api.services.drive.model.File;
 import com.lorlanix.stm.common.models.STMTableStore;
 import com.lorlanix.stm.common.models.StoreKey;
@@ -20,6 +21,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Callable form of several tasks picked by kind. The casts of target, firstArg and secondArg
@@ -59,28 +68,28 @@ public final class MultiTypeCallable implements Callable {
                 byte[] bytes = jsonArray.getBytes(StandardCharsets.UTF_8);
                 // Length is the UTF-8 byte count, not the character count. For example, "[\"é\"]"
                 // is 5 characters but 6 bytes.
-                qa byteArrayContent = new qa("application/json", bytes, bytes.length);
+                ByteArrayContent byteArrayContent = new ByteArrayContent("application/json", bytes);
                 driveServiceHelper.drive.files().update((String) secondArg, metadata, byteArrayContent).execute();
                 return null;
             }
             case 2: {
                 s00 lazyHolder = (s00) target;
                 StoreKey key = (StoreKey) firstArg;
-                Q9 source = (Q9) secondArg;
+                BufferedSource source = (BufferedSource) secondArg;
                 java.io.File destination = ((ts) lazyHolder.d).B(STMTableStore.fileNameFor(key)).b;
                 // The temp file sits in the destination's own directory, so renameTo stays on one
                 // file system. Readers never see a half-written destination.
                 java.io.File file = java.io.File.createTempFile("new", "tmp", destination.getParentFile());
-                HK sink = null;
+                BufferedSink sink = null;
                 try {
-                    sink = new HK(MG.a(file));
+                    sink = Okio.buffer(Okio.sink(file));
                     if (source == null) {
                         throw new IllegalArgumentException("source == null");
                     }
 
                     // copy the source into the temp file in 8 KiB chunks
-                    while (source.A((sink.a), 8192L) != -1L) {
-                        sink.a();
+                    while (source.read(sink.buffer(), 8192L) != -1L) {
+                        sink.emitCompleteSegments();
                     }
                     // A failed rename is rethrown below as "unable to write to file", with this
                     // message as the cause.
@@ -112,19 +121,13 @@ public final class MultiTypeCallable implements Callable {
 
                 DirectionsResponse response = null;
                 try{
-                    KG builder = new KG();
-                    LG client = new LG(builder);
-                    s1 requestBuilder = new s1();
-                    requestBuilder.z(URL_DEFAULT);
-                    Ir headers = (Ir) requestBuilder.q;
-                    Dt.a("Accept-Language");
+                    OkHttpClient client = new OkHttpClient();
                     // Asks for Spanish first, then English. The duration and distance texts follow
                     // that language.
-                    Dt.b("es,en;q=0.8", "Accept-Language");
-                    headers.a("Accept-Language", "es,en;q=0.8");
-                    UM temp = KK.d(client, requestBuilder.l()).b();
-                    if (!temp.b()) throw new IOException("Unexpected code " + temp);
-                    String jsonData = temp.y.string();
+                    Request request = new Request.Builder().url(URL_DEFAULT).addHeader("Accept-Language", "es,en;q=0.8").build();
+                    Response temp = client.newCall(request).execute();
+                    if (!temp.isSuccessful()) throw new IOException("Unexpected code " + temp);
+                    String jsonData = temp.body().string();
                     Type type = new GMapDirectionsHelper$getDirections$1$type$1().getType();
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     response = gson.fromJson(jsonData, type);
@@ -134,7 +137,7 @@ public final class MultiTypeCallable implements Callable {
                 }
                 // A network error, a parse error or any status other than "OK" gives l.a instead
                 // of a result.
-                if(response == null || !zw.d(response.getStatus(), "OK")) return l.a;
+                if(response == null || !Intrinsics.areEqual(response.getStatus(), "OK")) return l.a;
 
                 ArrayList<LatLng> answer = new ArrayList<LatLng>();
                 // Only the first route and its first leg are used. An empty list here throws.
