@@ -28,6 +28,8 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import com.lorlanix.stm.common.models.DayType;
 import com.lorlanix.stm.common.models.STMTable;
 import com.lorlanix.stm.common.models.Way;
@@ -36,7 +38,6 @@ import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -44,6 +45,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -55,9 +57,21 @@ import java.util.Stack;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
+import retrofit2.Call;
+import retrofit2.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,10 +87,10 @@ import org.jsoup.select.NodeVisitor;
  * casts delegate to the class its role expects, so calling a method from another role throws
  * ClassCastException.
  */
-public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, ValueSupplier,
+public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, ObjectConstructor,
         StateListener, ResultListener, EventReceiverListener, ActionHandler, FontTarget,
         ScopedCallback, ReceiverListener, SuccessContinuation, StmTableLoader, NodeVisitor,
-        CommandHandler, WindowInsetsListener, CallCallback, TypefaceListener {
+        CommandHandler, WindowInsetsListener, retrofit2.Callback, TypefaceListener {
 
     public static volatile CallbackAdapter instance;
     public static final ProviderFallback fallbackFactory = new ProviderFallback(1);
@@ -244,12 +258,12 @@ public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, Val
         // A null settings value is logged and completes with null, and no reports are sent.
         if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-            returnVal = Tasks.d(null);
+            returnVal = Tasks.forResult(null);
         } else {
             SessionHolder session = (SessionHolder) this.delegate;
             Task appResource = ReportController.createAppDataTask(session.controller);
             ReportController controller = session.controller;
-            returnVal = Tasks.e((List) Arrays.asList(new Task[]{appResource, controller.sender.send(null, (EventSink) controller.workers.sink)}));
+            returnVal = Tasks.whenAll((List) Arrays.asList(new Task[]{appResource, controller.sender.send(null, (EventSink) controller.workers.sink)}));
         }
         return returnVal;
     }
@@ -302,7 +316,7 @@ public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, Val
             return null;
         }
 
-        FormBuilder form = new FormBuilder(16);
+        FormBody.Builder form = new FormBody.Builder();
         form.add("selRec", line.toUpperCase());
 
         final String selTiposDias;
@@ -321,20 +335,20 @@ public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, Val
 
         form.add("selPisoBajo", "0");
         form.add("btnSubmit", "Aceptar");
-        FormBody formBody = new FormBody((ArrayList) form.names, (ArrayList) form.values);
+        FormBody formBody = form.build();
 
-        ActivityBinding requestBuilder = new ActivityBinding();
-        requestBuilder.setUrl("http://www.cutcsa.com.uy/informacion/facHorarios.php");
-        requestBuilder.setMethod("POST", formBody);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("http://www.cutcsa.com.uy/informacion/facHorarios.php");
+        requestBuilder.method("POST", formBody);
         final Request request = requestBuilder.build();
 
-        ClientState cookieJar = new ClientState();
-        final Response response = HttpClient.newCall(new ClientInterceptor(cookieJar), request).execute();
+        OkHttpClient.Builder cookieJar = new OkHttpClient.Builder();
+        final Response response = cookieJar.build().newCall(request).execute();
         if (!response.isSuccessful()) {
             throw new IOException("Unexpected code " + response);
         }
 
-        ResponseBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
 
         MediaType mediaType = responseBody.contentType();
         Charset mediaCharset;
@@ -347,7 +361,7 @@ public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, Val
         TextUtils.isEmpty(charset);
 
         content = responseBody.bytes();
-        html = new String(content, CharsetHolder.defaultCharset);
+        html = new String(content, StandardCharsets.UTF_8);
 
         // The first timetable is for Way.IDA, the next one for the other direction.
         Matcher tableMatcher = Pattern.compile("<table class=\"tablaHorarios\".*?>(.*?)</table>").matcher(html);
@@ -583,17 +597,13 @@ public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, Val
     /**
      * The FileNotFoundException carries the normalised path, not the string passed in.
      */
-    public ResourceSource openStream(String fixed) throws FileNotFoundException {
+    public BufferedSource openStream(String fixed) throws FileNotFoundException {
         final LoaderResult loaderResult = resolvePath(fixed);
         final File innerFile = loaderResult.file;
         if (!innerFile.exists()) {
             throw new FileNotFoundException(loaderResult.path);
         }
-        Logger logger = Logs.logger;
-        FileInputStream fis = new FileInputStream(innerFile);
-        Buffer buffer = new Buffer();
-        Source source = new Source(buffer, fis);
-        return new ResourceSource(source);
+        return Okio.buffer(Okio.source(innerFile));
     }
 
     @Override
@@ -666,7 +676,7 @@ public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, Val
             StringBuilder builder = (StringBuilder) this.delegate;
             List childList = Element.z;
             String wholeText = tn.getWholeText();
-            if (!Element.preserveWhitespace(tn.parentNode) && !(tn instanceof CDataNode)) {
+            if (!Element.preserveWhitespace(tn.parentNode()) && !(tn instanceof CDataNode)) {
                 StringUtil.appendNormalisedWhitespace(builder, wholeText, TextNode.lastCharIsWhitespace(builder));
             } else {
                 builder.append(wholeText);
@@ -689,7 +699,7 @@ public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, Val
         if (node instanceof Element) {
             Element el = (Element) node;
             Node next = node.nextSibling();
-            if (el.isBlock() && (next instanceof TextNode || (next instanceof Element && !((Element) next).tag.formatAsBlock()))) {
+            if (el.isBlock() && (next instanceof TextNode || (next instanceof Element && !((Element) next).tag().formatAsBlock()))) {
                 StringBuilder accum = (StringBuilder) this.delegate;
                 if (!TextNode.lastCharIsWhitespace(accum)) {
                     accum.append(' ');
@@ -738,11 +748,10 @@ public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, Val
             // constructor's own exception is reported as the cause.
             return ((Constructor<?>) this.delegate).newInstance(null);
         } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + Reflections.constructorToString((Constructor<?>) this.delegate) + "' with no args", e);
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor<?>) this.delegate) + "' with no args", e);
         } catch (InvocationTargetException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + Reflections.constructorToString((Constructor<?>) this.delegate) + "' with no args", e.getCause());
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor<?>) this.delegate) + "' with no args", e.getCause());
         } catch (IllegalAccessException e) {
-            AccessHelper helper = Reflections.helper;
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                     e);
         }
@@ -762,22 +771,22 @@ public class CallbackAdapter implements FragmentManagerHolder, LoadCallback, Val
     }
 
     @Override
-    public void onCallResponse(RemoteCall call, ApiResponse response) {
-        boolean successful = response.raw.isSuccessful();
-        ResultSink sink = (ResultSink) this.delegate;
+    public void onResponse(Call call, retrofit2.Response response) {
+        boolean successful = response.isSuccessful();
+        CancellableContinuation sink = (CancellableContinuation) this.delegate;
         // A non-successful response resumes the sink with a failure that wraps the response, not
         // with its body.
         if (successful) {
-            sink.resume(response.body);
+            sink.resumeWith(response.body());
         } else {
-            sink.resume(Results.failure(new ExceptionResult(response)));
+            sink.resumeWith(ResultKt.createFailure(new HttpException(response)));
         }
     }
 
     @Override
-    public void onCallFailure(RemoteCall call, Throwable e) {
-        FailureResult result = Results.failure(e);
-        ((ResultSink) this.delegate).resume(result);
+    public void onFailure(Call call, Throwable e) {
+        Object result = ResultKt.createFailure(e);
+        ((CancellableContinuation) this.delegate).resumeWith(result);
     }
 
     public CallbackAdapter(Context context, Uri uri) {
