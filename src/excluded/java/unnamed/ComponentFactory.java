@@ -17,7 +17,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
@@ -27,6 +30,7 @@ import com.google.android.gms.internal.ads.zzadq;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.snackbar.Snackbar;
 import com.lorlanix.stm.about.AboutActivity;
 import com.lorlanix.stm.common.models.Filterable;
 import com.lorlanix.stm.map.search.SearchActivity;
@@ -64,6 +68,9 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.security.auth.x500.X500Principal;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Instances differ only by kind, and only i and newContainer read it. Most methods give the same
  * fixed answer whatever the kind.
@@ -98,16 +105,16 @@ public class ComponentFactory implements ObjectFactory, ProviderSupplier, TaskSu
      * Error-styled snackbar with an OK action. The text colour is set on the snackbar_text view
      * directly, alongside the background colour.
      */
-    public static void showErrorSnackbar(final MapContext mapContext, final View view, final String text) {
-        final Snackbar snackbar = Snackbar.j(view, text, -2);
-        snackbar.k(android.R.string.ok, new ActionClickListener(2));
-        snackbar.l(sf.a(mapContext, R.color.snackbar_error_text_color));
-        final int textColor = sf.a(mapContext, R.color.snackbar_error_text_color);
-        final View snackbarView = snackbar.i;
-        Intrinsics.l(snackbarView, "getView(...)");
-        snackbarView.setBackgroundColor(sf.a(mapContext, R.color.snackbar_error_color));
+    public static void showErrorSnackbar(final FragmentActivity mapContext, final View view, final String text) {
+        final Snackbar snackbar = Snackbar.make(view, text, -2);
+        snackbar.setAction(android.R.string.ok, new ActionClickListener(2));
+        snackbar.setActionTextColor(ContextCompat.getColor(mapContext, R.color.snackbar_error_text_color));
+        final int textColor = ContextCompat.getColor(mapContext, R.color.snackbar_error_text_color);
+        final View snackbarView = snackbar.getView();
+        Intrinsics.checkNotNullExpressionValue(snackbarView, "getView(...)");
+        snackbarView.setBackgroundColor(ContextCompat.getColor(mapContext, R.color.snackbar_error_color));
         ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(textColor);
-        snackbar.m();
+        snackbar.show();
     }
     
     /**
@@ -133,56 +140,16 @@ public class ComponentFactory implements ObjectFactory, ProviderSupplier, TaskSu
     public static final ArrayList filterByQuery(final List c, final String s) {
         final int initFlag = SearchActivity.initFlag;
         final Locale obj = Locale.ROOT;
-        Intrinsics.l(obj, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(obj, "ROOT");
         final String lowerCase = s.toLowerCase(obj);
-        Intrinsics.l(lowerCase, "toLowerCase(...)");
-        final String[] delimiters = { " " };
-        final String delimiter = delimiters[0];
-        List words;
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // Split the query on spaces
-        if (delimiter.length() == 0) {
-            final Xj ranges = tT.a0(lowerCase, delimiters, false, 0);
-            final m5 rangeIterable = new m5(1, ranges);
-            final ArrayList parts = new ArrayList<>(Ic.S(rangeIterable));
-            words = parts;
-            final Iterator iterator = rangeIterable.iterator();
-            while (true) {
-                final Wj rangeIterator = (Wj) iterator;
-                if (!rangeIterator.hasNext()) {
-                    break;
-                }
-                final hw range = (jw) rangeIterator.next();
-                Intrinsics.m(range, "range");
-                final int end = range.d + 1;
-                parts.add(lowerCase.subSequence(range.a, end).toString());
-            }
-        }
-        else {
-            tT.e0(0);
-            // Each piece between two spaces becomes a word; the piece after the last space is
-            // added after the loop. Example: "a b" gives "a" and "b".
-            int index = tT.X(lowerCase, delimiter, 0, false);
-            if (index != -1) {
-                final ArrayList parts = new ArrayList<>(10);
-                int start = 0;
-                do {
-                    parts.add(lowerCase.subSequence(start, index).toString());
-                    start = delimiter.length() + index;
-                    index = tT.X(lowerCase, delimiter, start, false);
-                } while (index != -1);
-                parts.add(lowerCase.subSequence(start, lowerCase.length()).toString());
-                words = parts;
-            }
-            else {
-                // With no space in the query, the whole query is the only word.
-                words = lk.v(lowerCase.toString());
-            }
-        }
+        final List words = StringsKt.split(lowerCase, new String[]{ " " }, false, 0);
         final Iterable iterable = (Iterable) words;
         final ArrayList c2 = new ArrayList();
         for (final Object next : iterable) {
             // Drops empty words left by leading, trailing or repeated spaces.
-            if (tT.h0((String) next).toString().length() > 0) {
+            if (StringsKt.trim((String) next).toString().length() > 0) {
                 c2.add(next);
             }
         }
@@ -192,11 +159,11 @@ public class ComponentFactory implements ObjectFactory, ProviderSupplier, TaskSu
             items: for (final Filterable filterable : (List<Filterable>) c) {
                 final String content = filterable.getContent();
                 final Locale obj2 = Locale.ROOT;
-                Intrinsics.l(obj2, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(obj2, "ROOT");
                 final String lowerCase2 = content.toLowerCase(obj2);
-                Intrinsics.l(lowerCase2, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 for (final String word : (ArrayList<String>) c2) {
-                    if (!tT.V(lowerCase2, word)) {
+                    if (!StringsKt.contains(lowerCase2, word, false)) {
                         continue items;
                     }
                 }
@@ -232,7 +199,7 @@ public class ComponentFactory implements ObjectFactory, ProviderSupplier, TaskSu
         paint.setShadowLayer(1.0f, 0.0f, 1.0f, -16777216);
         paint.setTextAlign(Paint.Align.CENTER);
         final Rect rect = new Rect();
-        Intrinsics.i(s);
+        Intrinsics.checkNotNull(s);
         paint.getTextBounds(s, 0, s.length(), rect);
         // The baseline sits at (height + text height) / 2, in integer maths. Example: a 100 px
         // bitmap with 20 px text bounds puts the baseline at 60.
@@ -250,7 +217,7 @@ public class ComponentFactory implements ObjectFactory, ProviderSupplier, TaskSu
         try {
             final Picture picture = SVG.getFromResource((Context)aboutActivity, n).renderToPicture();
             bitmap = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
-            Intrinsics.l(bitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
             final Canvas canvas = new Canvas(bitmap);
             final PictureDrawable pictureDrawable = new PictureDrawable(picture);
             pictureDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -265,12 +232,12 @@ public class ComponentFactory implements ObjectFactory, ProviderSupplier, TaskSu
     }
     
     public static Bitmap createDotBitmap(final Context context, final int n) {
-        final Drawable drawable = D9.p(context, R.drawable.ic_dot);
-        Intrinsics.i(drawable);
+        final Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_dot);
+        Intrinsics.checkNotNull(drawable);
         // A positive n gives an n by n bitmap; zero or negative uses the drawable's intrinsic
         // size.
         final Bitmap bitmap = Bitmap.createBitmap((n > 0) ? n : drawable.getIntrinsicWidth(), (n > 0) ? n : drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        Intrinsics.l(bitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         final Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
@@ -339,7 +306,7 @@ public class ComponentFactory implements ObjectFactory, ProviderSupplier, TaskSu
         final Calendar instance = Calendar.getInstance();
         instance.add(1, 1);
         final KeyPairGenerator instance2 = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
-        instance2.initialize(new KeyPairGeneratorSpec.Builder(context).setAlias(s).setSubject(new X500Principal(Strings.concat("CN=", s))).setStartDate(new Date()).setEndDate(instance.getTime()).setSerialNumber(BigInteger.TEN).setKeySize(2048).build());
+        instance2.initialize(new KeyPairGeneratorSpec.Builder(context).setAlias(s).setSubject(new X500Principal("CN=" + s)).setStartDate(new Date()).setEndDate(instance.getTime()).setSerialNumber(BigInteger.TEN).setKeySize(2048).build());
         instance2.generateKeyPair();
     }
     
@@ -361,13 +328,13 @@ public class ComponentFactory implements ObjectFactory, ProviderSupplier, TaskSu
         switch (this.kind) {
             case 3: {
                 final Object k = container.k(new YJ(Yy.class, Executor.class));
-                Intrinsics.l(k, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(k, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 final Executor executor = (Executor) k;
                 return new qn(executor);
             }
             default: {
                 final Object k2 = container.k(new YJ(yX.class, Executor.class));
-                Intrinsics.l(k2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(k2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 final Executor executor = (Executor) k2;
                 return new qn(executor);
             }
