@@ -85,7 +85,7 @@ public final class DispatchTask implements Runnable {
         // The listener is called while holding the holder's lock, so the call cannot overlap other
         // code synchronized on that lock.
         synchronized (((CompletionListenerHolder) target).lock) {
-            ((OnCompleteListener) ((CompletionListenerHolder) target).listener).f((Task) argument);
+            ((OnCompleteListener) ((CompletionListenerHolder) target).listener).onComplete((Task) argument);
             return;
         }
     }
@@ -475,7 +475,7 @@ public final class DispatchTask implements Runnable {
                 case 16:
                     {
                         Task task = (Task) this.argument;
-                        boolean canceled = task.k();
+                        boolean canceled = task.isCanceled();
                         ContinuationRunner runner = (ContinuationRunner) this.target;
                         // A cancelled input task cancels the result without running the
                         // continuation.
@@ -518,9 +518,9 @@ public final class DispatchTask implements Runnable {
                         String origin = params.getString("origin");
                         // These checks run before the enabled test, so a bundle that fails them
                         // throws even when measurement is disabled.
-                        Preconditions.f(name);
-                        Preconditions.f(origin);
-                        Preconditions.j(params.get("value"));
+                        Preconditions.checkNotEmpty(name);
+                        Preconditions.checkNotEmpty(origin);
+                        Preconditions.checkNotNull(params.get("value"));
                         zzhy host = (zzhy) service.a;
                         if (!host.g()) {
                             service.i().F.c("Conditional property not set since app measurement is disabled");
