@@ -6,6 +6,10 @@ import android.view.ViewGroup;
 import java.io.IOException;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Runs one of four actions picked by kind, which also fixes how target, firstArg and secondArg are
  * cast. A kind that does not match the argument types fails with ClassCastException.
@@ -32,24 +36,24 @@ public final class MultiTypeRunnable implements Runnable {
                 // A canceled call is reported as a failure even when a response (secondArg) is
                 // present.
                 if (call.d.K()) {
-                    ((Ua) this.firstArg).j(call, new IOException("Canceled"));
+                    ((Callback) this.firstArg).onFailure(call, new IOException("Canceled"));
                 } else {
-                    ((Ua) this.firstArg).g(call, (TM) this.secondArg);
+                    ((Callback) this.firstArg).onResponse(call, (Response) this.secondArg);
                 }
                 break;
             }
             case 1: {
                 // Passes the Throwable in secondArg to the callback unchanged.
                 Si call = (Si) ((K90) this.target).g;
-                ((Ua) this.firstArg).j(call, (Throwable) this.secondArg);
+                ((Callback) this.firstArg).onFailure(call, (Throwable) this.secondArg);
                 break;
             }
             case 2: {
                 View view = (View) this.firstArg;
                 ViewGroup container = (ViewGroup) this.target;
                 uj operation = (uj) this.secondArg;
-                zw.m(container, "$container");
-                zw.m(operation, "this$0");
+                Intrinsics.checkNotNullParameter(container, "$container");
+                Intrinsics.checkNotNullParameter(operation, "this$0");
                 // The view transition must end before the operation is reported as done to iS.
                 container.endViewTransition(view);
                 ((iS) operation.c.a).c(operation);

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Growable ring buffer of ints, also used to collect the positions a
  * RecyclerView should prefetch.
  */
-public final class PrefetchPositionRegistry {
+public final class PrefetchPositionRegistry implements RecyclerView.LayoutManager.LayoutPrefetchRegistry {
 
     public int head;
 
@@ -68,6 +68,7 @@ public final class PrefetchPositionRegistry {
      * Stores a (position, distance) pair at index 2 * mask, where mask counts the pairs. When
      * full, the array grows to room for twice as many pairs. Both values must be non-negative.
      */
+    @Override
     public void addPosition(int layoutPosition, int pixelDistance) {
         if (layoutPosition < 0) {
             throw new IllegalArgumentException("Layout positions must be non-negative");
@@ -100,15 +101,15 @@ public final class PrefetchPositionRegistry {
             Arrays.fill(positions, -1);
         }
 
-        BaseLayoutManager lm = view.F;
+        RecyclerView.LayoutManager lm = view.getLayoutManager();
 
-        if (view.E != null && lm != null && lm.prefetchEnabled) {
+        if (view.getAdapter() != null && lm != null && lm.isItemPrefetchEnabled()) {
             if (nested) {
                 // Initial prefetch is skipped while the adapter has pending updates.
                 if (!view.r.hasPendingUpdates()) {
-                    lm.collectInitialPrefetchPositions(view.E.getItemCount(), this);
+                    lm.collectInitialPrefetchPositions(view.getAdapter().getItemCount(), this);
                 }
-            } else if (!view.P()) {
+            } else if (!view.hasPendingAdapterUpdates()) {
                 lm.collectAdjacentPrefetchPositions(head,
                         tail, view.z0, this);
             }
