@@ -118,7 +118,7 @@ class InterStateCollector(val variant: Int, val owner: Any?) : FlowCollector<Any
                                                     .build()
                                                 update = CameraUpdateFactory.newCameraPosition(position)
                                             }
-                                            currentMap.c(update)
+                                            currentMap.animateCamera(update)
                                         }
                                     }
                                 }

@@ -5,6 +5,10 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
@@ -17,6 +21,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
 import com.lorlanix.stm.common.models.FavoritePlace
 import com.lorlanix.stm.common.models.Local
 import com.lorlanix.stm.common.models.MarkerData
@@ -25,6 +30,8 @@ import com.lorlanix.stm.common.models.StopState
 import com.lorlanix.stm.common.models.realtime.RTBus
 import com.lorlanix.stm.mvd.R
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -85,12 +92,12 @@ class MapMarkerListener(
                         val isFavoriteBusStop = optionalFavoriteBusStop != null
                         fragment.focusStop(stop.lat, stop.lng, isFavoriteBusStop)
                         binding.stopDetail.favoriteButton.setImageDrawable(if (isFavoriteBusStop) {
-                            ThemeAttrs.drawable(
+                            AppCompatResources.getDrawable(
                                 fragment.requireActivity(),
                                 R.drawable.ic_star_24dp
                             )
                         } else {
-                            ThemeAttrs.drawable(
+                            AppCompatResources.getDrawable(
                                 fragment.requireActivity(),
                                 R.drawable.ic_star_border_24dp
                             )
@@ -123,11 +130,11 @@ class MapMarkerListener(
                 }
                 "12" -> {
                     val local = markerData.data as Local
-                    val dialog = InfoDialog(fragment.requireActivity())
+                    val dialog = MaterialDialog(fragment.requireActivity())
                     dialog.title(R.string.dialog_title_local_detail)
-                    dialog.setContentLayout(R.layout.local_detail, null, true)
+                    dialog.customView(R.layout.local_detail, null, true)
                     dialog.positiveButton(android.R.string.ok)
-                    val view = dialog.contentView()
+                    val view = dialog.getCustomView()
                     val nameText = view.findViewById<View>(R.id.local_name) as TextView
                     val typeText = view.findViewById<View>(R.id.local_type) as TextView
                     val addressText = view.findViewById<View>(R.id.local_address) as TextView
@@ -248,11 +255,10 @@ class MapMarkerListener(
                         val routeAccumulator = RouteAccumulator()
                         val stopId = stop.id
                         val stopRequest = (apiProvider.service as StopApi).getStopInfo(stopId)
-                            .subscribeOn(RxSchedulers.background)
-                        Checks.requirePositive(16, "initialCapacity")
-                        val bufferedRequest: RxStream = BufferedStream(stopRequest)
+                            .subscribeOn(Schedulers.io())
+                        val bufferedRequest = stopRequest.cache()
                         val routeRequest = RouteRequestFunction(routeAccumulator, fragment, apiProvider, allVariants, stopId)
-                        val routeStream = bufferedRequest.flatMapWith(FunctionAdapter(10, routeRequest))
+                        val routeStream = bufferedRequest.flatMap(FunctionAdapter(10, routeRequest))
                         val routeStep = RouteStepFunction(22)
                         val routeStepAdapter = FunctionAdapter(11, routeStep)
                         val chainedStream = ChainedStream(routeStream, routeStepAdapter, 1)
@@ -261,7 +267,7 @@ class MapMarkerListener(
                         // Results are delivered on the main scheduler because the observer updates
                         // the fragment's views.
                         val resultStream = OperatorStream(chainedStream, collectorAdapter, 2).toResult()
-                            .observeOn(MainScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                         val observer = RouteResultObserver(1, fragment)
                         resultStream.subscribe(observer)
                         // The observer is kept in the fragment's list so the requests for this
@@ -370,7 +376,7 @@ class MapMarkerListener(
                             fragment.resolutionRequested = true
                         }
                     } else {
-                        SnackbarHelper.make(
+                        Snackbar.make(
                             activity.findViewById(android.R.id.content),
                             R.string.no_my_position,
                             -1
