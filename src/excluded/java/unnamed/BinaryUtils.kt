@@ -5,6 +5,10 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import com.afollestad.date.data.snapshot.DateSnapshot
+import com.afollestad.date.data.snapshot.snapshot
 import com.google.android.gms.internal.play_billing.zzgk
 import com.google.android.gms.internal.play_billing.zzho
 import com.google.android.gms.internal.play_billing.zzhr
@@ -13,7 +17,11 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.appbar.MaterialToolbar
-import com.lorlanix.stm.mvd.R
+import com.microsoft.appcenter.Flags
+import io.reactivex.Scheduler
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.ExceptionHelper
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -384,17 +392,17 @@ abstract class BinaryUtils : UtilityContract {
          * cancellation becomes CancellationException, and otherwise its result is returned.
          */
         @JvmStatic
-        fun awaitTask(task: CompletionTask, continuation: TaskAwaitContinuation): Any? {
+        fun awaitTask(task: Task<*>, continuation: TaskAwaitContinuation): Any? {
             val result: Any?
-            if (task.isComplete()) {
-                val exception = task.getException()
+            if (task.isComplete) {
+                val exception = task.exception
                 if (exception != null) {
                     throw exception
                 }
-                if (task.canceled) {
+                if (task.isCanceled) {
                     throw CancellationException("Task $task was cancelled normally.")
                 }
-                result = task.getResult()
+                result = task.result
             } else {
                 val handle = CancellableHandle(1, CoroutineHelpers.intercepted(continuation))
                 handle.initCancellability()
@@ -422,11 +430,11 @@ abstract class BinaryUtils : UtilityContract {
          * the cast goes through ExceptionHelper.wrapOrThrow.
          */
         @JvmStatic
-        fun invokeSchedulerCallable(callable: Callable<*>): RxScheduler {
+        fun invokeSchedulerCallable(callable: Callable<*>): Scheduler {
             try {
                 val result = callable.call()
-                ObjectChecks.requireNonNull(result, "Scheduler Callable result can't be null")
-                return result as RxScheduler
+                ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null")
+                return result as Scheduler
             } catch (th: Throwable) {
                 throw ExceptionHelper.wrapOrThrow(th)
             }
@@ -455,19 +463,7 @@ abstract class BinaryUtils : UtilityContract {
 
         // Only 1 and 2 are valid; anything else falls back to 1.
         @JvmStatic
-        fun normalizePersistenceFlag(flag: Int, warn: Boolean): Int {
-            // Only the low byte counts, so 257 is treated as 1 and 258 as 2.
-            var value = flag and 0xFF
-            if (value != 1 && value != 2) {
-                // 0 falls back to 1 without a warning. Other invalid values warn only when warn is
-                // true.
-                if (value != 0 && warn) {
-                    CoroutineUtils.warn("AppCenter", "Invalid value=$value for persistence flag, using NORMAL as a default.")
-                }
-                value = 1
-            }
-            return value
-        }
+        fun normalizePersistenceFlag(flag: Int, warn: Boolean): Int = Flags.getPersistenceFlag(flag, warn)
 
         /**
          * Only direct children of toolbar are checked. TextViews nested inside other child views
@@ -534,28 +530,12 @@ abstract class BinaryUtils : UtilityContract {
         }
 
         /**
-         * A null throwable becomes a NullPointerException. Types outside the listed ones are
-         * wrapped in UndeliverableFailure, with the original as its cause. The result is printed
-         * and handed to the current thread's uncaught exception handler, not thrown to the caller.
+         * Hands the throwable to RxJavaPlugins.onError, which reports an error that no consumer
+         * can receive.
          */
         @JvmStatic
         fun onErrorUndelivered(th: Throwable?) {
-            var realThrowable = th
-            if (realThrowable == null) {
-                realThrowable = NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
-            } else {
-                if (!(th is UnhandledErrorException
-                                || th is BackpressureException
-                                || th is IllegalStateException
-                                || th is NullPointerException
-                                || th is IllegalArgumentException
-                                || th is CompositeFailure)) {
-
-                    realThrowable = UndeliverableFailure("The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | $realThrowable", realThrowable)
-                }
-            }
-            realThrowable.printStackTrace()
-            with(Thread.currentThread()) { uncaughtExceptionHandler.uncaughtException(this, realThrowable) }
+            RxJavaPlugins.onError(th)
         }
 
         /**
@@ -564,17 +544,17 @@ abstract class BinaryUtils : UtilityContract {
          * cancellationTokenSource.
          */
         @JvmStatic
-        fun firstOf(task1: Task<*>, task2: Task<*>): CompletionTask {
+        fun firstOf(task1: Task<*>, task2: Task<*>): Task<Any> {
             val cancellationTokenSource = CancellationTokenSource()
-            val completionSource = TaskCompletionSource<Any>(cancellationTokenSource.a)
+            val completionSource = TaskCompletionSource<Any>(cancellationTokenSource.token)
             val isComplete = AtomicBoolean(false)
 
             val completeListener = RaceListener(completionSource, isComplete, cancellationTokenSource, 0)
             val executor = directExecutor
-            task1.h(executor, completeListener)
-            task2.h(executor, completeListener)
+            task1.continueWithTask(executor, completeListener)
+            task2.continueWithTask(executor, completeListener)
 
-            return completionSource.a
+            return completionSource.task
         }
 
         @JvmStatic
@@ -626,20 +606,13 @@ abstract class BinaryUtils : UtilityContract {
         }
 
         @JvmStatic
-        fun setSavedStateOwner(view: View, owner: SavedStateOwner?) {
+        fun setSavedStateOwner(view: View, owner: SavedStateRegistryOwner?) {
             // A null owner clears the tag.
-            view.setTag(R.id.view_tree_saved_state_registry_owner, owner)
+            ViewTreeSavedStateRegistryOwner.set(view, owner)
         }
 
         @JvmStatic
-        fun snapshotDate(snapshot: Calendar): SelectedDate {
-            // Calendar.MONTH is zero-based, so January is passed as 0.
-            return SelectedDate(
-                snapshot.get(Calendar.MONTH),
-                snapshot.get(Calendar.DAY_OF_MONTH),
-                snapshot.get(Calendar.YEAR)
-            )
-        }
+        fun snapshotDate(snapshot: Calendar): DateSnapshot = snapshot.snapshot()
 
         /**
          * A Throwable from block becomes a FailedResult and is not thrown directly.
