@@ -695,6 +695,7 @@ class Handler(BaseHTTPRequestHandler):
         self.send_bytes(text.encode("utf-8"), content_type + "; charset=UTF-8", status, headers)
 
     def handle_any(self):
+        self._body = None  # one handler serves every request of a kept-alive connection
         url = urlsplit(self.path)
         parts = [p for p in url.path.split("/") if p]
         params = {k: v[-1] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
@@ -703,6 +704,8 @@ class Handler(BaseHTTPRequestHandler):
                 control(self, self.command, parts, params)
             elif parts and parts[0] in HOSTS:
                 HOSTS[parts[0]](self, self.command, parts[1:], params)
+            elif parts[:1] == ["upload"]:  # the Drive client puts uploads at /upload/drive/v3/... of the root URL's host
+                google_drive(self, self.command, parts, params)
             else:
                 self.send_json({"error": "unknown host", "hosts": sorted(HOSTS)}, 404)
         except (ValueError, KeyError, AttributeError) as e:
