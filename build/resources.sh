@@ -35,8 +35,22 @@ for aar in "$T"/aars/*.aar; do
     packages+=("$pkg")
   fi
 done
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# The shipped database: stm.sqlite3 made from src/main/db/stm.sql, zipped as the asset stm.zip
+# that the app unzips into its external files folder (BinaryUtils.unzip).
+rm -rf "$T/assets" && mkdir -p "$T/assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"
+python3 - "$T/assets" <<'PY'
+import os, sqlite3, sys, zipfile
+db = os.path.join(sys.argv[1], "stm.sqlite3")
+con = sqlite3.connect(db)
+with open("src/main/db/stm.sql", encoding="utf-8") as sql:
+    con.executescript(sql.read())
+con.close()
+with zipfile.ZipFile(os.path.join(sys.argv[1], "stm.zip"), "w", zipfile.ZIP_DEFLATED) as z:
+    z.write(db, "stm.sqlite3")
+os.remove(db)
+PY
+assets=(-A "$T/assets")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
