@@ -349,7 +349,7 @@ def cutcsa_site(h, method, parts, params):
     form = h.form_body()
     line, day = form.get("selRec", ""), FORM_DAY.get(form.get("selTiposDias"), "HABIL")
     out = ["<html><body><h2>Horarios</h2>"]
-    if line.upper() in company_lines(50):
+    if line.upper() in [n.upper() for n in company_lines(50)]:
         for way in ("IDA", "VUELTA"):
             table = line_table(line, day, way)
             columns, rows = stm_rows(table)
@@ -647,7 +647,7 @@ class Handler(BaseHTTPRequestHandler):
     _body = None
 
     def log_message(self, fmt, *args):
-        sys.stderr.write("%s %s\n" % (self.command, self.path))
+        pass  # quiet: a caller that never reads stderr must not block the server
 
     def body(self):
         if self._body is None:

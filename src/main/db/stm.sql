@@ -91,7 +91,7 @@ INSERT INTO recorridos_circulares VALUES (3001, 3002);
 INSERT INTO recorridos_circulares VALUES (3002, 3001);
 CREATE TABLE LOCALES (NOMBRE TEXT, DIRECCION TEXT, TELEFONOS TEXT, HORARIOS TEXT, TIPO_SERVICIO INTEGER, DESCRIPCION_SERVICIO TEXT, TITULO_WEB TEXT, LAT REAL, LONG REAL);
 INSERT INTO LOCALES VALUES ('Centro de atencion Tres Cruces', 'Bv. Artigas 1825', '2400 0001', 'Lunes a viernes 8 a 20', 1, 'Venta y recarga de tarjeta STM', 'Tarjeta STM', -34.89440, -56.16580);
-INSERT INTO LOCALES VALUES ('Local Ejido', 'Ejido 1350', '2400 0002', 'Lunes a viernes 10 a 17', 1, 'Venta y recarga de tarjeta STM', 'Tarjeta STM', -34.90520, -56.18810);
+INSERT INTO LOCALES VALUES ('Local Ejido', 'Ejido 1260', '2400 0002', 'Lunes a viernes 10 a 17', 1, 'Venta y recarga de tarjeta STM', 'Tarjeta STM', -34.90520, -56.18810);
 INSERT INTO LOCALES VALUES ('Agencia Ciudad Vieja', 'Perez Castellano 1500', '2400 0003', 'Lunes a sabado 9 a 18', 2, 'Recarga de tarjeta STM', 'Recarga STM', -34.90430, -56.20860);
 CREATE TABLE DIRECCIONES_NOM (COD_NOMBRE INTEGER PRIMARY KEY, NOM_CALLE TEXT);
 INSERT INTO DIRECCIONES_NOM VALUES (1, 'AV 18 DE JULIO');
