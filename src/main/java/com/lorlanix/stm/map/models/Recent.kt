@@ -20,13 +20,11 @@ class Recent : Filterable {
     @Expose
     var place: Place
 
-    override fun getContent(): String {
-        return place.content
-    }
+    override val content: String
+        get() = place.content
 
-    override fun getId(): String {
-        return ""
-    }
+    override val id: String
+        get() = ""
 
     constructor(lastTime: Long, place: Place) {
         this.lastTime = lastTime
