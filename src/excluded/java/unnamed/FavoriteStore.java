@@ -12,7 +12,6 @@ import com.lorlanix.stm.common.models.FavoriteBusLine;
 import com.lorlanix.stm.common.models.FavoriteBusStop;
 import com.lorlanix.stm.common.models.FavoritePlace;
 import com.lorlanix.stm.map.models.Recent;
-import com.lorlanix.stm.map.search.SearchActivity;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -30,20 +29,19 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
+ * Keeps one list per kind (0 lines, 1 places, 2 stops, 3 recents). Each change reads the stored
+ * list, changes it and stores it again, so stores of the same kind in several screens agree.
+ *
  * Persists one list per kind as a JSON string written with ObjectOutputStream.writeUTF into a
  * private app file. Reads fall back to an empty list when the file is missing or unreadable.
  */
-public final class FavoriteStore extends Coroutines {
+public final class FavoriteStore {
 
     // 0: bus lines, 1: places, 2: stops, 3: recents
     public final int kind;
     public final Context context;
     public final Lazy gsonHolder;
 
-    /**
-     * Kind 1 and kind 2 each get their own Initializer. Kind 0 and every other value share
-     * Initializer(0), unlike the SearchActivity constructor, which uses Initializer(10).
-     */
     public FavoriteStore(Context context, int kind) {
         super();
         this.kind = kind;
@@ -51,23 +49,19 @@ public final class FavoriteStore extends Coroutines {
             case 1 -> {
                 Intrinsics.checkNotNullParameter(context, "context");
                 this.context = context;
-                Initializer initializer = new Initializer(1);
-                gsonHolder = LazyKt.lazy(initializer);
+                gsonHolder = LazyKt.lazy(Gson::new);
             }
             case 2 -> {
                 this.context = context;
-                Initializer initializer = new Initializer(2);
-                gsonHolder = LazyKt.lazy(initializer);
+                gsonHolder = LazyKt.lazy(Gson::new);
             }
             default -> {
                 this.context = context;
-                Initializer initializer = new Initializer(0);
-                gsonHolder = LazyKt.lazy(initializer);
+                gsonHolder = LazyKt.lazy(Gson::new);
             }
         }
     }
 
-    @Override
     public final ArrayList retrieveList() {
         ArrayList favorites;
         int kind = this.kind;
@@ -116,9 +110,7 @@ public final class FavoriteStore extends Coroutines {
             default:
         }
         try {
-            // The context must be a SearchActivity. Otherwise the ClassCastException is rethrown,
-            // not turned into an empty list.
-            FileInputStream fin = ((SearchActivity)context).openFileInput("Recents");
+            FileInputStream fin = context.openFileInput("Recents");
             ObjectInputStream in = new ObjectInputStream(fin);
             String json = in.readUTF();
             in.close();
@@ -145,7 +137,6 @@ public final class FavoriteStore extends Coroutines {
         return favorites;
     }
 
-    @Override
     public final void storeList(List favorites) {
         Object gson;
         String serialized;
@@ -210,8 +201,7 @@ public final class FavoriteStore extends Coroutines {
         Intrinsics.checkNotNullExpressionValue(gson3, "getValue(...)");
         String json = ((Gson)gson3).toJson(favorites);
         try {
-            // The same SearchActivity cast as in retrieveList applies here.
-            FileOutputStream fos = ((SearchActivity)this.context).openFileOutput("Recents", 0);
+            FileOutputStream fos = this.context.openFileOutput("Recents", 0);
             ObjectOutputStream out = new ObjectOutputStream(fos);
             out.writeUTF(json);
             out.close();
@@ -221,7 +211,6 @@ public final class FavoriteStore extends Coroutines {
         }
     }
 
-    @Override
     public final void updateItem(Object toUpdate, Object favorite) {
         int kind = this.kind;
         switch (kind) {
@@ -316,14 +305,73 @@ public final class FavoriteStore extends Coroutines {
         return favorites;
     }
 
-    /**
-     * Kind 3 keeps a SearchActivity context, which the recents read and write paths cast to.
-     */
-    public FavoriteStore(SearchActivity context) {
+    /** Kind 3, the recents. */
+    public FavoriteStore(Context context) {
         super();
         this.kind = 3;
         this.context = context;
-        Initializer initializer = new Initializer(10);
-        this.gsonHolder = LazyKt.lazy(initializer);
+        this.gsonHolder = LazyKt.lazy(Gson::new);
+    }
+
+    public final ArrayList getItems() {
+        return retrieveList();
+    }
+
+    public final void insert(int index, Object item) {
+        ArrayList items = retrieveList();
+        items.add(index, item);
+        storeList(items);
+    }
+
+    public final void remove(Object item) {
+        ArrayList items = retrieveList();
+        items.remove(item);
+        storeList(items);
+    }
+
+    /** Updates the stored item equal to the given one with its values. */
+    public final void save(Object item) {
+        ArrayList items = retrieveList();
+        int index = items.indexOf(item);
+        if (index > -1) {
+            updateItem(items.get(index), item);
+            storeList(items);
+        }
+    }
+
+    public final ArrayList getAll() {
+        return getItems();
+    }
+
+    public final ArrayList getStops() {
+        return getItems();
+    }
+
+    public final ArrayList getPlaces() {
+        return getItems();
+    }
+
+    public final ArrayList favoritePlaces() {
+        return getItems();
+    }
+
+    public final void addStop(int index, Object stop) {
+        insert(index, stop);
+    }
+
+    public final void insertStop(int index, Object stop) {
+        insert(index, stop);
+    }
+
+    public final void addPlace(int index, Object place) {
+        insert(index, place);
+    }
+
+    public final void removeStop(Object stop) {
+        remove(stop);
+    }
+
+    public final void removeRecent(Object recent) {
+        remove(recent);
     }
 }

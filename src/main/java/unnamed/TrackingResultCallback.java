@@ -50,8 +50,8 @@ public final class TrackingResultCallback implements AppCenterConsumer<Boolean> 
                 }
                 return;
             default:
-                // Outside kind 0 the payload must be an Exception, or the cast fails.
-                Exception exception = (Exception) this.payload;
+                // Outside kind 0 the payload is a Throwable.
+                Throwable exception = (Throwable) this.payload;
                 Intrinsics.checkNotNullParameter(exception, "$exception");
 
                 if (recorded) {
