@@ -102,7 +102,7 @@ public final class BusStopCallbacks implements Function1 {
                             // If no saved favorite matches, the state changes only in memory.
                             if (stop != null) {
                                 stop.setBusStopState(state);
-                                Coroutines manager = activity.favoriteStopsManager;
+                                FavoriteStore manager = activity.favoriteStopsManager;
                                 if (manager == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("favoriteStopsManager");
                                     throw null;

@@ -34,7 +34,7 @@ public final class LauncherDialogAction implements Callback2 {
                     }
                 }
                 launcher.startMain(true);
-                Analytics2.logEventWithParams("basic_mode", CollectionCapacity.mapOf(new ValuePair("reason", "insufficient_space")));
+                Analytics2.logEvent("basic_mode", CollectionCapacity.mapOf(new ValuePair("reason", "insufficient_space")));
                 return unit;
             default:
                 int i2 = Launcher.DEFAULT_FLAG;

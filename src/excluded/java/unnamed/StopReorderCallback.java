@@ -62,17 +62,17 @@ public final class StopReorderCallback extends ItemTouchHelper.SimpleCallback {
             // The list is reordered before notifying, so the adapter already sees the new order.
             adapter.notifyItemMoved(fromPosition, toPosition);
         }
-        Coroutines repository = favoriteStopsFragment.stopsRepository;
+        FavoriteStore repository = favoriteStopsFragment.stopsRepository;
         if (repository != null) {
             // The repository mirrors the list by removing the stop and inserting it at the target
             // position; the field is read again before the insert.
             repository.removeStop(favoriteBusStop);
         }
-        Coroutines currentRepository = favoriteStopsFragment.stopsRepository;
+        FavoriteStore currentRepository = favoriteStopsFragment.stopsRepository;
         if (currentRepository != null) {
             currentRepository.insertStop(toPosition, favoriteBusStop);
         }
-        Analytics2.logEventWithParams(
+        Analytics2.logEvent(
                 "stops_position_moved",
                 MapsKt.mapOf(
                         new Pair("from_position", String.valueOf(fromPosition)),

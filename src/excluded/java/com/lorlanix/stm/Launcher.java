@@ -68,7 +68,7 @@ public final class Launcher extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
-        ThemeUtils2.applyThemeAttr(this, android.R.attr.windowBackground);
+        ThemeUtils2.setStatusBarColor(this, android.R.attr.windowBackground);
         // When external storage is unavailable this directory is null, and the cleanup is skipped.
         File externalFilesDir = getExternalFilesDir(null);
         if (externalFilesDir != null) {

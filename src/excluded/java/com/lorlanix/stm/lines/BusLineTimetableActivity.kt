@@ -47,7 +47,7 @@ class BusLineTimetableActivity : BaseActivity2() {
 
     lateinit var binding: TimetableBinding
 
-    override val screenName: String = "bus_line_timetable_screen"
+    override fun getScreenName(): String = "bus_line_timetable_screen"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +113,7 @@ class BusLineTimetableActivity : BaseActivity2() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Analytics2.track("bl_home_pressed")
+            Analytics2.logEvent("bl_home_pressed")
         }
         // Falls through to super so the up navigation is still handled after tracking.
         return super.onOptionsItemSelected(item)
