@@ -8,11 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
@@ -26,11 +30,15 @@ public final class GoogleMap {
     public interface OnCameraIdleListener { void onCameraIdle(); }
     public interface OnInfoWindowClickListener { void onInfoWindowClick(Marker marker); }
     public interface CancelableCallback { void onFinish(); void onCancel(); }
+    public interface InfoWindowAdapter { View getInfoWindow(Marker marker); View getInfoContents(Marker marker); }
+    public interface OnPolygonClickListener { void onPolygonClick(Polygon polygon); }
+    public interface OnPolylineClickListener { void onPolylineClick(Polyline polyline); }
 
     private final View view;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
+    private final List<Object> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
     private MapStyleOptions style;
@@ -41,6 +49,9 @@ public final class GoogleMap {
     private OnMapLongClickListener onMapLongClick;
     private OnCameraIdleListener onCameraIdle;
     private OnInfoWindowClickListener onInfoWindowClick;
+    private OnPolygonClickListener onPolygonClick;
+    private InfoWindowAdapter infoWindowAdapter;
+    private OnPolylineClickListener onPolylineClick;
 
     GoogleMap(View view) {
         this.view = view;
@@ -58,9 +69,22 @@ public final class GoogleMap {
         return polyline;
     }
 
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(options, overlays);
+        overlays.add(polygon);
+        return polygon;
+    }
+
+    public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
+        GroundOverlay overlay = new GroundOverlay(options, overlays);
+        overlays.add(overlay);
+        return overlay;
+    }
+
     public void clear() {
         markers.clear();
         polylines.clear();
+        overlays.clear();
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -134,6 +158,9 @@ public final class GoogleMap {
     public void setOnMapLongClickListener(OnMapLongClickListener listener) { onMapLongClick = listener; }
     public void setOnCameraIdleListener(OnCameraIdleListener listener) { onCameraIdle = listener; }
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) { onInfoWindowClick = listener; }
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
+    public void setOnPolygonClickListener(OnPolygonClickListener listener) { onPolygonClick = listener; }
+    public void setOnPolylineClickListener(OnPolylineClickListener listener) { onPolylineClick = listener; }
 
     // For tests: what the code put on the map, and taps as a user would make them.
 
@@ -152,6 +179,12 @@ public final class GoogleMap {
     public void clickInfoWindowForTest(Marker marker) {
         if (onInfoWindowClick != null) {
             onInfoWindowClick.onInfoWindowClick(marker);
+        }
+    }
+
+    public void clickPolylineForTest(Polyline polyline) {
+        if (onPolylineClick != null) {
+            onPolylineClick.onPolylineClick(polyline);
         }
     }
 
