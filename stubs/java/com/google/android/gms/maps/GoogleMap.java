@@ -28,6 +28,13 @@ public final class GoogleMap {
     public interface OnMapClickListener { void onMapClick(LatLng point); }
     public interface OnMapLongClickListener { void onMapLongClick(LatLng point); }
     public interface OnCameraIdleListener { void onCameraIdle(); }
+    public interface OnCameraMoveStartedListener {
+        int REASON_GESTURE = 1;
+        int REASON_API_ANIMATION = 2;
+        int REASON_DEVELOPER_ANIMATION = 3;
+
+        void onCameraMoveStarted(int reason);
+    }
     public interface OnInfoWindowClickListener { void onInfoWindowClick(Marker marker); }
     public interface CancelableCallback { void onFinish(); void onCancel(); }
     public interface InfoWindowAdapter { View getInfoWindow(Marker marker); View getInfoContents(Marker marker); }
@@ -48,6 +55,7 @@ public final class GoogleMap {
     private OnMapClickListener onMapClick;
     private OnMapLongClickListener onMapLongClick;
     private OnCameraIdleListener onCameraIdle;
+    private OnCameraMoveStartedListener onCameraMoveStarted;
     private OnInfoWindowClickListener onInfoWindowClick;
     private OnPolygonClickListener onPolygonClick;
     private InfoWindowAdapter infoWindowAdapter;
@@ -101,6 +109,13 @@ public final class GoogleMap {
 
     /** Moves at once; the callback's onFinish and the camera-idle listener follow on the main looper. */
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback);
+    }
+
+    private void move(CameraUpdate update, int reason, CancelableCallback callback) {
+        if (onCameraMoveStarted != null) {
+            onCameraMoveStarted.onCameraMoveStarted(reason);
+        }
         float density = Resources.getSystem().getDisplayMetrics().density;
         camera = update.move.apply(camera, Math.round(widthPx() / density), Math.round(heightPx() / density), density);
         main.post(() -> {
@@ -157,6 +172,7 @@ public final class GoogleMap {
     public void setOnMapClickListener(OnMapClickListener listener) { onMapClick = listener; }
     public void setOnMapLongClickListener(OnMapLongClickListener listener) { onMapLongClick = listener; }
     public void setOnCameraIdleListener(OnCameraIdleListener listener) { onCameraIdle = listener; }
+    public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) { onCameraMoveStarted = listener; }
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) { onInfoWindowClick = listener; }
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
     public void setOnPolygonClickListener(OnPolygonClickListener listener) { onPolygonClick = listener; }
@@ -168,11 +184,16 @@ public final class GoogleMap {
     public List<Polyline> getPolylinesForTest() { return new ArrayList<>(polylines); }
     public MapStyleOptions getMapStyleForTest() { return style; }
 
+    /** A user's drag or pinch that leaves the camera where the update puts it; camera-idle follows on the main looper. */
+    public void moveCameraByGestureForTest(CameraUpdate update) {
+        move(update, OnCameraMoveStartedListener.REASON_GESTURE, null);
+    }
+
     /** A tap on a marker: the listener first; unless it consumes the tap, the info window opens and the camera centres on it. */
     public void clickMarkerForTest(Marker marker) {
         if (onMarkerClick == null || !onMarkerClick.onMarkerClick(marker)) {
             marker.showInfoWindow();
-            animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
+            move(CameraUpdateFactory.newLatLng(marker.getPosition()), OnCameraMoveStartedListener.REASON_API_ANIMATION, null);
         }
     }
 
