@@ -11,6 +11,7 @@ import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.OverScroller;
 import com.inqbarna.tablefixheaders.adapters.TableAdapter;
@@ -23,7 +24,9 @@ public class TableFixHeaders extends ViewGroup {
     private TableAdapter adapter;
     private int[] widths = new int[1];
     private int[] heights = new int[1];
+    private final int touchSlop;
     private int offsetX, offsetY;
+    private float downX, downY;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -43,6 +46,7 @@ public class TableFixHeaders extends ViewGroup {
     public TableFixHeaders(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new OverScroller(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -104,9 +108,17 @@ public class TableFixHeaders extends ViewGroup {
         }
     }
 
+    /** A drag past the touch slop is taken from the cells, so that the table scrolls. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return event.getActionMasked() == MotionEvent.ACTION_MOVE;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            gestures.onTouchEvent(event);
+            return false;
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop;
     }
 
     @Override
