@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The donate screen (job 17) rests on this: five products listed, nothing owned, no purchase goes through. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BillingStandInTest {
     private final List<Purchase> owned = new ArrayList<>();
     private final List<Integer> updates = new ArrayList<>();

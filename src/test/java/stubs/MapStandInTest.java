@@ -23,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The map jobs (6, 8, 9, 13) rest on this: the map is handed over, keeps what is put on it, and answers taps. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MapStandInTest {
     @Test
     public void handsOverTheMapKeepsMarkersAndRoutesAndFiresListeners() throws Exception {
