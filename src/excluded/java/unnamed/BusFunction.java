@@ -62,7 +62,7 @@ public final class BusFunction implements Function1 {
                             RTBus bus = new RTBus(feature);
                             // Buses with an invalid location, or features that throw while being
                             // read, are dropped.
-                            if (GeoUtils.isValid(bus.getLat(), bus.getLng())) {
+                            if (GeoUtils.isValidLocation(bus.getLat(), bus.getLng())) {
                                 // Destination and line are both looked up by the variante's string
                                 // form.
                                 String variante = String.valueOf(bus.getVariante());

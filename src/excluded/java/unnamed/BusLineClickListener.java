@@ -70,7 +70,7 @@ public final class BusLineClickListener implements View.OnClickListener {
                 TimePickedCallback timePickedCallback = new TimePickedCallback(0, self);
                 WidgetUtils.setupTimePicker(builder, now, timePickedCallback);
                 builder.show();
-                Analytics2.logEvent("bl_time_pressed");
+                Analytics2.logSimpleEvent("bl_time_pressed");
         }
     }
 

@@ -52,7 +52,7 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(wayBinding);
                 ((Button) wayBinding.wayButton).setText(wayFragment.getResources().getStringArray(R.array.ways)[wayFragment.wayIndex]);
                 // Index 0 is IDA and 1 is VUELTA, the same mapping the search branch uses below.
-                Analytics2.logEvent("lines_way_changed", MapsKt.mapOf(new Pair("way", (wayFragment.wayIndex == 0 ? Way.IDA : Way.VUELTA).toString())));
+                Analytics2.trackEventWithParams("lines_way_changed", MapsKt.mapOf(new Pair("way", (wayFragment.wayIndex == 0 ? Way.IDA : Way.VUELTA).toString())));
                 return;
             case 1:
                 FavoriteLinesFragment dayFragment = this.fragment;
@@ -70,7 +70,7 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                 ((AutoCompleteTextView) clearBinding.lineInput).setText("");
                 Intrinsics.checkNotNull(clearBinding);
                 ((AutoCompleteTextView) clearBinding.lineInput).requestFocus();
-                Analytics2.logEvent("lines_cleartext_pressed");
+                Analytics2.trackEvent("lines_cleartext_pressed");
                 return;
             default:
                 FavoriteLinesFragment searchFragment = this.fragment;
@@ -115,7 +115,7 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 // Empty input only logs an event. No error is shown and no search starts.
                 if (upperCase.length() == 0) {
-                    Analytics2.logEvent("lines_input_text_empty");
+                    Analytics2.trackEvent("lines_input_text_empty");
                     return;
                 }
                 int dayTypeIndex = searchFragment.dayTypeIndex;
@@ -157,7 +157,7 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(errorBinding);
                         ((TextInputLayout) errorBinding.lineLayout).setError("línea no encontrada");
                         MessageFormat.format("bus line '{0}' not found ", upperCase);
-                        Analytics2.logEvent("lines_busline_not_found", MapsKt.mapOf(new Pair("busline", upperCase)));
+                        Analytics2.trackEventWithParams("lines_busline_not_found", MapsKt.mapOf(new Pair("busline", upperCase)));
                     } else if (size != 1) {
                         ArrayList sourceNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(sources, 10));
                         Iterator it = sources.iterator();

@@ -19,6 +19,8 @@ import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads a prebuilt stm.sqlite3 from the app's external files directory, opened directly by
  * getDatabase. The helper's own database is never created or migrated.
@@ -43,7 +45,7 @@ public final class StmDatabaseHelper extends SQLiteOpenHelper {
             if (filesDir != null) {
                 String dirPath = filesDir + File.separator;
                 // Ends with a separator so the file name can be appended directly.
-                this.databasePath = Strings.concat(new File(dirPath).getPath(), File.separator);
+                this.databasePath = new File(dirPath).getPath() + File.separator;
             }
         }
 
@@ -106,7 +108,7 @@ public final class StmDatabaseHelper extends SQLiteOpenHelper {
         if (context != null) {
             String storageState = Environment.getExternalStorageState();
             if ("mounted".equals(storageState)) {
-                File file = new File(Strings.appendAndBuild(new StringBuilder(), this.databasePath, "stm.sqlite3"));
+                File file = new File(this.databasePath + "stm.sqlite3");
                 exists = file.exists();
             }
         }

@@ -47,7 +47,7 @@ public final class StopMapClickListener implements GoogleMap.OnMarkerClickListen
         // message; other codes are ignored.
         int statusCode = ((ApiException) exc).getStatusCode();
         if (statusCode == 8502) {
-            KeyboardUtils.showToast(addStopMapActivity, "La ubicaci\u00f3n debe ser configurada desde la Configuraci\u00f3n de Android");
+            KeyboardUtils.showMessage(addStopMapActivity, "La ubicaci\u00f3n debe ser configurada desde la Configuraci\u00f3n de Android");
         }
     }
 }

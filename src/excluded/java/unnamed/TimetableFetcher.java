@@ -63,7 +63,7 @@ public final class TimetableFetcher implements StmTableLoader {
 
                 Context oContext = (Context)(this.contextRef.get());
 
-                if(oContext == null || !KeyboardUtils.isNetworkAvailable(oContext))
+                if(oContext == null || !KeyboardUtils.isConnected(oContext))
                     return null;
 
                 // The weekday page is the default; only SABADOS and DOMINGOS pick another page.
@@ -202,7 +202,7 @@ public final class TimetableFetcher implements StmTableLoader {
                 Intrinsics.checkNotNullParameter(way, "busWay");
 
                 Context context = (Context) this.contextRef.get();
-                if (context == null || !KeyboardUtils.isNetworkAvailable(context))
+                if (context == null || !KeyboardUtils.isConnected(context))
                     return null;
 
                 String url;

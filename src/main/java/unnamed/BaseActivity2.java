@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public abstract class BaseActivity2 extends AppCompatActivity {
     public final CompositeDisposable subscriptions = new CompositeDisposable();
+    public final CompositeDisposable disposables = subscriptions;
 
     public abstract String getScreenName();
 

@@ -19,4 +19,12 @@ public final class DrawableLoader {
                 .build()
                 .create(service);
     }
+
+    public static <T> T createApi(Class<T> service, String baseUrl) {
+        return create(service, baseUrl);
+    }
+
+    public static <T> T createService(Class<T> service, String baseUrl) {
+        return create(service, baseUrl);
+    }
 }

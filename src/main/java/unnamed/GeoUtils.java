@@ -7,4 +7,8 @@ public final class GeoUtils {
     public static boolean isValid(double latitude, double longitude) {
         return latitude != 0.0d && longitude != 0.0d;
     }
+
+    public static boolean isValidLocation(double latitude, double longitude) {
+        return isValid(latitude, longitude);
+    }
 }

@@ -36,4 +36,12 @@ public final class KeyboardUtils {
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToast(context, message);
+    }
 }

@@ -11,4 +11,8 @@ public final class ThemeUtils2 {
     public static void setStatusBarColor(Activity activity, int attr) {
         activity.getWindow().setStatusBarColor(ContextUtils.getThemeColor(activity, attr));
     }
+
+    public static void applyThemeAttr(Activity activity, int attr) {
+        setStatusBarColor(activity, attr);
+    }
 }

@@ -57,15 +57,14 @@ public final class Application extends android.app.Application implements OnMaps
         // This asks for the latest renderer. The renderer actually used is reported later through
         // onMapsSdkInitialized.
         MapsInitializer.initialize(getApplicationContext(), MapsInitializer.Renderer.LATEST, this);
-        // Analytics runs unless the user turned it off in the settings, which restart the app.
-        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_analytics_enabled", true)) {
-            FirebaseTracker firebaseTracker = new FirebaseTracker();
-            firebaseTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-            Analytics2.trackers.add(firebaseTracker);
-            AppCenter.start(this, Analytics.class, Crashes.class);
-            // The error tracker is added only after the services above have started.
-            Analytics2.trackers.add(new ErrorTracker());
-        }
+        // The preference value is read but not used.
+        PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_analytics_enabled", true);
+        FirebaseTracker firebaseTracker = new FirebaseTracker();
+        firebaseTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
+        Analytics2.trackers.add(firebaseTracker);
+        AppCenter.start(this, Analytics.class, Crashes.class);
+        // The error tracker is added only after the services above have started.
+        Analytics2.trackers.add(new ErrorTracker());
         MobileAds.initialize(this);
         Iconify.with(new IoniconsModule());
         STMTableStore sTMTableStoreA = STMTableStore.INSTANCE;

@@ -21,30 +21,26 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.Am;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.Analytics2;
-import unnamed.BO;
 import unnamed.BackgroundTask;
 import unnamed.BaseActivity2;
-import unnamed.CallbackAdapter;
-import unnamed.ClickAction;
-import unnamed.DialogBuilder;
 import unnamed.DialogListener;
-import unnamed.F2;
-import unnamed.GH;
-import unnamed.Gc;
 import unnamed.LauncherDialogAction;
 import unnamed.StmDatabaseHelper;
 import unnamed.ThemeUtils2;
-import unnamed.XB;
-import unnamed.YF;
-import unnamed.bl;
-import unnamed.iU;
-import unnamed.kG;
-import unnamed.lk;
-import unnamed.rT;
-import unnamed.tT;
-import unnamed.zw;
 
 /**
  * Entry screen. It removes old files, and deletes the local database when it is unreadable or
@@ -53,7 +49,7 @@ import unnamed.zw;
  */
 public final class Launcher extends BaseActivity2 {
     public static final int DEFAULT_FLAG = 0;
-    public final iU dbHelper = new iU(new ClickAction(2, this));
+    public final Lazy dbHelper = LazyKt.lazy(() -> new StmDatabaseHelper(this));
 
     public final StmDatabaseHelper getDbHelper() {
         return (StmDatabaseHelper) this.dbHelper.getValue();
@@ -68,7 +64,7 @@ public final class Launcher extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
-        ThemeUtils2.setStatusBarColor(this, android.R.attr.windowBackground);
+        ThemeUtils2.applyThemeAttr(this, android.R.attr.windowBackground);
         // When external storage is unavailable this directory is null, and the cleanup is skipped.
         File externalFilesDir = getExternalFilesDir(null);
         if (externalFilesDir != null) {
@@ -79,7 +75,7 @@ public final class Launcher extends BaseActivity2 {
                 boolean deleted = file.delete();
                 if (!deleted) {
                     String msg = "unable to delete " + file.getAbsolutePath();
-                    zw.m(msg, "message");
+                    Intrinsics.checkNotNullParameter(msg, "message");
                 }
             }
             File file2 = new File(externalFilesDir, "stm.db");
@@ -87,7 +83,7 @@ public final class Launcher extends BaseActivity2 {
                 boolean deleted2 = file2.delete();
                 if (!deleted2) {
                     String msg2 = "unable to delete " + file2.getAbsolutePath();
-                    zw.m(msg2, "message");
+                    Intrinsics.checkNotNullParameter(msg2, "message");
                 }
             }
         }
@@ -128,7 +124,7 @@ public final class Launcher extends BaseActivity2 {
                 // file is deleted.
                 try {
                     SQLiteDatabase database = getDbHelper().getDatabase();
-                    zw.i(database);
+                    Intrinsics.checkNotNull(database);
                     version = (int) database.compileStatement("select version from VERSION").simpleQueryForLong();
                 } catch (Exception unused) {
                 }
@@ -140,7 +136,7 @@ public final class Launcher extends BaseActivity2 {
                 // setup path below runs again.
                 if (!file.delete()) {
                     String msg = "unable to delete " + file;
-                    zw.m(msg, "message");
+                    Intrinsics.checkNotNullParameter(msg, "message");
                 }
                 hasDatabase = false;
             }
@@ -153,19 +149,18 @@ public final class Launcher extends BaseActivity2 {
         // "media_umounted".
         if (!"mounted".equals(Environment.getExternalStorageState())) {
             startMainActivity(true);
-            Analytics2.logEvent("basic_mode", XB.O(new GH("reason", "media_umounted")));
+            Analytics2.logEvent("basic_mode", MapsKt.mapOf(new Pair("reason", "media_umounted")));
             return;
         }
         // 20971520 bytes is 20 × 1024 × 1024, which is 20 MiB. Exactly 20 MiB or less counts as
         // too little space. The dialog cannot be cancelled, so the user must pick basic mode or
         // close.
         if (Environment.getExternalStorageDirectory().getUsableSpace() <= 20971520L) {
-            DialogBuilder dialogBuilder = new DialogBuilder(this);
-            DialogBuilder.setMessage(dialogBuilder, null, "No tenes suficiente memoria libre en tu celular.\nPero podés usar la app en modo básico.", 5);
-            DialogBuilder.setPositiveButton(dialogBuilder, R.string.basic_mode, null, new LauncherDialogAction(this, 0), 2);
-            DialogBuilder.setNegativeButton(dialogBuilder, R.string.close, new LauncherDialogAction(this, 1), 2);
-            dialogBuilder.build();
-            dialogBuilder.cancelable = false;
+            MaterialDialog dialogBuilder = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialogBuilder.message(null, "No tenes suficiente memoria libre en tu celular.\nPero podés usar la app en modo básico.", null);
+            dialogBuilder.positiveButton(R.string.basic_mode, null, new LauncherDialogAction(this, 0));
+            dialogBuilder.negativeButton(R.string.close, null, new LauncherDialogAction(this, 1));
+            dialogBuilder.cancelable(false);
             dialogBuilder.show();
             return;
         }
@@ -181,10 +176,9 @@ public final class Launcher extends BaseActivity2 {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         BackgroundTask backgroundTask = new BackgroundTask(1, this);
-        YF single = new kG(backgroundTask).m(BO.b).h(F2.a());
-        CallbackAdapter onSuccess = new CallbackAdapter(2, new DialogListener(this, dialog, 0));
-        bl disposable = single.j(onSuccess, new CallbackAdapter(3, new DialogListener(this, dialog, 1)));
-        subscriptions.a(disposable);
+        Single single = Single.fromCallable(backgroundTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable disposable = single.subscribe(new DialogListener(this, dialog, 0), new DialogListener(this, dialog, 1));
+        subscriptions.add(disposable);
     }
 
     /**
@@ -201,7 +195,7 @@ public final class Launcher extends BaseActivity2 {
             String scheme = intent2.getScheme();
             if (scheme != null) {
                 String msg = "naviScheme " + scheme + " getSchemeSpecificPart " + str;
-                zw.m(msg, "message");
+                Intrinsics.checkNotNullParameter(msg, "message");
                 Bundle bundle = null;
                 boolean unsupported = false;
                 // The branch is picked by hash, and equals then confirms the scheme, because
@@ -216,15 +210,15 @@ public final class Launcher extends BaseActivity2 {
                             Matcher matcher = Pattern.compile("(-?\\d+(\\.\\d+)?),(-?\\d+(\\.\\d+)?)").matcher(str);
                             if (matcher.find()) {
                                 String strGroup = matcher.group(1);
-                                zw.l(strGroup, "group(...)");
-                                Double dU = rT.U(strGroup);
+                                Intrinsics.checkNotNullExpressionValue(strGroup, "group(...)");
+                                Double dU = StringsKt.toDoubleOrNull(strGroup);
                                 String strGroup2 = matcher.group(3);
-                                zw.l(strGroup2, "group(...)");
-                                Double dU2 = rT.U(strGroup2);
+                                Intrinsics.checkNotNullExpressionValue(strGroup2, "group(...)");
+                                Double dU2 = StringsKt.toDoubleOrNull(strGroup2);
                                 // A bundle is built only when both values parse and zw.c returns
                                 // false for both. Otherwise bundle stays null, and an https URI is
                                 // not logged.
-                                if (dU != null && dU2 != null && !zw.c(dU) && !zw.c(dU2)) {
+                                if (dU != null && dU2 != null && !dU.isNaN() && !dU2.isNaN()) {
                                     bundle = new Bundle();
                                     bundle.putDouble("lat", dU.doubleValue());
                                     bundle.putDouble("lon", dU2.doubleValue());
@@ -243,12 +237,12 @@ public final class Launcher extends BaseActivity2 {
                         String strGroup3 = null;
                         if (matcher2.find()) {
                             String strGroup4 = matcher2.group(1);
-                            zw.l(strGroup4, "group(...)");
-                            Double dU3 = rT.U(strGroup4);
+                            Intrinsics.checkNotNullExpressionValue(strGroup4, "group(...)");
+                            Double dU3 = StringsKt.toDoubleOrNull(strGroup4);
                             String strGroup5 = matcher2.group(3);
-                            zw.l(strGroup5, "group(...)");
-                            Double dU4 = rT.U(strGroup5);
-                            if (dU3 != null && dU4 != null && !zw.c(dU3) && !zw.c(dU4)) {
+                            Intrinsics.checkNotNullExpressionValue(strGroup5, "group(...)");
+                            Double dU4 = StringsKt.toDoubleOrNull(strGroup5);
+                            if (dU3 != null && dU4 != null && !dU3.isNaN() && !dU4.isNaN()) {
                                 bundle = new Bundle();
                                 bundle.putDouble("lat", dU3.doubleValue());
                                 bundle.putDouble("lon", dU4.doubleValue());
@@ -259,12 +253,12 @@ public final class Launcher extends BaseActivity2 {
                             Matcher matcher3 = patternCompile2.matcher(str);
                             if (matcher3.find()) {
                                 String strGroup6 = matcher3.group(1);
-                                zw.l(strGroup6, "group(...)");
-                                Double dU5 = rT.U(strGroup6);
+                                Intrinsics.checkNotNullExpressionValue(strGroup6, "group(...)");
+                                Double dU5 = StringsKt.toDoubleOrNull(strGroup6);
                                 String strGroup7 = matcher3.group(3);
-                                zw.l(strGroup7, "group(...)");
-                                Double dU6 = rT.U(strGroup7);
-                                if (dU5 == null || dU6 == null || zw.c(dU5) || zw.c(dU6)) {
+                                Intrinsics.checkNotNullExpressionValue(strGroup7, "group(...)");
+                                Double dU6 = StringsKt.toDoubleOrNull(strGroup7);
+                                if (dU5 == null || dU6 == null || dU5.isNaN() || dU6.isNaN()) {
                                     bundle = null;
                                 } else {
                                     bundle = new Bundle();
@@ -290,13 +284,12 @@ public final class Launcher extends BaseActivity2 {
                 } else if (scheme.equals("google.navigation")) {
                     // For example "q=-34.9,-56.16&mode=d" yields q and mode entries.
                     Pattern patternCompile4 = Pattern.compile("&");
-                    zw.l(patternCompile4, "compile(...)");
-                    tT.e0(0);
+                    Intrinsics.checkNotNullExpressionValue(patternCompile4, "compile(...)");
                     // Splits the query on "&" and drops trailing empty parts.
                     Matcher ampersandMatcher = patternCompile4.matcher(str);
                     List parts;
                     if (!ampersandMatcher.find()) {
-                        parts = lk.v(str.toString());
+                        parts = CollectionsKt.listOf(str.toString());
                     } else {
                         ArrayList found = new ArrayList<>(10);
                         int start = 0;
@@ -307,12 +300,12 @@ public final class Launcher extends BaseActivity2 {
                         found.add(str.subSequence(start, str.length()).toString());
                         parts = found;
                     }
-                    List trimmedParts = Am.a;
+                    List trimmedParts = CollectionsKt.emptyList();
                     if (!parts.isEmpty()) {
                         ListIterator iterator = parts.listIterator(parts.size());
                         while (iterator.hasPrevious()) {
                             if (((String) iterator.previous()).length() != 0) {
-                                trimmedParts = Gc.b0((Iterable) parts, iterator.nextIndex() + 1);
+                                trimmedParts = CollectionsKt.take((Iterable) parts, iterator.nextIndex() + 1);
                                 break;
                             }
                         }
@@ -345,16 +338,15 @@ public final class Launcher extends BaseActivity2 {
                         // guarantees exactly one comma with digits on both sides, so the split
                         // yields two parts.
                         Pattern patternCompile6 = Pattern.compile("^(-?\\d+(\\.\\d+)?),(-?\\d+(\\.\\d+)?)$");
-                        zw.l(patternCompile6, "compile(...)");
+                        Intrinsics.checkNotNullExpressionValue(patternCompile6, "compile(...)");
                         if (patternCompile6.matcher(str3).matches()) {
                             Pattern patternCompile7 = Pattern.compile(",");
-                            zw.l(patternCompile7, "compile(...)");
-                            tT.e0(0);
+                            Intrinsics.checkNotNullExpressionValue(patternCompile7, "compile(...)");
                             // Splits the coordinates on "," and drops trailing empty parts.
                             Matcher commaMatcher = patternCompile7.matcher(str3);
                             List coordinates;
                             if (!commaMatcher.find()) {
-                                coordinates = lk.v(str3.toString());
+                                coordinates = CollectionsKt.listOf(str3.toString());
                             } else {
                                 ArrayList found = new ArrayList<>(10);
                                 int start = 0;
@@ -365,12 +357,12 @@ public final class Launcher extends BaseActivity2 {
                                 found.add(str3.subSequence(start, str3.length()).toString());
                                 coordinates = found;
                             }
-                            List trimmedCoordinates = Am.a;
+                            List trimmedCoordinates = CollectionsKt.emptyList();
                             if (!coordinates.isEmpty()) {
                                 ListIterator iterator = coordinates.listIterator(coordinates.size());
                                 while (iterator.hasPrevious()) {
                                     if (((String) iterator.previous()).length() != 0) {
-                                        trimmedCoordinates = Gc.b0((Iterable) coordinates, iterator.nextIndex() + 1);
+                                        trimmedCoordinates = CollectionsKt.take((Iterable) coordinates, iterator.nextIndex() + 1);
                                         break;
                                     }
                                 }
@@ -378,8 +370,8 @@ public final class Launcher extends BaseActivity2 {
                             String[] strArr2 = (String[]) ((Collection) trimmedCoordinates).toArray(new String[0]);
                             if (strArr2.length == 2) {
                                 try {
-                                    Double dU7 = rT.U(strArr2[0]);
-                                    Double dU8 = rT.U(strArr2[1]);
+                                    Double dU7 = StringsKt.toDoubleOrNull(strArr2[0]);
+                                    Double dU8 = StringsKt.toDoubleOrNull(strArr2[1]);
                                     if (dU7 != null && dU8 != null) {
                                         bundle2.putDouble("lat", dU7.doubleValue());
                                         bundle2.putDouble("lon", dU8.doubleValue());
@@ -398,11 +390,11 @@ public final class Launcher extends BaseActivity2 {
                 // Unsupported schemes are logged under the same event name, keyed by
                 // "unsupported_uri" instead of "uri".
                 if (unsupported) {
-                    Analytics2.logEvent("launcher_starded_for_navigation", XB.O(new GH("unsupported_uri", str)));
+                    Analytics2.logEvent("launcher_starded_for_navigation", MapsKt.mapOf(new Pair("unsupported_uri", str)));
                 }
                 if (bundle != null) {
                     intent.putExtras(bundle);
-                    Analytics2.logEvent("launcher_starded_for_navigation", XB.O(new GH("uri", str)));
+                    Analytics2.logEvent("launcher_starded_for_navigation", MapsKt.mapOf(new Pair("uri", str)));
                 }
             }
         }

@@ -282,7 +282,7 @@ public final class AboutActivity extends BaseActivity2 {
     }
 
     aboutBinding.fabServerStatus.showProgress(true);
-    ((UptimeRobotApi) DrawableLoader.create(UptimeRobotApi.class, "https://api.uptimerobot.com/"))
+    ((UptimeRobotApi) DrawableLoader.createApi(UptimeRobotApi.class, "https://api.uptimerobot.com/"))
         .getMonitors(new GetMonitorsBody("YOUR_UPTIMEROBOT_API_KEY", "json", 1)).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultSubscriber(0, this));

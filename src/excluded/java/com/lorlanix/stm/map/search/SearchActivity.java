@@ -165,7 +165,7 @@ public final class SearchActivity extends BaseActivity2 {
                                             this.binding = new MapOverlayManager(coordinatorLayout, recyclerView, textInputEditText, textInputLayout, progressWheel, tabLayout, textInputEditText2, textInputLayout2, toolbar);
                                             Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                             setContentView(coordinatorLayout);
-                                            ThemeUtils2.setStatusBarColor(this, android.R.attr.windowBackground);
+                                            ThemeUtils2.applyThemeAttr(this, android.R.attr.windowBackground);
                                             MapOverlayManager mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -264,7 +264,7 @@ public final class SearchActivity extends BaseActivity2 {
                                             // All subscriptions in this method give no error
                                             // handler, so a failure goes to Rx's global one.
                                             Disposable subscribe = observeOn.subscribe(loadSupplier);
-                                            CompositeDisposable compositeDisposable = this.subscriptions;
+                                            CompositeDisposable compositeDisposable = this.disposables;
                                             // Each subscription is added to the activity's
                                             // disposable bag so it can be released together with
                                             // the others.

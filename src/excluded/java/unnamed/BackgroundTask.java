@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.lorlanix.stm.Launcher;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * Work run off the main thread, by kind. 1: the launcher builds the local database, unzipping the
+ * shipped asset stm.zip (stm.sqlite3) into StmDatabaseHelper.databasePath.
+ */
+public final class BackgroundTask implements Callable<Object> {
+    public final int kind;
+    public final Object target;
+
+    public BackgroundTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        Launcher launcher = (Launcher) target;
+        String databasePath = launcher.getDbHelper().databasePath;
+        File zip = new File(databasePath + "stm.zip");
+        try (InputStream in = launcher.getAssets().open("stm.zip"); FileOutputStream out = new FileOutputStream(zip)) {
+            BinaryUtils.copyStream(in, out);
+        }
+        BinaryUtils.unzip(zip.getPath(), databasePath);
+        zip.delete();
+        return Boolean.TRUE;
+    }
+}
