@@ -19,27 +19,25 @@ import com.lorlanix.stm.mvd.R;
 import com.lorlanix.stm.settings.PreferenceActivity;
 import com.lorlanix.stm.sync.SyncFavoritesActivity;
 
-import java.util.ArrayList;
+import com.lorlanix.stm.mvd.databinding.ActivityMainBinding;
 
-import unnamed.ActivityBinding;
 import unnamed.AppState;
 import unnamed.BaseActivity2;
 import unnamed.ClickListener2;
-import unnamed.CoroutineLauncher;
+import unnamed.ThemeUtils2;
 import unnamed.DepthPageTransformer;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.FragmentPagerAdapter;
-import unnamed.Intrinsics;
-import unnamed.MapEventListener;
-import unnamed.MapFragment2;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.GoogleMapsFragment;
 import unnamed.NavigationItemListener;
 import unnamed.PageChangeListener;
-import unnamed.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.SnackbarCallback;
-import unnamed.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.StringUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewPager;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Hosts the pager with the main tabs, which is driven only by the bottom navigation bar, plus the
@@ -53,6 +51,14 @@ public final class MainActivity extends BaseActivity2 {
     public static double startLatitude;
     public static double startLongitude;
     public static String startQuery;
+
+    /** The activity_main binding, under the name this class gives it (the last argument is unused). */
+    public static final class ActivityBinding extends ActivityMainBinding {
+        public ActivityBinding(CoordinatorLayout root, View bottomNavigationShadow, ImageButton mainMenuButton,
+                BottomNavigationView navigation, View navigationPlaceholder, CustomViewPager viewPager, int unused) {
+            super(root, bottomNavigationShadow, mainMenuButton, navigation, navigationPlaceholder, viewPager);
+        }
+    }
 
     public long lastBackPressTime;
     public int startTabIndex;
@@ -90,11 +96,11 @@ public final class MainActivity extends BaseActivity2 {
         // logic.
         String tag = StringUtils.joinWithInts("android:switcher:", customViewPager.getId(), ":", currentItem);
         Fragment fragment = fragmentPagerAdapter.fragmentManager.findFragmentByTag(tag);
-        if (fragment instanceof MapEventListener) {
+        if (fragment instanceof GoogleMapsFragment) {
             boolean handled;
             // The map page gets the first chance to consume back. The call runs while holding the
             // fragment's monitor.
-            synchronized ((MapFragment2) (MapEventListener) fragment) {
+            synchronized (fragment) {
                 handled = AppState.instance.handleBackPress();
             }
             if (handled) {
@@ -109,7 +115,7 @@ public final class MainActivity extends BaseActivity2 {
             snackbarMake.addCallback(new SnackbarCallback(3, this));
             // The snackbar stays up for the same 2750 ms as the exit window, so the hint
             // disappears when the window closes.
-            snackbarMake.duration = 2750;
+            snackbarMake.setDuration(2750);
             snackbarMake.show();
             this.lastBackPressTime = jCurrentTimeMillis;
             return;
@@ -126,19 +132,19 @@ public final class MainActivity extends BaseActivity2 {
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
         int missingId = R.id.bottomNavigationShadow;
-        View bottomNavigationShadow = ViewFinder.findChildViewById(root, R.id.bottomNavigationShadow);
+        View bottomNavigationShadow = ViewBindings.findChildViewById(root, R.id.bottomNavigationShadow);
         if (bottomNavigationShadow != null) {
             missingId = R.id.mainMenuButton;
-            ImageButton mainMenuButton = (ImageButton) ViewFinder.findChildViewById(root, R.id.mainMenuButton);
+            ImageButton mainMenuButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.mainMenuButton);
             if (mainMenuButton != null) {
                 missingId = R.id.navigation;
-                BottomNavigationView navigation = (BottomNavigationView) ViewFinder.findChildViewById(root, R.id.navigation);
+                BottomNavigationView navigation = (BottomNavigationView) ViewBindings.findChildViewById(root, R.id.navigation);
                 if (navigation != null) {
                     missingId = R.id.navigationPlaceholder;
-                    View navigationPlaceholder = ViewFinder.findChildViewById(root, R.id.navigationPlaceholder);
+                    View navigationPlaceholder = ViewBindings.findChildViewById(root, R.id.navigationPlaceholder);
                     if (navigationPlaceholder != null) {
                         missingId = R.id.view_pager;
-                        CustomViewPager viewPager = (CustomViewPager) ViewFinder.findChildViewById(root, R.id.view_pager);
+                        CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(root, R.id.view_pager);
                         if (viewPager != null) {
                             coordinatorLayout = (CoordinatorLayout) root;
                             activityBinding = new ActivityBinding(coordinatorLayout, bottomNavigationShadow, mainMenuButton, navigation, navigationPlaceholder, viewPager, 2);
@@ -153,7 +159,7 @@ public final class MainActivity extends BaseActivity2 {
         this.binding = activityBinding;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
         setContentView(coordinatorLayout);
-        CoroutineLauncher.applyThemeAttribute(this, android.R.attr.windowBackground);
+        ThemeUtils2.applyThemeAttr(this, android.R.attr.windowBackground);
         Intent intent = getIntent();
         if (intent != null) {
             // Absent extras default to 0.0 and null, which the tab choice below treats as no start
@@ -194,7 +200,7 @@ public final class MainActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CustomViewPager) activityBinding4.viewPager).setPageTransformer(new DepthPageTransformer(20));
+        ((CustomViewPager) activityBinding4.viewPager).setPageTransformer(true, new DepthPageTransformer(20));
         ActivityBinding activityBinding5 = this.binding;
         if (activityBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -258,11 +264,7 @@ public final class MainActivity extends BaseActivity2 {
         }
         PageChangeListener pageChangeListener = new PageChangeListener(this);
         ViewPager viewPager2 = (CustomViewPager) activityBinding11.viewPager;
-        // The listener list is created lazily, so it may still be null here.
-        if (viewPager2.onPageChangeListeners == null) {
-            viewPager2.onPageChangeListeners = new ArrayList<>();
-        }
-        viewPager2.onPageChangeListeners.add(pageChangeListener);
+        viewPager2.addOnPageChangeListener(pageChangeListener);
         ActivityBinding activityBinding12 = this.binding;
         if (activityBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
