@@ -218,7 +218,7 @@ public final class Launcher extends BaseActivity2 {
                                 // A bundle is built only when both values parse and zw.c returns
                                 // false for both. Otherwise bundle stays null, and an https URI is
                                 // not logged.
-                                if (dU != null && dU2 != null && !dU.isNaN() && !dU2.isNaN()) {
+                                if (dU != null && dU2 != null && dU != 0.0 && dU2 != 0.0) {
                                     bundle = new Bundle();
                                     bundle.putDouble("lat", dU.doubleValue());
                                     bundle.putDouble("lon", dU2.doubleValue());
@@ -242,7 +242,7 @@ public final class Launcher extends BaseActivity2 {
                             String strGroup5 = matcher2.group(3);
                             Intrinsics.checkNotNullExpressionValue(strGroup5, "group(...)");
                             Double dU4 = StringsKt.toDoubleOrNull(strGroup5);
-                            if (dU3 != null && dU4 != null && !dU3.isNaN() && !dU4.isNaN()) {
+                            if (dU3 != null && dU4 != null && dU3 != 0.0 && dU4 != 0.0) {
                                 bundle = new Bundle();
                                 bundle.putDouble("lat", dU3.doubleValue());
                                 bundle.putDouble("lon", dU4.doubleValue());
@@ -258,7 +258,7 @@ public final class Launcher extends BaseActivity2 {
                                 String strGroup7 = matcher3.group(3);
                                 Intrinsics.checkNotNullExpressionValue(strGroup7, "group(...)");
                                 Double dU6 = StringsKt.toDoubleOrNull(strGroup7);
-                                if (dU5 == null || dU6 == null || dU5.isNaN() || dU6.isNaN()) {
+                                if (dU5 == null || dU6 == null || dU5 == 0.0 || dU6 == 0.0) {
                                     bundle = null;
                                 } else {
                                     bundle = new Bundle();
