@@ -13,13 +13,12 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.ComparatorById;
-import unnamed.CollectionUtils;
-import unnamed.ConstantLists;
+import com.google.common.base.Joiner;
+import kotlin.collections.CollectionsKt;
 import com.google.gson.annotations.Expose;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Logger2;
 import com.google.gson.annotations.SerializedName;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Serialized state of a stop screen. An empty selectedLines means every line is selected.
@@ -59,7 +58,7 @@ public final class StopState
   {
 	  List<String> busLines;
     if (this.selectedVariantes == null) {
-      return ConstantLists.EMPTY_LIST;
+      return CollectionsKt.emptyList();
     }
 
     if(this.selectedLines.size() == 0) {
@@ -70,7 +69,7 @@ public final class StopState
       return busLines;
     }
 
-    busLines = new ArrayList( CollectionUtils.sizeOf(this.selectedLines));
+    busLines = new ArrayList( CollectionsKt.collectionSizeOrDefault(this.selectedLines, 10));
     for (String string : this.selectedLines) {
       VariantesResponse variantesResponse2 = this.selectedVariantes;
       Intrinsics.checkNotNull(variantesResponse2);
@@ -86,7 +85,7 @@ public final class StopState
     HashMap<String, String> lineas;
     VariantesResponse variantesResponse = this.selectedVariantes;
     if (variantesResponse == null || (lineas = variantesResponse.getLineas()) == null || (busLines = lineas.values()) == null) {
-      busLines = ConstantLists.EMPTY_LIST;
+      busLines = CollectionsKt.emptyList();
     }
     
     // Sorted copy, so positions stay stable even though HashMap value order is not.
@@ -105,8 +104,7 @@ public final class StopState
       return string;
     }
 
-    Logger2 stringJoiner = new Logger2(" - ", 3);
-    String string = stringJoiner.join((Iterable)this.selectedLines);
+    String string = Joiner.on(" - ").join((Iterable)this.selectedLines);
     Intrinsics.checkNotNullExpressionValue(string, "join(...)");
     return string;
   }
@@ -122,7 +120,7 @@ public final class StopState
       selectedIndexes.add(0);
     } else {
       List<String> busLines = getBusLinesStrings();
-      ArrayList results = new ArrayList<>(CollectionUtils.sizeOf(this.selectedLines));
+      ArrayList results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.selectedLines, 10));
       for (String selectedLine : this.selectedLines) {
         int indexOf = busLines.indexOf(selectedLine);
         if (indexOf != -1) {
