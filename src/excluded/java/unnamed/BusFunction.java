@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -33,14 +34,14 @@ public final class BusFunction implements Function1 {
             case 0: {
                 VariantesResponse variantes = (VariantesResponse) obj;
                 BusStopTimetableActivity activity = (BusStopTimetableActivity) this.target;
-                StopsDatabase database = new StopsDatabase(activity);
-                StopState stopState = new StopState(null, null, null, 7, null);
-                stopState.setStop(database.getStop(activity.stopId));
+                StmDatabaseHelper database = new StmDatabaseHelper(activity);
+                StopState stopState = new StopState();
+                stopState.setStop(database.getStopById(activity.busStopId));
                 stopState.setSelectedVariantes(variantes);
                 // The database serves only the stop lookup and is closed before the state is
                 // emitted.
                 database.close();
-                return Observable.just(stopState);
+                return Single.just(stopState);
             }
             case 1: {
                 CompanyEntry line = (CompanyEntry) obj;

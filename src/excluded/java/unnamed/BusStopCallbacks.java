@@ -11,6 +11,7 @@ import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.lorlanix.stm.common.models.FavoriteBusStop;
 import com.lorlanix.stm.common.models.StopState;
+import com.lorlanix.stm.mvd.databinding.ActivityBusStopTimetableBinding;
 import com.lorlanix.stm.stops.BusStopTimetableActivity;
 import com.lorlanix.stm.sync.SyncFavoritesActivity;
 
@@ -110,12 +111,12 @@ public final class BusStopCallbacks implements Function1 {
                                 manager.save(stop);
                             }
                         }
-                        ActivityBinding binding = activity.binding;
+                        ActivityBusStopTimetableBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((Button) ((ActivityBinding) binding.content).linesButton).setText(state.getSelectedBusLines(activity));
+                        binding.inputs.line.setText(state.getSelectedBusLines(activity));
                         activity.loadTimetable();
                     }
                     Analytics2.logEvent("bs_lines_changed");

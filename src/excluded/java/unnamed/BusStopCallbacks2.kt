@@ -18,9 +18,9 @@ import io.reactivex.observers.DisposableObserver
 import java.util.Collections
 
 /**
- * kind selects the branch, and owner and extra are cast to a different type in each: 0 a
- * BusStopTimetableActivity, 1 an InterViewModel with a Context, 2 a MapBaseFragment with a Stop,
- * any other an Address with a SearchResultCallback.
+ * kind selects the branch, and owner and extra are cast to a different type in each: 1 an
+ * InterViewModel with a Context, 2 a MapBaseFragment with a Stop, any other an Address with a
+ * SearchResultCallback. (Kind 0, the stop timetable's, is TimetableObserver.)
  */
 class BusStopCallbacks2(
     val owner: Any,
@@ -29,78 +29,13 @@ class BusStopCallbacks2(
 ) : DisposableObserver<Any>() {
 
     override fun onComplete() {
-        when (kind) {
-            0 -> {
-                if (Log.isLoggable("BusStopTimetable", 3)) {
-                    Log.d("BusStopTimetable", "refreshScheduleBusStop onComplete")
-                }
-                return
-            }
-
-            else -> return
-        }
     }
 
     override fun onError(e: Throwable) {
-        when (kind) {
-            0 -> {
-                val activity = owner as BusStopTimetableActivity
-                // No UI work once the activity is finishing.
-                if (!activity.isFinishing) {
-                    activity.hideShimmer()
-                    val snackbar = Snackbar.make(
-                        activity.findViewById<View>(android.R.id.content),
-                        R.string.unable_to_retrieve_data,
-                        -1
-                    )
-                    snackbar.setAction(
-                        R.string.retry, RetryClickListener(
-                            extra as Observable<*>, 0
-                        )
-                    )
-                    snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_error_text_color))
-                    val color: Int = ContextCompat.getColor(activity, R.color.snackbar_error_text_color)
-                    val snackbarLayout = snackbar.view
-                    snackbarLayout.setBackgroundColor(
-                        ContextCompat.getColor(
-                            activity, R.color.snackbar_error_color
-                        )
-                    )
-                    (snackbarLayout.findViewById<View?>(R.id.snackbar_text) as TextView?)!!
-                        .setTextColor(color)
-                    snackbar.show()
-                }
-                return
-            }
-
-            else -> return
-        }
     }
 
     override fun onNext(value: Any) {
         when (kind) {
-            0 -> {
-                val list = value as List<*>
-                val activity = owner as BusStopTimetableActivity
-                activity.hideShimmer()
-                val fragment = activity.timetableFragment
-                if (fragment != null) {
-                    val binding = fragment.binding
-                    val adapter = binding.recycler.getAdapter() as? BusAdapter2
-                    if (adapter != null) {
-                        // Items are replaced only for a BusAdapter2, but any adapter is still
-                        // notified.
-                        adapter.items = (list as MutableList<Any>)
-                    }
-                    val recyclerAdapter = binding.recycler.getAdapter()
-                    recyclerAdapter?.notifyDataSetChanged()
-                    // 0 is View.VISIBLE and 8 is View.GONE, so the empty text shows only for an
-                    // empty list.
-                    binding.emptyText.visibility = if ((list.isEmpty())) 0 else 8
-                }
-                return
-            }
-
             1 -> {
                 val buses = value as List<*>
                 val model = owner as InterViewModel

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
@@ -68,7 +69,7 @@ class StopStateObserver(
         }
 
         // Set after selectedLines is filled, so the header shows the lines just added.
-        activity.binding.header.linesButton.text = state.getSelectedBusLines(activity)
+        activity.binding.inputs.line.text = state.getSelectedBusLines(activity)
 
         // Falls back to an empty title when the variant has no description.
         activity.title = state.selectedVariantes?.descripcion ?: ""
@@ -81,13 +82,13 @@ class StopStateObserver(
             if (!activity.isFinishing) {
                 activity.hideShimmer()
                 Snackbar.make(
-                    activity.findViewById(android.R.id.content), R.string.unable_to_retrieve_data,
+                    activity.findViewById<View>(android.R.id.content)!!, R.string.unable_to_retrieve_data,
                     Snackbar.LENGTH_SHORT
                 ).apply {
-                    // Retry hands retryCallback to RetryClickListener.
+                    // Retry subscribes a new observer to retryCallback.
                     setAction(
                         R.string.retry,
-                        RetryClickListener(retryCallback, 1)
+                        RetryClickListener(this@StopStateObserver, 1)
                     )
                     setActionTextColor(
                         ContextCompat.getColor(activity, R.color.snackbar_error_text_color)
@@ -101,7 +102,7 @@ class StopStateObserver(
                             ContextCompat.getColor(activity, R.color.snackbar_error_color)
                         )
                         // The message text and the action text share one colour.
-                        findViewById<TextView>(R.id.snackbar_text).setTextColor(textColor)
+                        findViewById<TextView>(R.id.snackbar_text)!!.setTextColor(textColor)
                     }
                     show()
                 }

@@ -5,12 +5,15 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorlanix.stm.mvd.databinding.ActivityBusStopTimetableBinding;
+import com.lorlanix.stm.mvd.databinding.FragmentBusStopTimetableBinding;
 import com.lorlanix.stm.stops.BusStopTimetableActivity;
 
 import java.util.Calendar;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.ModalDialog;
 import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.datetime.TimePickerExtKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +45,7 @@ public final class TimetableClickListener implements View.OnClickListener {
                 Calendar instance = Calendar.getInstance();
                 instance.set(11, busStopTimetableActivity.hour);
                 instance.set(12, busStopTimetableActivity.minute);
-                WidgetUtils.setupTimePicker(dialogBuilder, instance, new TimePickerCallback(1, busStopTimetableActivity));
+                TimePickerExtKt.timePicker(dialogBuilder, instance, false, false, new TimePickerCallback(1, busStopTimetableActivity));
                 dialogBuilder.show();
                 Analytics2.logEvent("bs_time_pressed");
                 return;
@@ -52,27 +55,27 @@ public final class TimetableClickListener implements View.OnClickListener {
                 // The flag flips before any view work, so the checkbox and the animations below
                 // reflect the new state.
                 busStopTimetableActivity.realTime = !busStopTimetableActivity.realTime;
-                ActivityBinding activityBinding = busStopTimetableActivity.binding;
+                ActivityBusStopTimetableBinding activityBinding = busStopTimetableActivity.binding;
                 // A null binding throws the uninitialized-property exception in every branch
                 // instead of skipping the toggle.
                 if (activityBinding != null) {
-                    ((CheckedTextView) ((ActivityBinding) activityBinding.contentBinding).contentBinding).setChecked(busStopTimetableActivity.realTime);
-                    // Turning real time on runs startHeightAnimation on the timetable layout and
+                    activityBinding.inputs.nowCheckbox.setChecked(busStopTimetableActivity.realTime);
+                    // Turning real time on collapses the timetable layout and runs
                     // the measured expand on the fragment's text view. Turning it off swaps which
                     // view gets which.
                     if (busStopTimetableActivity.realTime) {
-                        ActivityBinding activityBinding2 = busStopTimetableActivity.binding;
+                        ActivityBusStopTimetableBinding activityBinding2 = busStopTimetableActivity.binding;
                         if (activityBinding2 != null) {
-                            LinearLayout linearLayout = (LinearLayout) ((ActivityBinding) activityBinding2.contentBinding).timetableLayout;
+                            LinearLayout linearLayout = activityBinding2.inputs.nonRealTimeInputs;
                             // The same integer resource supplies every animation duration in this
                             // method.
-                            ComponentFactory.startHeightAnimation(linearLayout, busStopTimetableActivity.getResources().getInteger(17694720));
+                            CollapseKt.collapse(linearLayout, busStopTimetableActivity.getResources().getInteger(17694720));
                             TimetableFragment timetableFragment = busStopTimetableActivity.timetableFragment;
                             if (timetableFragment != null) {
-                                TimetableBinding timetableBinding = timetableFragment.binding;
+                                FragmentBusStopTimetableBinding timetableBinding = timetableFragment.binding;
                                 // Throws if the fragment exists but its view binding is gone.
                                 Intrinsics.checkNotNull(timetableBinding);
-                                TextView textView = (TextView) timetableBinding.timetableView;
+                                TextView textView = timetableBinding.timetableView;
                                 int integer = timetableFragment.getResources().getInteger(17694720);
                                 int measuredHeight = textView.getMeasuredHeight();
                                 textView.measure(-1, -2);
@@ -96,9 +99,9 @@ public final class TimetableClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        ActivityBinding activityBinding3 = busStopTimetableActivity.binding;
+                        ActivityBusStopTimetableBinding activityBinding3 = busStopTimetableActivity.binding;
                         if (activityBinding3 != null) {
-                            LinearLayout linearLayout2 = (LinearLayout) ((ActivityBinding) activityBinding3.contentBinding).timetableLayout;
+                            LinearLayout linearLayout2 = activityBinding3.inputs.nonRealTimeInputs;
                             int integer2 = busStopTimetableActivity.getResources().getInteger(17694720);
                             int measuredHeight3 = linearLayout2.getMeasuredHeight();
                             linearLayout2.measure(-1, -2);
@@ -112,10 +115,10 @@ public final class TimetableClickListener implements View.OnClickListener {
                             }
                             TimetableFragment timetableFragment2 = busStopTimetableActivity.timetableFragment;
                             if (timetableFragment2 != null) {
-                                TimetableBinding timetableBinding2 = timetableFragment2.binding;
+                                FragmentBusStopTimetableBinding timetableBinding2 = timetableFragment2.binding;
                                 Intrinsics.checkNotNull(timetableBinding2);
-                                TextView textView2 = (TextView) timetableBinding2.timetableView;
-                                ComponentFactory.startHeightAnimation(textView2, timetableFragment2.getResources().getInteger(17694720));
+                                TextView textView2 = timetableBinding2.timetableView;
+                                CollapseKt.collapse(textView2, timetableFragment2.getResources().getInteger(17694720));
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -124,11 +127,11 @@ public final class TimetableClickListener implements View.OnClickListener {
                     }
                     // Reloads after the toggle so the shown times match the new real-time flag.
                     busStopTimetableActivity.loadTimetable();
-                    ActivityBinding activityBinding4 = busStopTimetableActivity.binding;
+                    ActivityBusStopTimetableBinding activityBinding4 = busStopTimetableActivity.binding;
                     if (activityBinding4 != null) {
                         // Logs the checkbox state read back from the view as the string "true" or
                         // "false".
-                        Analytics2.logEvent("bs_realtime_changed", MapsKt.mapOf(new Pair("real_time", ((CheckedTextView) ((ActivityBinding) activityBinding4.contentBinding).contentBinding).isChecked() ? "true" : "false")));
+                        Analytics2.logEvent("bs_realtime_changed", MapsKt.mapOf(new Pair("real_time", activityBinding4.inputs.nowCheckbox.isChecked() ? "true" : "false")));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,6 @@
 package com.lorlanix.stm.stops
 
+import android.content.Intent
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.MenuItem
@@ -9,6 +10,7 @@ import com.google.android.gms.ads.AdRequest
 import com.lorlanix.stm.common.models.DayType
 import com.lorlanix.stm.common.models.FavoriteBusStop
 import com.lorlanix.stm.common.models.StopState
+import com.lorlanix.stm.common.models.immREST.VariantesResponse
 import com.lorlanix.stm.mvd.R
 import com.lorlanix.stm.mvd.databinding.ActivityBusStopTimetableBinding
 import io.reactivex.Observable
@@ -25,42 +27,35 @@ import unnamed.BannerAdListener
 import unnamed.BaseActivity2
 import unnamed.BusAdapter
 import unnamed.FavoriteStore
+import unnamed.Analytics2
+import unnamed.BusFunction
 import unnamed.FunctionAdapter
 import unnamed.LineTimetableRequest
 import unnamed.ListAccumulator
-import unnamed.MapperAdapter
 import unnamed.OnClickDayTypeListener
 import unnamed.RealTimeArrivalsMapper
 import unnamed.RealTimeRequest
-import unnamed.RealTimeState
-import unnamed.StopStateMapper
 import unnamed.StopStateObserver
 import unnamed.TimetableClickListener
 import unnamed.TimetableFragment
 import unnamed.TimetableObserver
 import unnamed.TimetableTransforms
 import unnamed.collapse
-import unnamed.logEvent
-import unnamed.Ra
-import unnamed.jR
-import unnamed.rG
-import unnamed.uG
-import unnamed.xG
 
 class BusStopTimetableActivity : BaseActivity2() {
 
     lateinit var binding: ActivityBusStopTimetableBinding
-    var dayTypeIndex = DEFAULT_VALUE
-    var hour = DEFAULT_VALUE
-    var minute = DEFAULT_VALUE
-    var busStopId = DEFAULT_VALUE
+    @JvmField var dayTypeIndex = DEFAULT_VALUE
+    @JvmField var hour = DEFAULT_VALUE
+    @JvmField var minute = DEFAULT_VALUE
+    @JvmField var busStopId = DEFAULT_VALUE
     var busLines: ArrayList<String> = arrayListOf()
-    var favoriteStop: FavoriteBusStop? = null
-    var stopState: StopState? = null
-    val disposables = CompositeDisposable()
-    var timetableFragment: TimetableFragment? = null
+    @JvmField var favoriteStop: FavoriteBusStop? = null
+    @JvmField var stopState: StopState? = null
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField var timetableFragment: TimetableFragment? = null
     lateinit var favoriteStopsManager: FavoriteStore
-    var realTime = true
+    @JvmField var realTime = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +76,7 @@ class BusStopTimetableActivity : BaseActivity2() {
                 // Favorites are consulted only when no lines were passed. The first stored stop
                 // with the same id wins, and the result is null if none matches.
                 if (busLines.isEmpty()) {
-                    favoriteStop = favoriteStopsManager.loadFavorites().firstOrNull { it.busStopId == busStopId }
+                    favoriteStop = (favoriteStopsManager.loadFavorites() as ArrayList<FavoriteBusStop>).firstOrNull { it.busStopId == busStopId }
                 }
                 // A missing extra means real-time mode.
                 realTime = bundle.getBoolean("realTime", true)
@@ -122,14 +117,14 @@ class BusStopTimetableActivity : BaseActivity2() {
 
                 // The stop state is fetched unless the favorite already has its variants
                 val observer: Boolean
-                val observable: Single<*>
+                val observable: Single<StopState>
                 if (favoriteStop?.busStopState != null &&
                         favoriteStop?.busStopState?.selectedVariantes != null) {
                     observer = false
-                    observable = Single.just(favoriteStop!!.busStopState)
+                    observable = Single.just(favoriteStop!!.busStopState!!)
                 } else {
                     observer = true
-                    observable = ApiService.api.getVariantes(busStopId).flatMap(FunctionAdapter(10, StopStateMapper(0, this)))
+                    observable = ApiService.api.getVariantes(busStopId).flatMap(FunctionAdapter<VariantesResponse, Single<StopState>>(10, BusFunction(0, this)))
                 }
                 val scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val stopStateObserver = StopStateObserver(this, observable, observer)
@@ -166,7 +161,7 @@ class BusStopTimetableActivity : BaseActivity2() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            logEvent("bs_home_pressed")
+            Analytics2.logEvent("bs_home_pressed")
         }
         return super.onOptionsItemSelected(item)
     }
@@ -190,7 +185,7 @@ class BusStopTimetableActivity : BaseActivity2() {
         // appear under a new load.
         timetableFragment?.apply {
             binding.empty.visibility = View.GONE
-            (binding.list.adapter as? BusAdapter)?.buses = emptyList()
+            (binding.list.adapter as? BusAdapter)?.buses = emptyList<Any>()
             binding.list.adapter?.notifyDataSetChanged()
         }
 
@@ -210,13 +205,10 @@ class BusStopTimetableActivity : BaseActivity2() {
         // added in onCreate.
         disposables.clear()
 
-        val observable: Single<*>
+        val observable: Observable<*>
         if (realTime) {
-            val realTimeState = RealTimeState(2)
-            val request = Ra(4, FunctionAdapter(11, RealTimeRequest()))
-            val mapped = rG(request, FunctionAdapter(7, TimetableTransforms(4)), 1)
-            val transformed: Single<*> = uG(mapped, FunctionAdapter(8, TimetableTransforms(5)), 2)
-            observable = transformed.flatMap(FunctionAdapter(9, RealTimeArrivalsMapper(this, 0, realTimeState)))
+            val request = Observable.fromCallable(FunctionAdapter<Any, Any>(11, RealTimeRequest(busStopId, state)))
+            observable = request.flatMap(FunctionAdapter<Any, Observable<Any>>(9, RealTimeArrivalsMapper()))
         } else {
             // These strings are the day values sent with the timetable request.
             val day = when (dayType) {
@@ -229,14 +221,14 @@ class BusStopTimetableActivity : BaseActivity2() {
             if (state.selectedLines.isEmpty()) {
                 observable = ApiService.api.getTimetable(busStopId,
                         day,
-                        String.format("%02d:%02d", hour, minute))
+                        String.format("%02d:%02d", hour, minute)).toObservable()
             } else {
                 // Results for every selected line are gathered into one list
                 val lines: Iterable<String> = state.selectedLines
-                val perLine = Observable.fromIterable(lines).e(MapperAdapter(28, LineTimetableRequest(state, busStopId, day, hour, minute)))
-                val collected = xG(perLine, ArrayList<Any>(), ListAccumulator(13))
-                val merged = jR(collected, MapperAdapter(29, TimetableTransforms(29)), 1)
-                observable = Ra(5, merged)
+                val perLine = Observable.fromIterable(lines).flatMapSingle(FunctionAdapter<String, Single<Any>>(28, LineTimetableRequest(busStopId, day, hour, minute)))
+                val collected = perLine.collectInto(ArrayList<Any>(), ListAccumulator(13))
+                val merged = collected.map(FunctionAdapter<ArrayList<Any>, Any>(29, TimetableTransforms(29)))
+                observable = merged.toObservable()
             }
         }
 
@@ -253,6 +245,15 @@ class BusStopTimetableActivity : BaseActivity2() {
          * HABILES.
          */
         const val DEFAULT_VALUE = 0
+
+        /** Puts the extras this screen reads: the stop, the lines to select (none: the stop's favourite choice) and real time. */
+        @JvmStatic
+        @JvmOverloads
+        fun fillIntent(intent: Intent, busStopId: Int, busLines: ArrayList<String> = arrayListOf(), realTime: Boolean = true) {
+            intent.putExtra("busStopId", busStopId)
+            intent.putExtra("busLineList", busLines)
+            intent.putExtra("realTime", realTime)
+        }
     }
 
 }
