@@ -44,7 +44,7 @@ public final class BusLineClickListener implements View.OnClickListener {
                 Way way2 = busLineTimetableFragment.way;
                 Intrinsics.checkNotNull(way2);
                 String textWay = way2.toString();
-                ((Button) ttb.wayButton).setText(textWay);
+                ((Button) ttb.fourth).setText(textWay);
                 // The old timetable is dropped before reloading for the new direction.
                 busLineTimetableFragment.timetable = null;
                 busLineTimetableFragment.loadTimetable();
@@ -70,7 +70,7 @@ public final class BusLineClickListener implements View.OnClickListener {
                 TimePickedCallback timePickedCallback = new TimePickedCallback(0, self);
                 WidgetUtils.setupTimePicker(builder, now, timePickedCallback);
                 builder.show();
-                Analytics2.logSimpleEvent("bl_time_pressed");
+                Analytics2.logEvent("bl_time_pressed");
         }
     }
 

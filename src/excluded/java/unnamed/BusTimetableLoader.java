@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.lorlanix.stm.common.util.ServerSettings;
 import com.lorlanix.stm.common.models.DayType;
 import com.lorlanix.stm.common.models.STMTable;
 import com.lorlanix.stm.common.models.Way;
@@ -48,7 +49,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                 String tableSource = null;
                 if (context != null) {
                     if (!KeyboardUtils.isNetworkAvailable(context)) {
-                        throw new ConnectionException(context.getResources().getString(R.string.error_without_internet));
+                        throw new NoInternetException(context.getResources().getString(R.string.error_without_internet));
                     }
                     // One client and one cookie jar serve both requests, so cookies set by the
                     // first GET are sent with the POST.
@@ -58,7 +59,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                     clientBuilder.cookieJar(cookieJar);
                     final OkHttpClient okHttpClient = clientBuilder.build();
                     final Request.Builder requestBuilder = new Request.Builder();
-                    requestBuilder.url("https://www.montevideo.gub.uy/horariosSTM/");
+                    requestBuilder.url(ServerSettings.url("https://www.montevideo.gub.uy/horariosSTM/"));
                     // The first GET only fetches the form page to read its javax.faces.ViewState
                     // token, which the POST sends back.
                     final Response response = okHttpClient.newCall(requestBuilder.build()).execute();
@@ -110,7 +111,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                     formBuilder.add("lineasForm:suggestionLinea_selection", "");
                     final FormBody requestForm = formBuilder.build();
                     final Request.Builder requestTableBuilder = new Request.Builder();
-                    requestTableBuilder.url("https://www.montevideo.gub.uy/horariosSTM/pages/consulta.xhtml");
+                    requestTableBuilder.url(ServerSettings.url("https://www.montevideo.gub.uy/horariosSTM/pages/consulta.xhtml"));
                     requestTableBuilder.method("POST", requestForm);
                     final Response tableResponse = okHttpClient.newCall(requestTableBuilder.build()).execute();
                     if (!tableResponse.isSuccessful()) {
@@ -216,7 +217,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                 // Here a cleared context skips only the network check, and the API is still
                 // queried.
                 if (context != null && !KeyboardUtils.isNetworkAvailable(context)) {
-                    throw new ConnectionException(context.getResources().getString(R.string.error_without_internet));
+                    throw new NoInternetException(context.getResources().getString(R.string.error_without_internet));
                 }
                 String tipoDia;
                 // Only the three known day types and two ways are mapped. Anything else throws
@@ -250,7 +251,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                STMTable table = (STMTable) ((ScheduleApi) DrawableLoader.createService(ScheduleApi.class, "https://api.bus-schedules.example/v1/"))
+                STMTable table = (STMTable) ((ScheduleApi) DrawableLoader.create(ScheduleApi.class, "https://api.bus-schedules.example/v1/"))
                         .getSchedule(tipoDia, busLine, sentido).execute().body();
                 // An empty response body is reported as FileNotFoundException.
                 if (table == null) {

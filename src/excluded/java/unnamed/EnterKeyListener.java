@@ -3,6 +3,9 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+
+import com.lorlanix.stm.mvd.databinding.FragmentLinesBinding;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterKeyListener implements View.OnKeyListener {
@@ -23,7 +26,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
             if (!(keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER)) {
                 return false;
             }
-            LineInputBinding addLine = holder.binding;
+            FragmentLinesBinding addLine = holder.binding;
             Intrinsics.checkNotNull(addLine);
             Button buttonAddLine = (Button) addLine.addLineButton;
             buttonAddLine.performClick();

@@ -63,7 +63,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(favoriteLinesFragment, "this$0");
                 // The line path writes only to the store, not to a fragment list. Without a store
                 // it notifies nothing and ends in a throw.
-                FavoriteLinesStore favoriteLinesStore = favoriteLinesFragment.linesRepository;
+                FavoriteStore favoriteLinesStore = favoriteLinesFragment.linesRepository;
                 if (favoriteLinesStore != null) {
                     favoriteLinesStore.insert(position, (FavoriteBusLine) item);
                     RecyclerView.Adapter adapter2 = recyclerView.getAdapter();

@@ -14,6 +14,7 @@ import com.lorlanix.stm.common.models.DayType;
 import com.lorlanix.stm.common.models.FavoriteBusLine;
 import com.lorlanix.stm.common.models.Way;
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.FragmentLinesBinding;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -48,29 +49,28 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                 // wayIndex only ever alternates between 0 and 1, for example 1 becomes (1 + 1) % 2
                 // = 0. R.array.ways must therefore have at least two entries in that order.
                 wayFragment.wayIndex = (wayFragment.wayIndex + 1) % 2;
-                LinesBinding wayBinding = wayFragment.binding;
+                FragmentLinesBinding wayBinding = wayFragment.binding;
                 Intrinsics.checkNotNull(wayBinding);
                 ((Button) wayBinding.wayButton).setText(wayFragment.getResources().getStringArray(R.array.ways)[wayFragment.wayIndex]);
                 // Index 0 is IDA and 1 is VUELTA, the same mapping the search branch uses below.
-                Analytics2.trackEventWithParams("lines_way_changed", MapsKt.mapOf(new Pair("way", (wayFragment.wayIndex == 0 ? Way.IDA : Way.VUELTA).toString())));
+                Analytics2.logEvent("lines_way_changed", MapsKt.mapOf(new Pair("way", (wayFragment.wayIndex == 0 ? Way.IDA : Way.VUELTA).toString())));
                 return;
             case 1:
                 FavoriteLinesFragment dayFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(dayFragment, "this$0");
                 MaterialDialog dayTypeDialog = new MaterialDialog(dayFragment.requireContext(), ModalDialog.INSTANCE);
-                Observers.applyDefaults(dayTypeDialog, new DialogConfigurator(13));
                 DialogListExtKt.listItems(dayTypeDialog, R.array.day_type, null, null, true, new DayTypeListener(1, dayFragment));
                 dayTypeDialog.show();
                 return;
             case 2:
                 FavoriteLinesFragment clearFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(clearFragment, "this$0");
-                LinesBinding clearBinding = clearFragment.binding;
+                FragmentLinesBinding clearBinding = clearFragment.binding;
                 Intrinsics.checkNotNull(clearBinding);
                 ((AutoCompleteTextView) clearBinding.lineInput).setText("");
                 Intrinsics.checkNotNull(clearBinding);
                 ((AutoCompleteTextView) clearBinding.lineInput).requestFocus();
-                Analytics2.trackEvent("lines_cleartext_pressed");
+                Analytics2.logEvent("lines_cleartext_pressed");
                 return;
             default:
                 FavoriteLinesFragment searchFragment = this.fragment;
@@ -78,11 +78,11 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                 Context context = searchFragment.getContext();
                 // Without a context the keyboard is left as it is, but the search still runs.
                 if (context != null) {
-                    LinesBinding keyboardBinding = searchFragment.binding;
+                    FragmentLinesBinding keyboardBinding = searchFragment.binding;
                     Intrinsics.checkNotNull(keyboardBinding);
                     KeyboardUtils.hideKeyboard(context, (AutoCompleteTextView) keyboardBinding.lineInput);
                 }
-                LinesBinding inputBinding = searchFragment.binding;
+                FragmentLinesBinding inputBinding = searchFragment.binding;
                 Intrinsics.checkNotNull(inputBinding);
                 String input = ((AutoCompleteTextView) inputBinding.lineInput).getText().toString();
                 // strip leading and trailing characters up to ' '
@@ -115,7 +115,7 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 // Empty input only logs an event. No error is shown and no search starts.
                 if (upperCase.length() == 0) {
-                    Analytics2.trackEvent("lines_input_text_empty");
+                    Analytics2.logEvent("lines_input_text_empty");
                     return;
                 }
                 int dayTypeIndex = searchFragment.dayTypeIndex;
@@ -153,11 +153,11 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                     }
                     int size = sources.size();
                     if (size == 0) {
-                        LinesBinding errorBinding = searchFragment.binding;
+                        FragmentLinesBinding errorBinding = searchFragment.binding;
                         Intrinsics.checkNotNull(errorBinding);
                         ((TextInputLayout) errorBinding.lineLayout).setError("línea no encontrada");
                         MessageFormat.format("bus line '{0}' not found ", upperCase);
-                        Analytics2.trackEventWithParams("lines_busline_not_found", MapsKt.mapOf(new Pair("busline", upperCase)));
+                        Analytics2.logEvent("lines_busline_not_found", MapsKt.mapOf(new Pair("busline", upperCase)));
                     } else if (size != 1) {
                         ArrayList sourceNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(sources, 10));
                         Iterator it = sources.iterator();

@@ -24,6 +24,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
+import com.lorlanix.stm.mvd.databinding.FragmentLinesBinding;
 import com.lorlanix.stm.donate.DonateActivity;
 
 import java.lang.reflect.Method;
@@ -433,22 +434,22 @@ public final class MultiTaskRunnable implements Runnable {
             case 10:
                 FavoriteLinesFragment favoriteLinesFragment = (FavoriteLinesFragment) target;
                 Intrinsics.checkNotNullParameter(favoriteLinesFragment, "this$0");
-                ViewBindingHolder linesBinding = favoriteLinesFragment.binding;
+                FragmentLinesBinding linesBinding = favoriteLinesFragment.binding;
                 // Nothing happens when the binding or its list view is null.
                 if (linesBinding != null) {
-                    RecyclerView recyclerView = (RecyclerView) linesBinding.sixthView;
+                    RecyclerView recyclerView = (RecyclerView) linesBinding.recycler;
                     if (recyclerView == null) {
                         return;
                     }
                     int paddingLeft = recyclerView.getPaddingLeft();
                     int paddingTop = recyclerView.getPaddingTop();
                     int paddingRight = recyclerView.getPaddingRight();
-                    ViewBindingHolder linesAdBinding = favoriteLinesFragment.binding;
+                    FragmentLinesBinding linesAdBinding = favoriteLinesFragment.binding;
                     Intrinsics.checkNotNull(linesAdBinding);
                     // Bottom padding becomes the ad's current height; the left, top and right
                     // padding are kept. An ad 150 px tall gives 150 px of bottom padding. Before
                     // layout getHeight() returns 0.
-                    recyclerView.setPadding(paddingLeft, paddingTop, paddingRight, ((AdView) linesAdBinding.fourthView).getHeight());
+                    recyclerView.setPadding(paddingLeft, paddingTop, paddingRight, ((AdView) linesAdBinding.adView).getHeight());
                     return;
                 }
                 return;

@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.lorlanix.stm.common.models.FavoriteBusLine;
 import com.lorlanix.stm.common.models.FavoriteBusStop;
 import com.lorlanix.stm.common.models.FavoritePlace;
+import com.lorlanix.stm.mvd.databinding.FragmentLinesBinding;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -48,9 +49,9 @@ public final class RenameDialogCallback implements Function2 {
                 // The new name is set before saving, so the stored line and the refreshed list
                 // both show it.
                 favoriteBusLine.setDescription(charSequence.toString());
-                FavoriteLinesStore favoriteList = favoriteLinesFragment.favoriteList;
+                FavoriteStore favoriteList = favoriteLinesFragment.linesRepository;
                 favoriteList.save(favoriteBusLine);
-                FavoriteListBinding binding = favoriteLinesFragment.binding;
+                FragmentLinesBinding binding = favoriteLinesFragment.binding;
                 // The whole list is refreshed because the renamed row's position is not known
                 // here.
                 RecyclerView.Adapter adapter = ((RecyclerView) binding.recycler).getAdapter();
@@ -61,7 +62,7 @@ public final class RenameDialogCallback implements Function2 {
                 EditText editText = DialogInputExtKt.getInputField(dialog);
                 Context context = favoriteLinesFragment.getContext();
                 if (context != null) {
-                    UiUtils.hideKeyboard(context, editText);
+                    KeyboardUtils.hideKeyboard(context, editText);
                 }
                 FavoriteLinesFragment.trackLineEvent("lines_name_changed", favoriteBusLine, -1);
                 unit = Unit.INSTANCE;

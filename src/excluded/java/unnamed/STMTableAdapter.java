@@ -2,10 +2,15 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.database.DataSetObservable;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -125,4 +130,78 @@ public final class STMTableAdapter implements TableAdapter {
      * Starts false, so changes are not announced until a caller enables it.
      */
     public boolean notifyOnChange = false;
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        dataSetObservable.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        dataSetObservable.unregisterObserver(observer);
+    }
+
+    /**
+     * Row 0 of rows is the header row (-1 here) and column 0 the header column (-1 here).
+     */
+    @Override
+    public int getRowCount() {
+        return rows == null ? 0 : rows.size() - 1;
+    }
+
+    @Override
+    public int getColumnCount() {
+        return rows == null ? 0 : ((List) rows.get(0)).size() - 1;
+    }
+
+    @Override
+    public int getWidth(int column) {
+        return columnWidths.get(column + 1);
+    }
+
+    @Override
+    public int getHeight(int row) {
+        return row == -1 ? headerHeight : rowHeight;
+    }
+
+    @Override
+    public int getItemViewType(int row, int column) {
+        return row == -1 ? 0 : 1;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    /**
+     * A cell of the row's color: selected and pressed rows first, then odd and even ones. A click
+     * selects or unselects the whole row.
+     */
+    @Override
+    public View getView(int row, int column, View convertView, ViewGroup parent) {
+        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+        view.setGravity(Gravity.CENTER);
+        view.setMinHeight(cellHeight);
+        view.setText(((List) rows.get(row + 1)).get(column + 1).toString());
+        if (row == -1) {
+            view.setBackgroundColor(evenRowColor);
+            view.setOnClickListener(null);
+            return view;
+        }
+        view.setBackgroundColor(selectedRows.contains(row) ? selectedColor : row % 2 == 0 ? evenRowColor : oddRowColor);
+        view.setOnClickListener(v -> {
+            if (!selectedRows.remove(row)) {
+                selectedRows.add(row);
+            }
+            dataSetObservable.notifyChanged();
+        });
+        view.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+                v.setBackgroundColor(pressedColor);
+            }
+            return false;
+        });
+        return view;
+    }
 }

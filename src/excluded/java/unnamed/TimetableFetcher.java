@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lorlanix.stm.common.models.DayType;
 import com.lorlanix.stm.common.models.STMTable;
 import com.lorlanix.stm.common.models.Way;
+import com.lorlanix.stm.common.util.ServerSettings;
 import com.lorlanix.stm.mvd.R;
 
 import java.io.IOException;
@@ -63,7 +64,7 @@ public final class TimetableFetcher implements StmTableLoader {
 
                 Context oContext = (Context)(this.contextRef.get());
 
-                if(oContext == null || !KeyboardUtils.isConnected(oContext))
+                if(oContext == null || !KeyboardUtils.isNetworkAvailable(oContext))
                     return null;
 
                 // The weekday page is the default; only SABADOS and DOMINGOS pick another page.
@@ -78,7 +79,7 @@ public final class TimetableFetcher implements StmTableLoader {
                 }
 
                 try {
-                    final Document doc = Jsoup.connect(url).get();
+                    final Document doc = Jsoup.connect(ServerSettings.url(url)).get();
                     final Elements rows = doc.select("tr");
 
                     // The header cell holding only a non-breaking space separates both directions
@@ -202,7 +203,7 @@ public final class TimetableFetcher implements StmTableLoader {
                 Intrinsics.checkNotNullParameter(way, "busWay");
 
                 Context context = (Context) this.contextRef.get();
-                if (context == null || !KeyboardUtils.isConnected(context))
+                if (context == null || !KeyboardUtils.isNetworkAvailable(context))
                     return null;
 
                 String url;
@@ -221,7 +222,7 @@ public final class TimetableFetcher implements StmTableLoader {
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 OkHttpClient client = clientBuilder.build();
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.url(url);
+                requestBuilder.url(ServerSettings.url(url));
 
                 Response response = client.newCall(requestBuilder.build()).execute();
                 // Any response that fails the check aborts with an IOException that carries the

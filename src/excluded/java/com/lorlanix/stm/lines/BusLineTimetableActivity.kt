@@ -37,7 +37,6 @@ import unnamed.BusLineClickListener
 import unnamed.DataLoaders
 import unnamed.STMTableAdapter
 import unnamed.TimetableBinding
-import unnamed.ToolbarBinding
 
 /**
  * Hosts TimetableFragment and shows an ad on a share of launches set by the "pref_ads_frequency"
@@ -47,7 +46,7 @@ class BusLineTimetableActivity : BaseActivity2() {
 
     lateinit var binding: TimetableBinding
 
-    override val screenName: String = "bus_line_timetable_screen"
+    override fun getScreenName(): String = "bus_line_timetable_screen"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,10 +63,9 @@ class BusLineTimetableActivity : BaseActivity2() {
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         val root = view as ConstraintLayout
         // Slots: ad shadow, ad view, fragment container, toolbar binding
-        binding = TimetableBinding(root, adShadow, adView, container, ToolbarBinding(9, toolbar), 1)
+        binding = TimetableBinding(root, adShadow, adView, container, toolbar, 1)
         setContentView(root)
-        // The fourth slot holds the ToolbarBinding, whose view is the toolbar found above.
-        setSupportActionBar((binding.fourth as ToolbarBinding).view as Toolbar)
+        setSupportActionBar(binding.fourth as Toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // On recreation the fragment manager restores the fragment itself; adding it again here
@@ -113,21 +111,21 @@ class BusLineTimetableActivity : BaseActivity2() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Analytics2.track("bl_home_pressed")
+            Analytics2.logEvent("bl_home_pressed")
         }
         // Falls through to super so the up navigation is still handled after tracking.
         return super.onOptionsItemSelected(item)
     }
 
     class TimetableFragment : Fragment() {
-        var timetable: STMTable? = null
-        var hour = 0
-        var minute = 0
-        var busLine: String? = null
-        var dataSource: DataSource? = null
-        var dayType: DayType? = null
-        var way: Way? = null
-        var binding: TimetableBinding? = null
+        @JvmField var timetable: STMTable? = null
+        @JvmField var hour = 0
+        @JvmField var minute = 0
+        @JvmField var busLine: String? = null
+        @JvmField var dataSource: DataSource? = null
+        @JvmField var dayType: DayType? = null
+        @JvmField var way: Way? = null
+        @JvmField var binding: TimetableBinding? = null
 
         override fun onCreateView(inflater: LayoutInflater,
                                   container: ViewGroup?,
@@ -192,7 +190,7 @@ class BusLineTimetableActivity : BaseActivity2() {
                     show()
                 }
                 val dataLoader = DataLoaders.createLoader(requireActivity(), dataSource!!)
-                STMTableStore.get(busLine!!, dayType!!, way!!, dataLoader)
+                STMTableStore.INSTANCE.get(busLine!!, dayType!!, way!!, dataLoader)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(TimetableObserver(this, loadingDialog))

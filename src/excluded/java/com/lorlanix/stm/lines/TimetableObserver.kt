@@ -34,10 +34,11 @@ class TimetableObserver(val fragment: BusLineTimetableActivity.TimetableFragment
             // The header row and blank first cell below are added to the deepClone result, not to
             // the received timetable.
             fragment.timetable = timetable.deepClone()
-            val rows = fragment.timetable!!.rows!!
+            // Gson reads the lists as ArrayLists, so they can take the cells added here.
+            val rows = fragment.timetable!!.rows!! as MutableList<MutableList<String>>
             // Puts the column names at index 0, which populateTable takes as the header; the empty
             // first cell lands in column 0, which populateTable never removes.
-            rows.add(0, fragment.timetable!!.columns!!)
+            rows.add(0, fragment.timetable!!.columns!! as MutableList<String>)
             for (row in rows) {
                 row.add(0, "")
             }
@@ -53,7 +54,7 @@ class TimetableObserver(val fragment: BusLineTimetableActivity.TimetableFragment
                 fragment.minute = minute
                 (fragment.binding!!.third as Button).text = String.format("%02d:%02d", fragment.hour, fragment.minute)
                 val activity = fragment.requireActivity()
-                val snackbar = Snackbar.make(activity.findViewById<View>(android.R.id.content),
+                val snackbar = Snackbar.make(activity.findViewById<View>(android.R.id.content)!!,
                         R.string.timetable_activity_bus_since_0_0, Snackbar.LENGTH_LONG)
                 snackbar.setAction(android.R.string.ok, DismissAction(2))
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_error_text_color))

@@ -5,45 +5,26 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import com.nytimes.android.external.store3.base.Persister;
+import com.nytimes.android.external.store3.base.impl.MemoryPolicy;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.ArrayList;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.logging.Logger;
 
-import unnamed.ArgumentChecks;
-import unnamed.BufferedStreamSource;
-import unnamed.CacheBuilder;
-import unnamed.CachePolicy;
-import unnamed.CachedSource;
-import unnamed.CallbackAdapter;
-import unnamed.CardHolder;
-import unnamed.Charsets;
-import unnamed.Defaults;
-import unnamed.ExpiryConfig;
-import unnamed.ExpiryPolicy;
-import unnamed.FallbackParser;
-import unnamed.GsonFactory;
-import unnamed.IndexedSource;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemChecks;
-import unnamed.JsonSource;
-import unnamed.KeyLambda;
-import unnamed.Lazy;
-import unnamed.LazyValue;
-import unnamed.LoggerProvider;
-import unnamed.MergedSource;
-import unnamed.Parser;
-import unnamed.SourceBase;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 import unnamed.StmTableLoader;
-import unnamed.Store;
-import unnamed.StoreApi;
-import unnamed.StoreConfig;
-import unnamed.StreamBuffer;
-import unnamed.StreamReader;
-import unnamed.SupplierLambda;
-import unnamed.TypeAdapterBuilder;
 
 /**
  * Process-wide singleton that keeps the Context passed to init in a static field. init must run
@@ -59,11 +40,11 @@ public final class STMTableStore
      * The store is built lazily on first getStore, so the Context in place at that moment decides
      * which files directory it uses.
      */
-    private static final Lazy storeDelegate = new LazyValue(new SupplierLambda(11));
+    private static final Lazy storeDelegate = LazyKt.lazy(STMTableStore::createStore);
 
     private STMTableStore() {}
 
-    public static SourceBase fetchTable(StoreKey key)
+    public static Single<BufferedSource> fetchTable(StoreKey key)
         throws Exception
     {
         return fetchKey(key);
@@ -74,7 +55,7 @@ public final class STMTableStore
         return keyFileName(key);
     }
 
-    public static StoreApi createStore()
+    public static Store<STMTable, StoreKey> createStore()
     {
         return buildStore();
     }
@@ -83,7 +64,7 @@ public final class STMTableStore
      * Loads the table from the key's provider and re-encodes it as JSON, so it goes through the
      * same Gson parser as files on disk.
      */
-    private final SourceBase fetcher(StoreKey key)
+    private final Single<BufferedSource> fetcher(StoreKey key)
         throws Exception
     {
         StmTableLoader provider = key.getProvider();
@@ -92,16 +73,14 @@ public final class STMTableStore
         STMTable table = provider.loadTable(busLine, key.getWay(), dayType);
         // A null table from the loader fails here instead of being cached.
         Intrinsics.checkNotNull(table);
-        JsonSource source = source(table);
-        ItemChecks.requireNonNull(source, "item is null");
-        return new CachedSource(5, source);
+        return Single.just(source(table));
     }
 
-    private final StoreApi getStore()
+    private final Store<STMTable, StoreKey> getStore()
     {
         Object value = storeDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-        return (StoreApi) value;
+        return (Store<STMTable, StoreKey>) value;
     }
 
     /**
@@ -109,36 +88,28 @@ public final class STMTableStore
      */
     private final Gson provideGson()
     {
-        return new GsonFactory().create();
+        return new Gson();
     }
 
-    private final JsonSource source(STMTable table)
+    private final BufferedSource source(STMTable table)
     {
         String json = provideGson().toJson(table);
         Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
 
         // Explicit UTF-8 so the bytes match what the STMTable parser expects.
-        byte[] bytes = json.getBytes(Charsets.UTF_8);
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
 
-        Logger logger = LoggerProvider.logger;
-        StreamBuffer streamBuffer = new StreamBuffer();
-        StreamReader streamReader = new StreamReader(streamBuffer, inputStream);
-
-        return new BufferedStreamSource(streamReader);
+        return Okio.buffer(Okio.source(inputStream));
     }
 
     /**
      * Wires the key-based fetcher, a persister rooted at getFilesDir(), and a Gson parser bound to
      * STMTable into one store.
      */
-    private static final StoreApi buildStore()
+    private static final Store<STMTable, StoreKey> buildStore()
     {
-        KeyLambda fileNameResolver = new KeyLambda(11);
-        ArrayList parserList = new ArrayList<>();
-        CachePolicy cachePolicy = CachePolicy.UNSPECIFIED;
-        KeyLambda keyFetcher = new KeyLambda(12);
         Context c = context;
         if (c == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -147,55 +118,60 @@ public final class STMTableStore
         // Persisted tables live under the app's private files directory, which is the same place
         // contains() checks.
         File file = c.getFilesDir();
-        CallbackAdapter fileSystem = new CallbackAdapter(file);
-        CardHolder cardHolder = new CardHolder(fileSystem, fileNameResolver);
         Gson gson = INSTANCE.provideGson();
-        TypeAdapterBuilder adapterBuilder = new TypeAdapterBuilder();
-        ArgumentChecks.checkNotNull(gson, "Gson can't be null");
-        adapterBuilder.gson = gson;
-        adapterBuilder.type = STMTable.class;
-        parserList.clear();
-        parserList.add(new Parser(adapterBuilder));
-        if (parserList.isEmpty()) {
-            FallbackParser fallbackParser = new FallbackParser(21);
-            parserList.clear();
-            parserList.add(new Parser(fallbackParser));
-        }
-        Parser parser = new Parser(parserList);
-        StoreConfig config = new StoreConfig();
-        new AtomicReference<>(Defaults.DEFAULT);
-        config.fetcher = keyFetcher;
-        config.persister = cardHolder;
-        config.parser = parser;
-        config.cachePolicy = cachePolicy;
+        // In-memory entries: at most 100, expiring 24 hours after being written. The store keeps
+        // requests in flight for at most a minute.
+        MemoryPolicy memoryPolicy = MemoryPolicy.builder().setMemorySize(100L)
+                .setExpireAfterWrite(24L).setExpireAfterTimeUnit(TimeUnit.HOURS).build();
+        return StoreBuilder.<StoreKey, BufferedSource, STMTable>parsedWithKey()
+                .fetcher(key -> {
+                    try {
+                        return fetchTable(key);
+                    } catch (Exception e) {
+                        throw STMTableStore.<RuntimeException>rethrow(e);
+                    }
+                })
+                .persister(new FilePersister(file))
+                .parser(source -> gson.fromJson(new InputStreamReader(source.inputStream(), StandardCharsets.UTF_8), STMTable.class))
+                .memoryPolicy(memoryPolicy)
+                .open();
+    }
 
-        // In-memory entries: at most 100, expiring 24 hours after being written
-        CacheBuilder memoryBuilder = CacheBuilder.newBuilder();
-        memoryBuilder.maximumSize(100L);
-        TimeUnit hours = TimeUnit.HOURS;
-        long expireSeconds = hours.toSeconds(24L);
-        TimeUnit seconds = TimeUnit.SECONDS;
-        memoryBuilder.expireAfterWrite(expireSeconds, seconds);
-        config.memoryPolicy = new ExpiryPolicy(new ExpiryConfig(memoryBuilder, null));
+    /** The loader's exception goes on as it is, so the store's request cache wraps it as its cause. */
+    @SuppressWarnings("unchecked")
+    private static <E extends Exception> E rethrow(Exception e) throws E
+    {
+        throw (E) e;
+    }
 
-        // 24 hours is 86,400 seconds, which is above the 60 seconds in a minute. So fetched
-        // entries expire 60 seconds after write, while memory entries last 24 hours.
-        long configuredSeconds = seconds.toSeconds(hours.toSeconds(24L));
-        long minuteSeconds = TimeUnit.MINUTES.toSeconds(1L);
-        ExpiryPolicy fetchPolicy;
-        if (configuredSeconds > minuteSeconds) {
-            CacheBuilder fetchBuilder = CacheBuilder.newBuilder();
-            fetchBuilder.expireAfterWrite(minuteSeconds, seconds);
-            fetchPolicy = new ExpiryPolicy(new ExpiryConfig(fetchBuilder, null));
-        } else {
-            long dailySeconds = hours.toSeconds(24L);
-            CacheBuilder fetchBuilder = CacheBuilder.newBuilder();
-            fetchBuilder.expireAfterWrite(dailySeconds, seconds);
-            fetchPolicy = new ExpiryPolicy(new ExpiryConfig(fetchBuilder, null));
+    /** Raw JSON tables on disk, one file per key named by fileNameFor. */
+    private static final class FilePersister implements Persister<BufferedSource, StoreKey>
+    {
+        private final File directory;
+
+        FilePersister(File directory)
+        {
+            this.directory = directory;
         }
-        config.fetchPolicy = fetchPolicy;
-        config.defaults = new Defaults();
-        return new Store(config);
+
+        @Override
+        public Maybe<BufferedSource> read(StoreKey key)
+        {
+            File file = new File(directory, fileNameFor(key));
+            return file.exists() ? Maybe.fromCallable(() -> Okio.buffer(Okio.source(file))) : Maybe.empty();
+        }
+
+        @Override
+        public Single<Boolean> write(StoreKey key, BufferedSource raw)
+        {
+            return Single.fromCallable(() -> {
+                try (BufferedSink sink = Okio.buffer(Okio.sink(new File(directory, fileNameFor(key))))) {
+                    sink.writeAll(raw);
+                }
+                raw.close();
+                return true;
+            });
+        }
     }
 
 private static final String keyFileName(StoreKey key)
@@ -204,7 +180,7 @@ private static final String keyFileName(StoreKey key)
     return key.toFileName();
 }
 
-private static final SourceBase fetchKey(StoreKey key)
+private static final Single<BufferedSource> fetchKey(StoreKey key)
     throws Exception
 {
     Intrinsics.checkNotNullParameter(key, "key");
@@ -234,10 +210,10 @@ public final boolean contains(String busLine , DayType dayType , Way way , StmTa
 }
 
 /**
- * Merges the store's cached value for the key with its source stream. Both come from the lazily
- * built store, so init must have run first.
+ * The store's value for the key: from memory, else from its file, else from the provider. The
+ * store is built lazily, so init must have run first.
  */
-public final SourceBase get(String busLine , DayType dayType , Way way , StmTableLoader provider)
+public final Single<STMTable> get(String busLine , DayType dayType , Way way , StmTableLoader provider)
 {
     Intrinsics.checkNotNullParameter(busLine, "busLine");
     Intrinsics.checkNotNullParameter(dayType, "dayType");
@@ -246,12 +222,7 @@ public final SourceBase get(String busLine , DayType dayType , Way way , StmTabl
 
     StoreKey storeKey = new StoreKey(busLine, dayType, way, provider);
 
-    CachedSource cachedSource = this.getStore().getCached(storeKey);
-    CachedSource indexedSourceState = this.getStore().getSource(storeKey);
-
-    IndexedSource imm = new IndexedSource(0, indexedSourceState);
-
-    return new MergedSource(cachedSource, imm, 2);
+    return this.getStore().get(storeKey);
 }
 
 /**

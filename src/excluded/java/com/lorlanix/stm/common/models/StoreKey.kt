@@ -1,6 +1,8 @@
 package com.lorlanix.stm.common.models
 
+import unnamed.BusTimetableLoader
 import unnamed.StmTableLoader
+import unnamed.TimetableFetcher
 
 class StoreKey(
     val busLine: String,
@@ -10,8 +12,18 @@ class StoreKey(
 ) {
 
     /**
-     * Providers match by class simple name, not by instance. Two loaders of the same class give
-     * equal keys.
+     * The provider's class simple name, with its mode where one class loads two sources, so that
+     * each source has its own cache entry.
+     */
+    private val providerName: String
+        get() = provider.javaClass.simpleName + when (provider) {
+            is BusTimetableLoader -> provider.mode.toString()
+            is TimetableFetcher -> provider.sourceId.toString()
+            else -> ""
+        }
+
+    /**
+     * Providers match by name, not by instance. Two loaders of the same source give equal keys.
      */
     override fun equals(other: Any?): Boolean {
         if(this === other) return true
@@ -25,7 +37,7 @@ class StoreKey(
             return false
         if(this.way != otherClass.way)
             return false
-        if(this.provider.javaClass.simpleName != otherClass.provider.javaClass.simpleName)
+        if(this.providerName != otherClass.providerName)
             return false
         return true
     }
@@ -37,7 +49,7 @@ class StoreKey(
         var result = busLine.hashCode() * 31
         result = (dayType.hashCode() + result) * 31
         result = (way.hashCode() + result) * 31
-        result += provider.javaClass.simpleName.hashCode()
+        result += providerName.hashCode()
         return result
     }
 
@@ -45,6 +57,6 @@ class StoreKey(
      * The provider class name leads the file name, and way appears through its toString.
      */
     fun toFileName(): String {
-        return provider.javaClass.simpleName + "_" + busLine + "_" + dayType.toFileNameString() + "_" + way
+        return providerName + "_" + busLine + "_" + dayType.toFileNameString() + "_" + way
     }
 }

@@ -13,11 +13,11 @@ public final class TimetableRows {
      * holds hour and minute and must have at least two entries. Rows are added by reference, not
      * copied.
      */
-    public static final ArrayList getRowsFrom(STMTable table, int[] time, boolean resetIfNone) {
+    public static final ArrayList<List<String>> getRowsFrom(STMTable table, int[] time, boolean resetIfNone) {
         int addedRows = 0;
         int hour = time[0];
         int minute = time[1];
-        ArrayList result = new ArrayList();
+        ArrayList<List<String>> result = new ArrayList<>();
         List<String> columns = table.getColumns();
         Intrinsics.checkNotNull(columns);
         result.add(columns);
