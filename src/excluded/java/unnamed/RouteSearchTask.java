@@ -26,12 +26,12 @@ import kotlin.jvm.internal.Intrinsics;
  * first radius that gives a result.
  */
 public final class RouteSearchTask implements Callable {
-    public final RouteSearchFragment fragment;
+    public final Fragment fragment;
     public final LatLng origin;
     public final LatLng destination;
     public final int mode;
 
-    public RouteSearchTask(LatLng origin, LatLng destination, RouteSearchFragment fragment, int i) {
+    public RouteSearchTask(LatLng origin, LatLng destination, Fragment fragment, int i) {
         this.mode = i;
         this.origin = origin;
         this.destination = destination;
@@ -60,8 +60,8 @@ public final class RouteSearchTask implements Callable {
                 // Widen the search radius until at least two lines connect both points
                 for (int[] radii = {300, 500, 800, 1500}; !found && radiusIndex < 4; radii = radii) {
                     // Keyed by variant code, so each side holds at most one passage per variant.
-                    Hashtable originStops = Helpers.stopsWithinRadius(latLng, radii[radiusIndex], mapContext);
-                    Hashtable destinationStops = Helpers.stopsWithinRadius(latLng2, radii[radiusIndex], mapContext);
+                    Hashtable originStops = RouteHelper.stopsWithinRadius(latLng, radii[radiusIndex], mapContext);
+                    Hashtable destinationStops = RouteHelper.stopsWithinRadius(latLng2, radii[radiusIndex], mapContext);
                     ArrayList boardingStops = new ArrayList();
                     ArrayList alightingStops = new ArrayList();
                     ArrayList connections = new ArrayList();
@@ -86,7 +86,7 @@ public final class RouteSearchTask implements Callable {
                             BusPassage busPassage3 = (BusPassage) matchedStop;
                             // The origin passage must come before the destination passage on the
                             // same variant. A higher order at the origin is never matched.
-                            if (busPassage2.order < busPassage3.order) {
+                            if (busPassage2.ordinal < busPassage3.ordinal) {
                                 boardingStops.add(busPassage2);
                                 alightingStops.add(busPassage3);
                                 // Matched entries leave both sets, so only the leftovers take part
@@ -194,8 +194,8 @@ public final class RouteSearchTask implements Callable {
                 boolean found2 = false;
                 // The transfer search stops at 800, one step short of the direct search.
                 for (int[] radii2 = {300, 500, 800}; !found2 && radiusIndex2 < 3; radii2 = radii2) {
-                    Hashtable originStops2 = Helpers.stopsWithinRadius(latLng3, radii2[radiusIndex2], mapContext2);
-                    Hashtable destinationStops2 = Helpers.stopsWithinRadius(latLng4, radii2[radiusIndex2], mapContext2);
+                    Hashtable originStops2 = RouteHelper.stopsWithinRadius(latLng3, radii2[radiusIndex2], mapContext2);
+                    Hashtable destinationStops2 = RouteHelper.stopsWithinRadius(latLng4, radii2[radiusIndex2], mapContext2);
                     // A new helper is opened for each lookup and closed right after it.
                     StmDatabaseHelper stmDatabaseHelper2 = new StmDatabaseHelper(mapContext2);
                     List stopsForVariants = stmDatabaseHelper2.getStopsForVariants(originStops2, ">=");
@@ -260,7 +260,7 @@ public final class RouteSearchTask implements Callable {
                                     // the transfer-on stop must come before the alighting stop.
                                     // Both comparisons are strict, so changing at the boarding or
                                     // alighting stop itself is excluded.
-                                    if (boardingStop.order < fromStop.order && alightingStop.order > toStop.order) {
+                                    if (boardingStop.ordinal < fromStop.ordinal && alightingStop.ordinal > toStop.ordinal) {
                                         fromStop.endpointInfo = boardingStop.endpointInfo;
                                         toStop.endpointInfo = alightingStop.endpointInfo;
                                         Object walkDistance = pair.second;
