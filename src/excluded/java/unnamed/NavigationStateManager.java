@@ -52,6 +52,32 @@ public final class NavigationStateManager {
 
     }
 
+    /** A route mode or a selected place: pushState under the name MapBaseFragment uses. */
+    public final void setMode(NavigationState state) {
+        pushState(state);
+    }
+
+    public final NavigationState currentState() {
+        return getCurrentState();
+    }
+
+    /**
+     * The loading dialog was cancelled: the fragment's pending requests are dropped and the state
+     * before the cancelled mode comes back.
+     */
+    public final synchronized void cancel() {
+        MapBaseFragment fragment = activityRef != null ? activityRef.get() : null;
+        if (fragment != null) {
+            fragment.disposables.clear();
+        }
+        if (states.size() > 1) {
+            states.pop();
+            if (fragment != null) {
+                getCurrentState().execute(fragment);
+            }
+        }
+    }
+
     /**
      * Returns true when the back press was consumed. Collapsing an expanded or anchored panel
      * takes priority over popping a state.
@@ -81,7 +107,7 @@ public final class NavigationStateManager {
                 NavigationStateManager manager = instance;
                 // When the current state is FilterState nothing is popped, and the back press is
                 // left to the caller.
-                if (!manager.getCurrentState().equals(FilterState.INSTANCE)) {
+                if (states.size() > 1 && !manager.getCurrentState().equals(FilterState.INSTANCE)) {
                     states.pop();
                     // The state now on top is re-executed so the fragment shows it again.
                     manager.getCurrentState().execute(activity);
