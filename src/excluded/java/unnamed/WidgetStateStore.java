@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.lorlanix.stm.appwidget.WidgetsManager$allWidgetsIds$collectionType$1;
+import com.lorlanix.stm.appwidget.WidgetsManager$getState$collectionType$1;
+import com.lorlanix.stm.appwidget.WidgetsManager$saveAllIds$collectionType$1;
+import com.lorlanix.stm.appwidget.WidgetsManager$saveState$collectionType$1;
 
 import java.lang.reflect.Type;
 import java.util.HashSet;
@@ -26,7 +29,7 @@ public abstract class WidgetStateStore {
   public static HashSet getAllWidgetIds() {
     // A missing key falls back to "[]", so callers get an empty set rather than null on first use.
     String jsPref = getPrefs().getString("ALL_WIDGETS_IDS", "[]");
-    Type collectionType = new TypeToken<HashSet<Integer>>() {}.getType();
+    Type collectionType = new WidgetsManager$allWidgetsIds$collectionType$1().getType();
     Object allIds = ((Gson) gsonLazy.getValue()).fromJson(jsPref, collectionType);
     Intrinsics.checkExpressionValueIsNotNull(allIds, "fromJson(...)");
     return (HashSet) allIds;
@@ -54,7 +57,7 @@ public abstract class WidgetStateStore {
   }
 
   public static void saveAllIds(HashSet hashSet) {
-    Type collectionType = new TypeToken<HashSet<Integer>>() {}.getType();
+    Type collectionType = new WidgetsManager$saveAllIds$collectionType$1().getType();
     String jsonValue = ((Gson) gsonLazy.getValue()).toJson(hashSet, collectionType);
     SharedPreferences.Editor prefsEditor = getPrefs().edit();
     prefsEditor.putString("ALL_WIDGETS_IDS", jsonValue);
@@ -63,7 +66,7 @@ public abstract class WidgetStateStore {
 
   public static void saveState(WidgetState ws) {
     Intrinsics.checkParameterIsNotNull(ws, "ws");
-    Type collectionType = new TypeToken<WidgetState>() {}.getType();
+    Type collectionType = new WidgetsManager$saveState$collectionType$1().getType();
     String jsonValue = ((Gson) gsonLazy.getValue()).toJson(ws, collectionType);
     SharedPreferences.Editor prefsEditor = getPrefs().edit();
     prefsEditor.putString("WIDGET_STATE_" + ws.getWidgetId(), jsonValue);
@@ -81,7 +84,7 @@ public abstract class WidgetStateStore {
     String jsPref = getPrefs().getString("WIDGET_STATE_" + widgetId, null);
     // Returns null for a widget that has no saved state.
     if (jsPref != null) {
-      Type collectionType = new TypeToken<WidgetState>() {}.getType();
+      Type collectionType = new WidgetsManager$getState$collectionType$1().getType();
       return (WidgetState) ((Gson) gsonLazy.getValue()).fromJson(jsPref, collectionType);
     } else {
       return null;

@@ -20,6 +20,7 @@ import android.util.Xml;
 import android.widget.EditText;
 import android.widget.RemoteViews;
 
+import com.afollestad.date.util.ContextsKt;
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
 import com.google.android.gms.internal.ads.zzgxp;
 import com.google.android.gms.internal.auth.zzef;
@@ -66,6 +67,7 @@ import kotlin.ExceptionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.internal.UndeliveredElementException;
@@ -154,8 +156,8 @@ public abstract class WidgetUtils implements ProtoCodec {
    public static ColorStateList createTextColorStateList(Context context, int color, boolean useContrastColor) {
       int[][] states = {{-android.R.attr.state_enabled}, {android.R.attr.state_enabled, -android.R.attr.state_selected},
             {android.R.attr.state_enabled, android.R.attr.state_selected}};
-      int disabledColor = ColorResolver.resolveColor(context, android.R.attr.textColorPrimaryDisableOnly);
-      int enabledColor = ColorResolver.resolveColor(context, android.R.attr.textColorPrimary);
+      int disabledColor = ContextsKt.resolveColor(context, android.R.attr.textColorPrimaryDisableOnly, null);
+      int enabledColor = ContextsKt.resolveColor(context, android.R.attr.textColorPrimary, null);
       if (useContrastColor) {
          if (color != 0) {
             // The weights 0.299, 0.587 and 0.114 give perceived brightness. Example: 0xFF808080
@@ -597,8 +599,8 @@ public abstract class WidgetUtils implements ProtoCodec {
 
          int dayType = state.getDayType();
          String sinceTime = state.getSinceTime();
-         String stopDescription = state.getStopDescription();
-         List timetable = state.getTimetable();
+         String stopDescription = state.getDescription();
+         List timetable = state.getDepartures();
          RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget_layout);
          views.setTextViewText(R.id.appwidget_stop_description, stopDescription);
          // dayType indexes the day_type array, so it must be within that array's bounds.
@@ -892,7 +894,7 @@ public abstract class WidgetUtils implements ProtoCodec {
    /**
     * Shows the calendar's hour of day and minute in 12-hour mode.
     */
-   public static void setupTimePicker(MaterialDialog dialog, Calendar calendar, TimeSelectedCallback onTime) {
+   public static void setupTimePicker(MaterialDialog dialog, Calendar calendar, Function2 onTime) {
       TimePickerExtKt.timePicker(dialog, calendar, false, false, onTime);
    }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.AppwidgetActivityTimetableBinding;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.Analytics2;
 import unnamed.BaseActivity2;
-import unnamed.Callback;
 import unnamed.ItemAdapter2;
 import unnamed.KeyboardUtils;
 import unnamed.WidgetState;
@@ -33,7 +33,7 @@ import unnamed.WidgetStateStore;
 public final class TimetableListActivity extends BaseActivity2 {
     public int appWidgetId;
     public List departures;
-    public Callback binding;
+    public AppwidgetActivityTimetableBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public final class TimetableListActivity extends BaseActivity2 {
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
                 if (recyclerView != null) {
                     LinearLayout layout = (LinearLayout) root;
-                    binding = new Callback(layout, appwidgetState, appwidgetStopDescription, recyclerView);
+                    binding = new AppwidgetActivityTimetableBinding(layout, appwidgetState, appwidgetStopDescription, recyclerView);
                     Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
                     setContentView(layout);
 
@@ -77,7 +77,7 @@ public final class TimetableListActivity extends BaseActivity2 {
                                 Arrays.copyOf(new Object[]{getResources()
                                 .getStringArray(R.array.day_type)[state.getDayType()],
                                 getString(R.string.appwidget_since_time), state.getSinceTime()}, 3));
-                        Callback display = binding;
+                        AppwidgetActivityTimetableBinding display = binding;
                         if (display == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

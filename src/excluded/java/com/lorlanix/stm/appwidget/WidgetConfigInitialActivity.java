@@ -41,7 +41,7 @@ public final class WidgetConfigInitialActivity extends BaseActivity2 {
                     Context storeContext = WidgetStateStore.context;
                     // Any existing state for this widget is removed before the new one is saved.
                     if (WidgetStateStore.getState(appWidgetId) != null) {
-                        WidgetStateStore.remove(appWidgetId);
+                        WidgetStateStore.removeWidget(appWidgetId);
                     }
 
                     WidgetState state = new WidgetState(appWidgetId);
@@ -58,18 +58,18 @@ public final class WidgetConfigInitialActivity extends BaseActivity2 {
                     }
                     state.setDayType(value);
                     state.setStopId(stopId);
-                    WidgetStateStore.save(state);
+                    WidgetStateStore.saveState(state);
 
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("appWidgetId", appWidgetId);
                     // RESULT_OK carrying the widget ID tells the host to keep the widget.
                     setResult(-1, resultIntent);
 
-                    int defaultValue = WidgetProvider.DEFAULT_VALUE;
+                    int defaultValue = WidgetProvider.INVALID_WIDGET_ID;
                     int widgetId = appWidgetId;
                     Context applicationContext = getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    WidgetUtils.sendWidgetAction(
+                    WidgetUtils.enqueueWidgetUpdate(
                         widgetId,
                         applicationContext,
                         "com.lorlanix.stm.actions.FORCE_UPDATE_ACTION"

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.AppwidgetActivityOptionsBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,8 +39,6 @@ import unnamed.Analytics2;
 import unnamed.BaseActivity2;
 import unnamed.ItemAdapter2;
 import unnamed.KeyboardUtils;
-import unnamed.OptionsBinding;
-import unnamed.ResponseMapper;
 import unnamed.ResultSubscriber;
 import unnamed.WidgetState;
 import unnamed.WidgetStateStore;
@@ -53,7 +52,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
     public static final int INVALID_ID = WidgetProvider.INVALID_WIDGET_ID;
     public int widgetId;
     public int dayType;
-    public OptionsBinding binding;
+    public AppwidgetActivityOptionsBinding binding;
     public WidgetState widgetState;
     public int selectedHour;
     public int selectedMinute;
@@ -63,7 +62,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         View view = this.getLayoutInflater().inflate(R.layout.appwidget_activity_options, null, false);
         // Bind the required child views; the first missing one is reported by its resource name
-        OptionsBinding binding = null;
+        AppwidgetActivityOptionsBinding binding = null;
         // missingId is moved forward before each lookup, so the exception names the first required
         // view that is absent.
         int missingId = R.id.btn_day_type;
@@ -87,7 +86,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
                             TextView stopDescription = (TextView) ViewBindings.findChildViewById(view,
                                     R.id.w_config_lineas_parada_desc);
                             if (stopDescription != null) {
-                                binding = new OptionsBinding((LinearLayout) view, btnDayType, btnTime, toolbar,
+                                binding = new AppwidgetActivityOptionsBinding((LinearLayout) view, btnDayType, btnTime, toolbar,
                                         loadingLayout, linesRecycler, stopDescription);
                             }
                         }
@@ -122,9 +121,9 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
 
         WidgetState widgetStateMaybe = WidgetStateStore.getState(this.widgetId);
         this.widgetState = widgetStateMaybe;
-        // A state without a time cannot be edited. The time is checked again for a ':' further
-        // down.
-        if (widgetStateMaybe.getTime() == null) {
+        // A widget without state, or a state without a time, cannot be edited. The time is checked
+        // again for a ':' further down.
+        if (widgetStateMaybe == null || widgetStateMaybe.getTime() == null) {
             this.finish();
             return;
         }
@@ -221,7 +220,6 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
 
         ((ApiService) DrawableLoader.create(ApiService.class, "https://api.montevideo.gub.uy/transporteRest/"))
                 .fetchLines(stopId)
-                .map(ResponseMapper.MAPPER)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber(2, this));
     }
