@@ -124,7 +124,7 @@ public final class BusStopCallbacks implements Function1 {
             case 1:
                 {
                     File file = (File) value;
-                    int requestCode = SyncFavoritesActivity.REQUEST_CODE;
+                    int requestCode = SyncFavoritesActivity.REQUEST_SIGN_IN;
                     SyncFavoritesActivity activity = (SyncFavoritesActivity) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Function1 failureCallback = (Function1) this.capturedValue1;
@@ -140,18 +140,16 @@ public final class BusStopCallbacks implements Function1 {
                     String id = file.getId();
                     // The Drive call runs on the helper's own executor, not the caller's thread.
                     Task task = Tasks.call(driveServiceHelper.executor, new DriveFileCallable(driveServiceHelper, id, 0));
-                    Preferences preferences = new Preferences(3, resultCallback);
-                    ListenerAdapter listener = new ListenerAdapter(10, preferences);
-                    // Success passes through Preferences(3, ...) to resultCallback; failures go
-                    // straight to failureCallback.
-                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+                    // Success passes the content to resultCallback; failures go straight to
+                    // failureCallback.
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, resultCallback::invoke);
                     task.addOnFailureListener(new ErrorListenerAdapter(1, failureCallback));
                     return unit;
                 }
             case 2:
                 {
                     FileList fileList = (FileList) value;
-                    int requestCode = SyncFavoritesActivity.REQUEST_CODE;
+                    int requestCode = SyncFavoritesActivity.REQUEST_SIGN_IN;
                     Function1 onError = (Function1) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(onError, "$onError");
                     String fileName = (String) this.capturedValue1;
@@ -180,7 +178,7 @@ public final class BusStopCallbacks implements Function1 {
             default:
                 {
                     File file = (File) value;
-                    int requestCode = SyncFavoritesActivity.REQUEST_CODE;
+                    int requestCode = SyncFavoritesActivity.REQUEST_SIGN_IN;
                     SyncFavoritesActivity activity = (SyncFavoritesActivity) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     SyncFavoritesCallback syncCallback = (SyncFavoritesCallback) this.capturedValue1;
@@ -194,8 +192,8 @@ public final class BusStopCallbacks implements Function1 {
                     String id = file.getId();
                     // Same Drive call as branch 1, but with mode 1 and its own listeners.
                     Task task = Tasks.call(driveServiceHelper.executor, new DriveFileCallable(driveServiceHelper, id, 1));
-                    task.addOnSuccessListener(new ListenerAdapter(11, failureCallback));
-                    task.addOnFailureListener(new ListenerAdapter(12, syncCallback));
+                    task.addOnSuccessListener(deleted -> failureCallback.invoke());
+                    task.addOnFailureListener(syncCallback::invoke);
                     return unit;
                 }
         }

@@ -34,7 +34,7 @@ public final class DriveSyncCallback implements Function1 {
                 FailureCallback onSuccess = this.successCallback;
                 SyncFavoritesCallback onFailure = this.failureCallback;
                 String filename = this.fileName;
-                int classInit = SyncFavoritesActivity.CLASS_INIT;
+                int classInit = SyncFavoritesActivity.REQUEST_SIGN_IN;
 
                 Intrinsics.checkNotNullParameter(syncActivity, "this$0");
                 Intrinsics.checkNotNullParameter(it, "exception");
@@ -60,9 +60,8 @@ public final class DriveSyncCallback implements Function1 {
                     // The argument order (SyncFavoritesCallback before FailureCallback) selects
                     // the mode-1 constructor, so this handler receives the new file's id.
                     DriveSyncCallback fileNotFoundHandler = new DriveSyncCallback(syncActivity, filename, onFailure, onSuccess);
-                    ListenerAdapter task3 = new ListenerAdapter(13, fileNotFoundHandler);
-                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, task3);
-                    ExceptionHandler errorAction = new ExceptionHandler(onFailure, 0);
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, fileNotFoundHandler::invoke);
+                    ErrorListenerAdapter errorAction = new ErrorListenerAdapter(0, onFailure);
                     task.addOnFailureListener(errorAction);
                 } else {
                     onFailure.invoke(it);
@@ -77,7 +76,7 @@ public final class DriveSyncCallback implements Function1 {
                 FailureCallback onSuccess1 = this.successCallback;
                 SyncFavoritesCallback onFailure1 = this.failureCallback;
                 String filename1 = this.fileName;
-                int classInit1 = SyncFavoritesActivity.CLASS_INIT;
+                int classInit1 = SyncFavoritesActivity.REQUEST_SIGN_IN;
 
                 Intrinsics.checkNotNullParameter(syncActivity1, "this$0");
 
@@ -90,9 +89,8 @@ public final class DriveSyncCallback implements Function1 {
 
                 Task task4 = Tasks.call(driveServiceHelper1.executor, new MultiTypeCallable(driveServiceHelper1, filename1, newFileId, 1));
                 VoidInvokeAction t1 = new VoidInvokeAction(onSuccess1, 1);
-                ListenerAdapter this_apply = new ListenerAdapter(16, t1);
-                task4.addOnSuccessListener(TaskExecutors.MAIN_THREAD, this_apply);
-                ExceptionHandler onFailureAction = new ExceptionHandler(onFailure1, 1);
+                task4.addOnSuccessListener(TaskExecutors.MAIN_THREAD, t1::invoke);
+                ErrorListenerAdapter onFailureAction = new ErrorListenerAdapter(1, onFailure1);
                 task4.addOnFailureListener(onFailureAction);
                 return unit;
         }

@@ -15,6 +15,7 @@ import com.lorlanix.stm.common.models.FavoritePlace;
 import com.lorlanix.stm.common.models.old.Favorite;
 import com.lorlanix.stm.common.models.old.FavoriteContent;
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.ActivitySyncFavoritesBinding;
 import com.lorlanix.stm.sync.SyncFavoritesActivity;
 
 import java.lang.reflect.Type;
@@ -52,34 +53,34 @@ public final class SyncFavoritesCallback implements Function1 {
         switch (action) {
             case 0:
                 Exception exception2 = (Exception) obj;
-                int saveFailedMarker = SyncFavoritesActivity.classInitFlag;
+                int saveFailedMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(exception2, "exception");
-                SyncFavoritesBinding saveBinding = activity.binding;
+                ActivitySyncFavoritesBinding saveBinding = activity.binding;
                 // binding has to be set by now; without it the branch throws instead of going on.
                 if (saveBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Save and delete failures are reported with backupButton; the old-restore and
-                // default restore failures use restoreOldButton.
-                activity.handleSyncError(exception2, (Button) saveBinding.backupButton);
+                // Each failure re-enables the button that started it: save, delete, restore-older
+                // or restore.
+                activity.handleSyncError(exception2, (Button) saveBinding.saveButton);
                 Analytics2.logEvent("sync_backup_save_failed");
                 return result;
             case 1:
                 MaterialDialog constructDialog = (MaterialDialog) obj;
-                int deleteMarker = SyncFavoritesActivity.classInitFlag;
+                int deleteMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(constructDialog, "it");
-                // The loading dialog is shown and the backup button disabled before the lookup
+                // The loading dialog is shown and the delete button disabled before the lookup
                 // starts, so it can't be pressed again while it runs.
                 activity.showLoadingDialog();
-                SyncFavoritesBinding deleteBinding = activity.binding;
+                ActivitySyncFavoritesBinding deleteBinding = activity.binding;
                 if (deleteBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) deleteBinding.backupButton).setEnabled(false);
+                ((Button) deleteBinding.deleteButton).setEnabled(false);
                 FailureCallback failureCallback = new FailureCallback(activity, 1);
                 // Action 4 reports delete failures; it is both the lookup's failure callback and
                 // handed to the handler for the found file.
@@ -94,7 +95,7 @@ public final class SyncFavoritesCallback implements Function1 {
                 return result;
             case 2:
                 String content = (String) obj;
-                int oldContentMarker = SyncFavoritesActivity.classInitFlag;
+                int oldContentMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(content, "content");
                 if (Log.isLoggable("SyncFavoritesActivity", 3)) {
@@ -103,12 +104,12 @@ public final class SyncFavoritesCallback implements Function1 {
                 // The result may arrive late; UI work is skipped below CREATED, but the event is
                 // still logged.
                 if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                    SyncFavoritesBinding oldRestoreBinding = activity.binding;
+                    ActivitySyncFavoritesBinding oldRestoreBinding = activity.binding;
                     if (oldRestoreBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) oldRestoreBinding.restoreOldButton).setEnabled(true);
+                    ((Button) oldRestoreBinding.restoreOlderButton).setEnabled(true);
                     activity.dismissLoadingDialog();
                     // A null or empty parse result shows the not-found dialog and logs the raw
                     // content.
@@ -137,33 +138,33 @@ public final class SyncFavoritesCallback implements Function1 {
                 return result;
             case 3:
                 Exception exception3 = (Exception) obj;
-                int oldFailedMarker = SyncFavoritesActivity.classInitFlag;
+                int oldFailedMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(exception3, "exception");
-                SyncFavoritesBinding oldFailedBinding = activity.binding;
+                ActivitySyncFavoritesBinding oldFailedBinding = activity.binding;
                 if (oldFailedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activity.handleSyncError(exception3, (Button) oldFailedBinding.restoreOldButton);
+                activity.handleSyncError(exception3, (Button) oldFailedBinding.restoreOlderButton);
                 Analytics2.logEvent("sync_oldbackup_restoration_failed");
                 return result;
             case 4:
                 Exception exception4 = (Exception) obj;
-                int deleteFailedMarker = SyncFavoritesActivity.classInitFlag;
+                int deleteFailedMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(exception4, "exception");
-                SyncFavoritesBinding deleteFailedBinding = activity.binding;
+                ActivitySyncFavoritesBinding deleteFailedBinding = activity.binding;
                 if (deleteFailedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activity.handleSyncError(exception4, (Button) deleteFailedBinding.backupButton);
+                activity.handleSyncError(exception4, (Button) deleteFailedBinding.deleteButton);
                 Analytics2.logEvent("sync_backup_delete_failed");
                 return result;
             case 5:
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) obj;
-                int signInMarker = SyncFavoritesActivity.classInitFlag;
+                int signInMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNull(googleSignInAccount);
                 // Drive access is set up with the account before the sign-in is logged.
@@ -179,14 +180,14 @@ public final class SyncFavoritesCallback implements Function1 {
                 return result;
             case 6:
                 String content2 = (String) obj;
-                int contentMarker = SyncFavoritesActivity.classInitFlag;
+                int contentMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(content2, "content");
                 if (Log.isLoggable("SyncFavoritesActivity", 3)) {
                     Log.d("SyncFavoritesActivity", content2);
                 }
                 if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                    SyncFavoritesBinding restoreBinding = activity.binding;
+                    ActivitySyncFavoritesBinding restoreBinding = activity.binding;
                     if (restoreBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -196,9 +197,9 @@ public final class SyncFavoritesCallback implements Function1 {
                     // Empty or null content gets the remote-file-empty message; content that
                     // parses to null gets the retrieve-error message instead.
                     if (!TextUtils.isEmpty(content2)) {
-                        FavoriteStore manager = activity.favoritePlacesManager;
+                        FavoriteStore manager = activity.favoriteStore;
                         if (manager == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("favoritePlacesManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("favoriteStore");
                             throw null;
                         }
                         // Gson needs this type token to know the list's element type; a plain
@@ -229,15 +230,15 @@ public final class SyncFavoritesCallback implements Function1 {
             // Any code outside 0 to 6 lands here as a restore failure.
             default:
                 Exception exception5 = (Exception) obj;
-                int restoreFailedMarker = SyncFavoritesActivity.classInitFlag;
+                int restoreFailedMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(exception5, "exception");
-                SyncFavoritesBinding restoreFailedBinding = activity.binding;
+                ActivitySyncFavoritesBinding restoreFailedBinding = activity.binding;
                 if (restoreFailedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activity.handleSyncError(exception5, (Button) restoreFailedBinding.restoreOldButton);
+                activity.handleSyncError(exception5, (Button) restoreFailedBinding.restoreButton);
                 Analytics2.logEvent("sync_backup_restore_failed");
                 return result;
         }

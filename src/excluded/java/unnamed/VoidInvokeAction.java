@@ -13,16 +13,16 @@ public final class VoidInvokeAction implements Function1 {
     }
 
     /**
-     * Both variants do the same thing: call onFailure and return Unit, ignoring the argument.
+     * Both variants do the same thing: call the callback and return Unit, ignoring the argument.
      */
     @Override
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                this.callback.onFailure();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             default:
-                this.callback.onFailure();
+                this.callback.invoke();
                 return Unit.INSTANCE;
         }
     }

@@ -22,6 +22,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import com.afollestad.materialdialogs.list.DialogMultiChoiceExtKt;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -35,7 +36,10 @@ import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.lorlanix.stm.common.models.FavoritePlace;
+import com.lorlanix.stm.common.util.ServerSettings;
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.ActivitySyncFavoritesBinding;
+import com.lorlanix.stm.mvd.databinding.ToolbarBinding;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -45,10 +49,8 @@ import java.util.Collections;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ActivitySyncFavoritesBinding;
 import unnamed.Analytics2;
 import unnamed.BaseActivity2;
-import unnamed.Bk;
 import unnamed.BusStopCallbacks;
 import unnamed.DialogClickListener;
 import unnamed.DriveFileListCallable;
@@ -57,11 +59,8 @@ import unnamed.ErrorListenerAdapter;
 import unnamed.FailureLogger;
 import unnamed.FavoriteStore;
 import unnamed.ImportConfirmListener;
-import unnamed.ListenerAdapter;
 import unnamed.SyncFavoritesCallback;
 import unnamed.SyncFavoritesClickListener;
-import unnamed.ToolbarHolder;
-import unnamed.ci;
 
 /**
  * Import and export the favorites using Google Drive.
@@ -120,8 +119,7 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
         // reach the two listeners below.
         Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(resultData);
         SyncFavoritesCallback callback = new SyncFavoritesCallback(this, 5);
-        ListenerAdapter listener = new ListenerAdapter(17, callback);
-        signInTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+        signInTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback::invoke);
         signInTask.addOnFailureListener(new FailureLogger(15));
 
 
@@ -177,7 +175,7 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
                     View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbarView != null) {
                       Toolbar toolbar = (Toolbar) toolbarView;
-                      ToolbarHolder toolbarHolder = new ToolbarHolder(9, toolbar);
+                      ToolbarBinding toolbarHolder = new ToolbarBinding(toolbar);
                       View topShadow = ViewBindings.findChildViewById(rootView, R.id.top_shadow);
                       if (topShadow != null) {
                         newBinding = new ActivitySyncFavoritesBinding();
@@ -214,7 +212,7 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
     binding = newBinding;
     setContentView(root2);
 
-    setSupportActionBar((Toolbar) ((ToolbarHolder) binding.toolbarHolder).toolbar);
+    setSupportActionBar(binding.toolbarHolder.root);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
@@ -285,11 +283,11 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
       button.setEnabled(true);
       dismissLoadingDialog();
       String message = cause.getMessage();
-      // A null message becomes an empty string. A FileNotFoundException is replaced with a
-      // localized text about the remote file.
+      // A null message becomes an empty string. A FileNotFoundException (no backup on Drive) is
+      // replaced with the localized backup-not-found text.
       String messageStr = message == null ? "" : message;
       if (cause instanceof FileNotFoundException) {
-        messageStr = getString(R.string.sync_favorites_activity_remote_file_empty);
+        messageStr = getString(R.string.sync_favorites_activity_backup_not_found);
 
       }
       String errorMessage = messageStr;
@@ -300,7 +298,7 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
     }
 
 
-    String logMessage = Bk.q(button);
+    String logMessage = String.valueOf(button.getText());
     if (Log.isLoggable(TAG, Log.DEBUG)) {
       Log.d(TAG, logMessage, cause);
     }
@@ -329,7 +327,8 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
     Account account = googleSignInAccount.getAccount();
     // The account name is null when the sign-in account has no email.
     httpRequestInitializer.setSelectedAccount(account);
-    Drive googleDriveService = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), httpRequestInitializer).setApplicationName(getString(R.string.app_name)).build();
+    Drive googleDriveService = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), httpRequestInitializer).setApplicationName(getString(R.string.app_name))
+        .setRootUrl(ServerSettings.url("https://www.googleapis.com/")).build();
     driveServiceHelper = new DriveServiceHelper(googleDriveService);
 
   }
@@ -342,9 +341,9 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
     // The file listing runs on the helper's executor. Successes and failures are routed to
     // separate listeners, and failures go straight to onFailure.
     Task task = Tasks.call(driveServiceHelper1.executor, new DriveFileListCallable(driveServiceHelper1, 0));
-    ListenerAdapter listenerAdapter = new ListenerAdapter(9, new BusStopCallbacks(onFailure, name, onSuccess, 2));
+    BusStopCallbacks listenerAdapter = new BusStopCallbacks(onFailure, name, onSuccess, 2);
 
-    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listenerAdapter);
+    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listenerAdapter::invoke);
     task.addOnFailureListener(new ErrorListenerAdapter(0, onFailure));
 
 
@@ -381,7 +380,7 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
 
 
     MaterialDialog builder = new MaterialDialog(this, ModalDialog.INSTANCE);
-    ci.u(builder, new DialogClickListener(3));
+    DialogCallbackExtKt.onDismiss(builder, new DialogClickListener(3));
     DialogMultiChoiceExtKt.listItemsMultiChoice(builder, null, contents, null, selectedIndexes, true, false, new ImportConfirmListener(this, favorites));
     builder.positiveButton(null, getString(R.string.sync_favorites_activity_import), new DialogClickListener(4));
     builder.show();
