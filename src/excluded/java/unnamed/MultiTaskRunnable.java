@@ -25,6 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.donate.DonateActivity;
+import com.lorlanix.stm.mvd.databinding.ActivityDonateBinding;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
@@ -209,38 +210,38 @@ public final class MultiTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(donateActivity, "this$0");
                 // All five buttons are disabled first. They are enabled again only when product
                 // details are loaded and the purchase list is not null.
-                ViewBindingHolder firstDisableBinding = donateActivity.binding;
+                ActivityDonateBinding firstDisableBinding = donateActivity.binding;
                 if (firstDisableBinding == null) {
                     // Should throwUninitialized return, the throw null still raises a
                     // NullPointerException, so this branch never falls through.
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) firstDisableBinding.firstView).setEnabled(false);
-                ViewBindingHolder secondDisableBinding = donateActivity.binding;
+                ((Button) firstDisableBinding.donate01).setEnabled(false);
+                ActivityDonateBinding secondDisableBinding = donateActivity.binding;
                 if (secondDisableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) secondDisableBinding.secondView).setEnabled(false);
-                ViewBindingHolder thirdDisableBinding = donateActivity.binding;
+                ((Button) secondDisableBinding.donate03).setEnabled(false);
+                ActivityDonateBinding thirdDisableBinding = donateActivity.binding;
                 if (thirdDisableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) thirdDisableBinding.thirdView).setEnabled(false);
-                ViewBindingHolder fourthDisableBinding = donateActivity.binding;
+                ((Button) thirdDisableBinding.donate05).setEnabled(false);
+                ActivityDonateBinding fourthDisableBinding = donateActivity.binding;
                 if (fourthDisableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) fourthDisableBinding.fourthView).setEnabled(false);
-                ViewBindingHolder fifthDisableBinding = donateActivity.binding;
+                ((Button) fourthDisableBinding.donate08).setEnabled(false);
+                ActivityDonateBinding fifthDisableBinding = donateActivity.binding;
                 if (fifthDisableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) fifthDisableBinding.fifthView).setEnabled(false);
+                ((Button) fifthDisableBinding.donate10).setEnabled(false);
                 // With no product details or no purchase list, every button stays disabled.
                 if (donateActivity.productDetails.isEmpty()) {
                     return;
@@ -249,36 +250,36 @@ public final class MultiTaskRunnable implements Runnable {
                 if (purchaseList == null) {
                     return;
                 }
-                ViewBindingHolder firstEnableBinding = donateActivity.binding;
+                ActivityDonateBinding firstEnableBinding = donateActivity.binding;
                 if (firstEnableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) firstEnableBinding.firstView).setEnabled(true);
-                ViewBindingHolder secondEnableBinding = donateActivity.binding;
+                ((Button) firstEnableBinding.donate01).setEnabled(true);
+                ActivityDonateBinding secondEnableBinding = donateActivity.binding;
                 if (secondEnableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) secondEnableBinding.secondView).setEnabled(true);
-                ViewBindingHolder thirdEnableBinding = donateActivity.binding;
+                ((Button) secondEnableBinding.donate03).setEnabled(true);
+                ActivityDonateBinding thirdEnableBinding = donateActivity.binding;
                 if (thirdEnableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) thirdEnableBinding.thirdView).setEnabled(true);
-                ViewBindingHolder fourthEnableBinding = donateActivity.binding;
+                ((Button) thirdEnableBinding.donate05).setEnabled(true);
+                ActivityDonateBinding fourthEnableBinding = donateActivity.binding;
                 if (fourthEnableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) fourthEnableBinding.fourthView).setEnabled(true);
-                ViewBindingHolder fifthEnableBinding = donateActivity.binding;
+                ((Button) fourthEnableBinding.donate08).setEnabled(true);
+                ActivityDonateBinding fifthEnableBinding = donateActivity.binding;
                 if (fifthEnableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) fifthEnableBinding.fifthView).setEnabled(true);
+                ((Button) fifthEnableBinding.donate10).setEnabled(true);
                 // After enabling, the button for each product already bought is disabled again.
                 Iterator purchaseIterator = purchaseList.iterator();
                 while (purchaseIterator.hasNext()) {
@@ -291,44 +292,44 @@ public final class MultiTaskRunnable implements Runnable {
                         if (productId != null) {
                             switch (productId) {
                                 case "com.lorlanix.stm.mvd.01":
-                                    ViewBindingHolder ownedFirstBinding = donateActivity.binding;
+                                    ActivityDonateBinding ownedFirstBinding = donateActivity.binding;
                                     if (ownedFirstBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((Button) ownedFirstBinding.firstView).setEnabled(false);
+                                    ((Button) ownedFirstBinding.donate01).setEnabled(false);
                                     break;
                                 case "com.lorlanix.stm.mvd.03":
-                                    ViewBindingHolder ownedSecondBinding = donateActivity.binding;
+                                    ActivityDonateBinding ownedSecondBinding = donateActivity.binding;
                                     if (ownedSecondBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((Button) ownedSecondBinding.secondView).setEnabled(false);
+                                    ((Button) ownedSecondBinding.donate03).setEnabled(false);
                                     break;
                                 case "com.lorlanix.stm.mvd.05":
-                                    ViewBindingHolder ownedThirdBinding = donateActivity.binding;
+                                    ActivityDonateBinding ownedThirdBinding = donateActivity.binding;
                                     if (ownedThirdBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((Button) ownedThirdBinding.thirdView).setEnabled(false);
+                                    ((Button) ownedThirdBinding.donate05).setEnabled(false);
                                     break;
                                 case "com.lorlanix.stm.mvd.08":
-                                    ViewBindingHolder ownedFourthBinding = donateActivity.binding;
+                                    ActivityDonateBinding ownedFourthBinding = donateActivity.binding;
                                     if (ownedFourthBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((Button) ownedFourthBinding.fourthView).setEnabled(false);
+                                    ((Button) ownedFourthBinding.donate08).setEnabled(false);
                                     break;
                                 case "com.lorlanix.stm.mvd.10":
-                                    ViewBindingHolder ownedFifthBinding = donateActivity.binding;
+                                    ActivityDonateBinding ownedFifthBinding = donateActivity.binding;
                                     if (ownedFifthBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((Button) ownedFifthBinding.fifthView).setEnabled(false);
+                                    ((Button) ownedFifthBinding.donate10).setEnabled(false);
                                     break;
                             }
                         }

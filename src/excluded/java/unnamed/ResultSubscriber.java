@@ -17,6 +17,7 @@ import com.lorlanix.stm.common.models.realtime.RTBus;
 import com.lorlanix.stm.common.models.stats.GetMonitorsResponse;
 import com.lorlanix.stm.common.models.stats.Monitor;
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.ActivityAboutBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,27 +49,27 @@ public final class ResultSubscriber extends DisposableObserver {
             // color.
             case 0:
                 AboutActivity activity = (AboutActivity) this.target;
-                AboutBinding aboutBinding = activity.binding;
+                ActivityAboutBinding aboutBinding = activity.binding;
                 if (aboutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                aboutBinding.fabButton.showProgress(false);
-                AboutBinding iconBinding = activity.binding;
+                aboutBinding.fabServerStatus.showProgress(false);
+                ActivityAboutBinding iconBinding = activity.binding;
                 if (iconBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FabButton fabButton = iconBinding.fabButton;
+                FabButton fabButton = iconBinding.fabServerStatus;
                 Drawable refreshDrawable = activity.refreshIcon;
                 fabButton.setIcon(refreshDrawable, refreshDrawable);
-                AboutBinding colorBinding = activity.binding;
+                ActivityAboutBinding colorBinding = activity.binding;
                 if (colorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int undefinedColor = ContextCompat.getColor(activity, R.color.server_status_undefined_color);
-                colorBinding.fabButton.setColor(undefinedColor);
+                colorBinding.fabServerStatus.setColor(undefinedColor);
                 return;
             // Errors for the other kinds change nothing on screen.
             case 1:
@@ -87,75 +88,76 @@ public final class ResultSubscriber extends DisposableObserver {
                 GetMonitorsResponse getMonitorsResponse = (GetMonitorsResponse) obj;
                 Intrinsics.checkNotNullParameter(getMonitorsResponse, "getMonitorsResponse");
                 AboutActivity activity = (AboutActivity) this.target;
-                AboutBinding aboutBinding = activity.binding;
+                ActivityAboutBinding aboutBinding = activity.binding;
                 if (aboutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                aboutBinding.fabButton.showProgress(false);
+                aboutBinding.fabServerStatus.showProgress(false);
                 // Only stat "ok" updates the status view. An ok response must carry at least one
                 // monitor, and only the first one is read.
                 if (Intrinsics.areEqual(getMonitorsResponse.getStat(), "ok")) {
                     List<Monitor> monitors = getMonitorsResponse.getMonitors();
                     int status = monitors.get(0).getStatus();
-                    // Status 1 shows the error color, text and clear icon. Status 2 shows the ok
-                    // color, text and check icon. Any other status leaves the view as it was.
-                    if (status == 1) {
-                        AboutBinding backgroundBinding = activity.binding;
+                    // Status 8 or 9 (seems down, down) shows the error color, text and clear icon.
+                    // Status 2 shows the ok color, text and check icon. Any other status leaves
+                    // the view as it was.
+                    if (status == 8 || status == 9) {
+                        ActivityAboutBinding backgroundBinding = activity.binding;
                         if (backgroundBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int errorColor = ContextCompat.getColor(activity, R.color.server_status_error_color);
-                        backgroundBinding.statusText.setBackgroundColor(errorColor);
-                        AboutBinding textBinding = activity.binding;
+                        backgroundBinding.serverStatusMessage.setBackgroundColor(errorColor);
+                        ActivityAboutBinding textBinding = activity.binding;
                         if (textBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        textBinding.statusText.setText(activity.getText(R.string.status_error_text));
-                        AboutBinding colorBinding = activity.binding;
+                        textBinding.serverStatusMessage.setText(activity.getText(R.string.status_error_text));
+                        ActivityAboutBinding colorBinding = activity.binding;
                         if (colorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int errorFabColor = ContextCompat.getColor(activity, R.color.server_status_error_color);
-                        colorBinding.fabButton.setColor(errorFabColor);
-                        AboutBinding iconBinding = activity.binding;
+                        colorBinding.fabServerStatus.setColor(errorFabColor);
+                        ActivityAboutBinding iconBinding = activity.binding;
                         if (iconBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        FabButton fabButton = iconBinding.fabButton;
+                        FabButton fabButton = iconBinding.fabServerStatus;
                         Drawable clearDrawable = activity.clearIcon;
                         fabButton.setIcon(clearDrawable, clearDrawable);
                     } else if (status == 2) {
-                        AboutBinding backgroundBinding = activity.binding;
+                        ActivityAboutBinding backgroundBinding = activity.binding;
                         if (backgroundBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int okColor = ContextCompat.getColor(activity, R.color.server_status_ok_color);
-                        backgroundBinding.statusText.setBackgroundColor(okColor);
-                        AboutBinding textBinding = activity.binding;
+                        backgroundBinding.serverStatusMessage.setBackgroundColor(okColor);
+                        ActivityAboutBinding textBinding = activity.binding;
                         if (textBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        textBinding.statusText.setText(activity.getText(R.string.status_ok_text));
-                        AboutBinding colorBinding = activity.binding;
+                        textBinding.serverStatusMessage.setText(activity.getText(R.string.status_ok_text));
+                        ActivityAboutBinding colorBinding = activity.binding;
                         if (colorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int okFabColor = ContextCompat.getColor(activity, R.color.server_status_ok_color);
-                        colorBinding.fabButton.setColor(okFabColor);
-                        AboutBinding iconBinding = activity.binding;
+                        colorBinding.fabServerStatus.setColor(okFabColor);
+                        ActivityAboutBinding iconBinding = activity.binding;
                         if (iconBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        FabButton fabButton2 = iconBinding.fabButton;
+                        FabButton fabButton2 = iconBinding.fabServerStatus;
                         Drawable checkDrawable = activity.checkIcon;
                         fabButton2.setIcon(checkDrawable, checkDrawable);
                     }

@@ -24,8 +24,11 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.lorlanix.stm.common.models.stats.GetMonitorsBody;
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.ActivityAboutBinding;
+import com.lorlanix.stm.mvd.databinding.ToolbarBinding;
 
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,7 +36,6 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import mbanje.kurt.fabbutton.FabButton;
 
-import unnamed.AboutBinding;
 import unnamed.ActionClickListener;
 import unnamed.BaseActivity2;
 import unnamed.ClickListener2;
@@ -42,7 +44,6 @@ import unnamed.EmailClickListener;
 import unnamed.RawBitmaps;
 import unnamed.ResultSubscriber;
 import unnamed.ReviewFlowListener;
-import unnamed.ToolbarBinding;
 import unnamed.UptimeRobotApi;
 
 /**
@@ -54,7 +55,7 @@ public final class AboutActivity extends BaseActivity2 {
   public Drawable checkIcon;
   public Drawable clearIcon;
   public Drawable refreshIcon;
-  public AboutBinding binding;
+  public ActivityAboutBinding binding;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -98,20 +99,20 @@ public final class AboutActivity extends BaseActivity2 {
                         View toolbarView = ViewBindings.findChildViewById(root, R.id.toolbar);
                         if (toolbarView != null) {
                           Toolbar toolbar = (Toolbar) toolbarView;
-                          ToolbarBinding toolbarBinding = new ToolbarBinding(9, toolbar);
+                          ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar);
                           View topShadow = ViewBindings.findChildViewById(root, R.id.top_shadow);
                           if (topShadow != null) {
                             // The layout's root must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             LinearLayout rootLayout = (LinearLayout) root;
-                            this.binding = new AboutBinding(rootLayout, aboutText, beforeMailMe, changelog, email,
+                            this.binding = new ActivityAboutBinding(rootLayout, aboutText, beforeMailMe, changelog, email,
                                 emailImageView, fabServerStatus, googlePlay, googlePlayImageView, serverStatusMessage,
                                 toolbarBinding, topShadow);
                             Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                             this.setContentView(rootLayout);
                             // Every access to `binding` below re-reads the field and throws if it
                             // is unset, even though it was just assigned.
-                            AboutBinding aboutBinding = this.binding;
+                            ActivityAboutBinding aboutBinding = this.binding;
                             if (aboutBinding == null) {
                               Intrinsics.throwUninitializedPropertyAccessException("binding");
                               throw null;
@@ -235,7 +236,9 @@ public final class AboutActivity extends BaseActivity2 {
                             // If there is no application context, the activity itself is used as
                             // the context.
                             Context context = applicationContext == null ? this : applicationContext;
-                            ReviewManager reviewHelper = ReviewManagerFactory.create(context);
+                            // Without the Play Store (which hosts the review flow) the library's fake
+                            // manager answers instead.
+                            ReviewManager reviewHelper = hasPlayStore() ? ReviewManagerFactory.create(context) : new FakeReviewManager(context);
                             Task reviewTask = reviewHelper.requestReviewFlow();
                             Intrinsics.checkNotNullExpressionValue(reviewTask, "requestReviewFlow(...)");
                             // The same completion listener handles a success and a failure.
@@ -264,6 +267,15 @@ public final class AboutActivity extends BaseActivity2 {
     throw new NullPointerException(message);
   }
 
+  private boolean hasPlayStore() {
+    try {
+      getPackageManager().getPackageInfo("com.android.vending", 0);
+      return true;
+    } catch (PackageManager.NameNotFoundException e) {
+      return false;
+    }
+  }
+
   @Override
   public final String getScreenName() {
     return "about_screen";
@@ -275,7 +287,7 @@ public final class AboutActivity extends BaseActivity2 {
    * can update views. This requires `binding`, so it throws if called before onCreate has set it.
    */
   public final void fetchServerStatus() {
-    AboutBinding aboutBinding = this.binding;
+    ActivityAboutBinding aboutBinding = this.binding;
     if (aboutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;

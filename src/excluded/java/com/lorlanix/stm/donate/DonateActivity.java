@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -27,6 +28,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.ActivityDonateBinding;
+import com.lorlanix.stm.mvd.databinding.ToolbarBinding;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.ArrayList;
@@ -43,26 +46,22 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import unnamed.ActionBar;
 import unnamed.AcknowledgeListener;
-import unnamed.AnalyticsLogger;
-import unnamed.BackgroundExecutor;
+import unnamed.Analytics2;
 import unnamed.BaseActivity2;
-import unnamed.DonateBinding;
 import unnamed.DonateClickListener;
 import unnamed.LoadingRunnable;
 import unnamed.MultiTaskRunnable;
-import unnamed.ToolbarWrapper;
 
 public final class DonateActivity extends BaseActivity2 implements BillingClientStateListener, ProductDetailsResponseListener, PurchasesResponseListener, PurchasesUpdatedListener {
     public static final List productIds = Arrays.asList(new String[]{"com.lorlanix.stm.mvd.01", "com.lorlanix.stm.mvd.03", "com.lorlanix.stm.mvd.05", "com.lorlanix.stm.mvd.08", "com.lorlanix.stm.mvd.10"});
     public BillingClient billingClient;
-    public DonateBinding binding;
+    public ActivityDonateBinding binding;
     public final HashMap productDetails = new HashMap();
     public ArrayList purchases;
 
     public final void showLoading(boolean z) {
-        BackgroundExecutor.executor.execute(new LoadingRunnable(this, z));
+        ContextCompat.getMainExecutor(this).execute(new LoadingRunnable(this, z));
     }
 
     @Override
@@ -94,11 +93,11 @@ public final class DonateActivity extends BaseActivity2 implements BillingClient
                                     View findView = ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                     if (findView != null) {
                                         Toolbar toolbar = (Toolbar) findView;
-                                        ToolbarWrapper toolbarWrapper = new ToolbarWrapper(9, toolbar);
+                                        ToolbarBinding toolbarWrapper = new ToolbarBinding(toolbar);
                                         View findView2 = ViewBindings.findChildViewById(inflate, R.id.top_shadow);
                                         if (findView2 != null) {
                                             RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                                            DonateBinding donateBinding = new DonateBinding();
+                                            ActivityDonateBinding donateBinding = new ActivityDonateBinding();
                                             donateBinding.donate01 = button;
                                             donateBinding.donate03 = button2;
                                             donateBinding.donate05 = button3;
@@ -111,17 +110,17 @@ public final class DonateActivity extends BaseActivity2 implements BillingClient
                                             this.binding = donateBinding;
                                             Intrinsics.checkNotNullExpressionValue(relativeLayout, "getRoot(...)");
                                             setContentView(relativeLayout);
-                                            DonateBinding currentBinding = this.binding;
+                                            ActivityDonateBinding currentBinding = this.binding;
                                             if (currentBinding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            setSupportActionBar((Toolbar) ((ToolbarWrapper) currentBinding.toolbarWrapper).adFrame);
+                                            setSupportActionBar(currentBinding.toolbarWrapper.root);
                                             androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
                                             if (supportActionBar != null) {
                                                 supportActionBar.setDisplayHomeAsUpEnabled(true);
                                             }
-                                            DonateBinding donateBinding2 = this.binding;
+                                            ActivityDonateBinding donateBinding2 = this.binding;
                                             if (donateBinding2 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
@@ -129,26 +128,26 @@ public final class DonateActivity extends BaseActivity2 implements BillingClient
                                             Button button6 = (Button) donateBinding2.donate01;
                                             final int i2 = 0;
                                             button6.setOnClickListener(new DonateClickListener(this, i2));
-                                            DonateBinding donateBinding3 = this.binding;
+                                            ActivityDonateBinding donateBinding3 = this.binding;
                                             if (donateBinding3 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             final int i3 = 1;
                                             ((Button) donateBinding3.donate03).setOnClickListener(new DonateClickListener(this, i3));
-                                            DonateBinding donateBinding4 = this.binding;
+                                            ActivityDonateBinding donateBinding4 = this.binding;
                                             if (donateBinding4 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             ((Button) donateBinding4.donate05).setOnClickListener(new DonateClickListener(this, 2));
-                                            DonateBinding donateBinding5 = this.binding;
+                                            ActivityDonateBinding donateBinding5 = this.binding;
                                             if (donateBinding5 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             ((Button) donateBinding5.donate08).setOnClickListener(new DonateClickListener(this, 3));
-                                            DonateBinding donateBinding6 = this.binding;
+                                            ActivityDonateBinding donateBinding6 = this.binding;
                                             if (donateBinding6 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
@@ -270,7 +269,7 @@ public final class DonateActivity extends BaseActivity2 implements BillingClient
     }
 
     public final void purchaseItem(String str) {
-        AnalyticsLogger.logEvent("donate_item_pressed", MapsKt.mapOf(new Pair("item", str)));
+        Analytics2.logEvent("donate_item_pressed", MapsKt.mapOf(new Pair("item", str)));
         showLoading(true);
         ProductDetails productDetails = (ProductDetails) this.productDetails.get(str);
         if (productDetails != null) {
@@ -330,10 +329,10 @@ public final class DonateActivity extends BaseActivity2 implements BillingClient
             if (Log.isLoggable("DonateActivity", 3)) {
                 Log.d("DonateActivity", detailsMessage);
             }
-            BackgroundExecutor.executor.execute(new MultiTaskRunnable(5, this));
+            ContextCompat.getMainExecutor(this).execute(new MultiTaskRunnable(5, this));
             return;
         }
-        if (ActionBar.v(i)) {
+        if (isRetriable(i)) {
             Intrinsics.checkNotNullParameter("onProductDetailsResponse: " + i + " " + str, "message");
             return;
         }
@@ -369,6 +368,11 @@ public final class DonateActivity extends BaseActivity2 implements BillingClient
         handlePurchases(list);
     }
 
+    /** Billing response codes that may pass when the call is made again. */
+    private static boolean isRetriable(int responseCode) {
+        return SetsKt.setOf(new Integer[]{-3, -1, 2, 6, 12}).contains(responseCode);
+    }
+
     private static boolean hasCompletedPurchase(Collection collection) {
         if (collection == null) {
             return false;
@@ -395,7 +399,7 @@ public final class DonateActivity extends BaseActivity2 implements BillingClient
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         PreferenceManager.getDefaultSharedPreferences(applicationContext).edit()
                 .putString("pref_ads_frequency", String.valueOf(i)).apply();
-        BackgroundExecutor.executor.execute(new MultiTaskRunnable(5, this));
+        ContextCompat.getMainExecutor(this).execute(new MultiTaskRunnable(5, this));
         if (list != null) {
             int i2 = 0;
             int i3 = 0;
@@ -438,7 +442,7 @@ public final class DonateActivity extends BaseActivity2 implements BillingClient
                         }
                     } else {
                         int failedCode = mutableInt.element;
-                        if (SetsKt.setOf(new Integer[]{2, 3, 5}).contains(failedCode) || ActionBar.v(mutableInt.element)) {
+                        if (SetsKt.setOf(new Integer[]{2, 3, 5}).contains(failedCode) || isRetriable(mutableInt.element)) {
                             Object obj3 = dataHolder.element;
                             Intrinsics.checkNotNull(obj3);
                             int i6 = ((BillingResult) obj3).getResponseCode();
