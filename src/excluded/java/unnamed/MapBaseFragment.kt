@@ -591,7 +591,7 @@ abstract class MapBaseFragment : BaseFragment(),
             // page 1, both values are exactly zero, and no intro overlay exists yet.
             if (
                 (activity.binding.viewPager as CustomViewPager).currentItem == 1 &&
-                MainActivity.basicMode == 0.0 &&
+                MainActivity.startLongitude == 0.0 &&
                 MainActivity.startLatitude == 0.0 &&
                 introOverlay == null
             ) {

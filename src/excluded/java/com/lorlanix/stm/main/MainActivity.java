@@ -51,6 +51,9 @@ public final class MainActivity extends BaseActivity2 {
     public static double startLatitude;
     public static double startLongitude;
     public static String startQuery;
+    /** The start place as the map reads it. */
+    public static double latitude;
+    public static double longitude;
 
     /** The activity_main binding, under the name this class gives it (the last argument is unused). */
     public static final class ActivityBinding extends ActivityMainBinding {
@@ -174,6 +177,8 @@ public final class MainActivity extends BaseActivity2 {
             startLongitude = 0.0d;
             startQuery = null;
         }
+        latitude = startLatitude;
+        longitude = startLongitude;
         setTitle(null);
         ActivityBinding activityBinding2 = this.binding;
         if (activityBinding2 == null) {
