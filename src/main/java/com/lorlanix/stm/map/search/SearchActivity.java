@@ -1,7 +1,9 @@
 package com.lorlanix.stm.map.search;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -21,6 +23,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.lorlanix.stm.common.models.Place;
 import com.lorlanix.stm.common.models.Street;
 import com.lorlanix.stm.map.models.Recent;
+import com.lorlanix.stm.mvd.databinding.ActivitySearchBinding;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.ArrayList;
@@ -33,19 +36,16 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.BaseActivity2;
 import unnamed.ComparatorById;
-import unnamed.EditorActionListener;
 import unnamed.FavoriteStore;
 import unnamed.ItemAdapter;
 import unnamed.KeyboardUtils;
-import unnamed.ListStore;
-import unnamed.ListenerAdapter;
 import unnamed.LoadSupplier;
-import unnamed.MapOverlayManager;
 import unnamed.RecentSwipeCallback;
 import unnamed.SearchResultCallback;
 import unnamed.SearchTextListener;
@@ -67,7 +67,7 @@ public final class SearchActivity extends BaseActivity2 {
     public boolean secondFieldActive;
     public FavoriteStore recentsManager;
     public ItemAdapter filterRecyclerViewAdapter;
-    public MapOverlayManager binding;
+    public ActivitySearchBinding binding;
     public List recentItems = new ArrayList();
 
     /**
@@ -77,7 +77,7 @@ public final class SearchActivity extends BaseActivity2 {
      * items are ready, false shows it (VISIBLE, 0) while they still load.
      */
     public static final void showFilter(SearchActivity searchActivity, String str, List list, boolean z) {
-        MapOverlayManager mapOverlayManager = searchActivity.binding;
+        ActivitySearchBinding mapOverlayManager = searchActivity.binding;
         // Every read of binding goes through this check. The helper throws, so the null assignment
         // after it never runs. That means this method must not be called before onCreate has built
         // the binding.
@@ -118,7 +118,7 @@ public final class SearchActivity extends BaseActivity2 {
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
         }
-        MapOverlayManager mapOverlayManager2 = searchActivity.binding;
+        ActivitySearchBinding mapOverlayManager2 = searchActivity.binding;
         if (mapOverlayManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mapOverlayManager2 = null;
@@ -162,11 +162,11 @@ public final class SearchActivity extends BaseActivity2 {
                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                                             // The binding is assigned only after all nine views
                                             // have been found, so it is never partly filled.
-                                            this.binding = new MapOverlayManager(coordinatorLayout, recyclerView, textInputEditText, textInputLayout, progressWheel, tabLayout, textInputEditText2, textInputLayout2, toolbar);
+                                            this.binding = new ActivitySearchBinding(coordinatorLayout, recyclerView, textInputEditText, textInputLayout, progressWheel, tabLayout, textInputEditText2, textInputLayout2, toolbar);
                                             Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                             setContentView(coordinatorLayout);
                                             ThemeUtils2.applyThemeAttr(this, android.R.attr.windowBackground);
-                                            MapOverlayManager mapOverlayManager = this.binding;
+                                            ActivitySearchBinding mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
@@ -252,15 +252,16 @@ public final class SearchActivity extends BaseActivity2 {
                                             TextInputEditText firstEditText = (TextInputEditText) mapOverlayManager.firstEditText;
                                             InitialValueObservable textChanges = RxTextView.textChanges(firstEditText);
                                             Observable textStream = textChanges.skipInitialValue();
+                                            SearchTextListener firstListener = new SearchTextListener(this, 0);
                                             // Text changes only pass once typing pauses for 300
                                             // ms. For example, keystrokes at 0, 100 and 250 ms
                                             // give one event at about 550 ms, carrying the final
                                             // text. Debounce emits from a timer thread, so
                                             // observeOn moves delivery back to the main thread
                                             // before the callback touches views.
-                                            Observable observeOn = textStream.debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new SearchTextListener(this, 0));
+                                            Observable observeOn = textStream.debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).filter(firstListener).map(firstListener);
                                             SearchResultCallback function1 = new SearchResultCallback(this, 3);
-                                            ListenerAdapter loadSupplier = new ListenerAdapter(5, function1);
+                                            Consumer loadSupplier = function1::invoke;
                                             // All subscriptions in this method give no error
                                             // handler, so a failure goes to Rx's global one.
                                             Disposable subscribe = observeOn.subscribe(loadSupplier);
@@ -276,7 +277,7 @@ public final class SearchActivity extends BaseActivity2 {
                                             }
                                             View focusView = (TextInputEditText) mapOverlayManager.firstEditText;
                                             SearchResultCallback function12 = new SearchResultCallback(this, 7);
-                                            loadSupplier = new ListenerAdapter(6, function12);
+                                            loadSupplier = function12::invoke;
                                             // Focus changes are delivered from the next change on,
                                             // without the current focus state.
                                             Disposable callbackObserver = RxView.focusChanges(focusView).skipInitialValue().subscribe(loadSupplier);
@@ -286,7 +287,7 @@ public final class SearchActivity extends BaseActivity2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            ((TextInputEditText) mapOverlayManager.firstEditText).setOnEditorActionListener(new EditorActionListener(2));
+                                            ((TextInputEditText) mapOverlayManager.firstEditText).setOnEditorActionListener(this::onSearchAction);
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -298,9 +299,9 @@ public final class SearchActivity extends BaseActivity2 {
                                             // first field's chain, including the 300 ms pause and
                                             // the return to the main thread, but it reports
                                             // through a different listener index.
-                                            observeOn = secondTextChanges.skipInitialValue().debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new SearchTextListener(this, 1));
+                                            observeOn = secondTextChanges.skipInitialValue().debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).map(new SearchTextListener(this, 1));
                                             function1 = new SearchResultCallback(this, 8);
-                                            loadSupplier = new ListenerAdapter(7, function1);
+                                            loadSupplier = function1::invoke;
                                             subscribe = observeOn.subscribe(loadSupplier);
                                             compositeDisposable.add(subscribe);
                                             mapOverlayManager = this.binding;
@@ -310,7 +311,7 @@ public final class SearchActivity extends BaseActivity2 {
                                             }
                                             View secondFocusView = (TextInputEditText) mapOverlayManager.secondEditText;
                                             function12 = new SearchResultCallback(this, 9);
-                                            loadSupplier = new ListenerAdapter(0, function12);
+                                            loadSupplier = function12::invoke;
                                             // Same as for the first field.
                                             callbackObserver = RxView.focusChanges(secondFocusView).skipInitialValue().subscribe(loadSupplier);
                                             compositeDisposable.add(callbackObserver);
@@ -319,7 +320,7 @@ public final class SearchActivity extends BaseActivity2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            ((TextInputEditText) mapOverlayManager.secondEditText).setOnEditorActionListener(new EditorActionListener(2));
+                                            ((TextInputEditText) mapOverlayManager.secondEditText).setOnEditorActionListener(this::onSearchAction);
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -334,17 +335,17 @@ public final class SearchActivity extends BaseActivity2 {
                                             // order.
                                             Observable observeOn2 = Observable.fromCallable(new LoadSupplier(this, 2)).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
                                             SearchResultCallback searchResultCallback = new SearchResultCallback(this, 2);
-                                            ListenerAdapter listenerAdapter = new ListenerAdapter(3, searchResultCallback);
+                                            Consumer listenerAdapter = searchResultCallback::invoke;
                                             subscribe = observeOn2.subscribe(listenerAdapter);
                                             compositeDisposable.add(subscribe);
                                             observeOn2 = Observable.fromCallable(new LoadSupplier(this, 1)).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
                                             searchResultCallback = new SearchResultCallback(this, 1);
-                                            listenerAdapter = new ListenerAdapter(2, searchResultCallback);
+                                            listenerAdapter = searchResultCallback::invoke;
                                             subscribe = observeOn2.subscribe(listenerAdapter);
                                             compositeDisposable.add(subscribe);
                                             observeOn2 = Observable.fromCallable(new LoadSupplier(this, 0)).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
                                             searchResultCallback = new SearchResultCallback(this, 0);
-                                            listenerAdapter = new ListenerAdapter(1, searchResultCallback);
+                                            listenerAdapter = searchResultCallback::invoke;
                                             subscribe = observeOn2.subscribe(listenerAdapter);
                                             compositeDisposable.add(subscribe);
                                             FavoriteStore placeStore = new FavoriteStore(this);
@@ -382,6 +383,12 @@ public final class SearchActivity extends BaseActivity2 {
         super.onPause();
     }
 
+    /** The search key of either field hides the keyboard; the lists already follow the typing. */
+    private boolean onSearchAction(TextView view, int actionId, KeyEvent event) {
+        KeyboardUtils.hideKeyboard(this, view);
+        return true;
+    }
+
     @Override
     public final String getScreenName() {
         // Fixed name that identifies this screen.
@@ -390,13 +397,13 @@ public final class SearchActivity extends BaseActivity2 {
 
     /**
      * Records a place as a recent, stamped with the current time in milliseconds. If the store
-     * already holds an equal entry, as judged by Recent's equality, that entry is removed and
-     * nothing is inserted. Otherwise the new entry goes in at position 0, ahead of all older ones.
+     * already holds an equal entry, as judged by Recent's equality, that entry is removed first, so
+     * the new entry goes in at position 0, ahead of all older ones, once.
      */
     public final void addRecent(Place place) {
         Recent obj = new Recent(new Date().getTime(), place);
         FavoriteStore favoriteStore = this.recentsManager;
-        ListStore store = null;
+        FavoriteStore store = null;
         if (favoriteStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recentsManager");
             favoriteStore = null;
@@ -410,9 +417,6 @@ public final class SearchActivity extends BaseActivity2 {
                 store = null;
             }
             store.remove(obj);
-            // Returning here is what keeps an existing entry from being inserted again in the same
-            // call.
-            return;
         }
         store = this.recentsManager;
         if (store == null) {

@@ -29,7 +29,8 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             googleMap.setMapStyle(options);
         } catch (Resources.NotFoundException unused) {
         }
-        googleMap.setOnMarkerClickListener(new IndexedCallback(28, interFragment));
+        // A bus marker has nothing to show: its click is consumed, so the camera stays.
+        googleMap.setOnMarkerClickListener(marker -> true);
         UiSettings settings = googleMap.getUiSettings();
         settings.setMapToolbarEnabled(false);
         UiSettings settings1 = googleMap.getUiSettings();

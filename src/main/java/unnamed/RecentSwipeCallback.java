@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorlanix.stm.map.models.Recent;
 import com.lorlanix.stm.map.search.SearchActivity;
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.ActivitySearchBinding;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +50,7 @@ public final class RecentSwipeCallback extends ItemTouchHelper.SimpleCallback {
       }
       // Swiping is enabled only while the tab at position 3 is selected. Returning 0 turns off
       // both drag and swipe on every other tab.
-      return ((TabLayout) binding.tabLayout).getSelectedTabPosition() == 3 ? super.getMovementFlags(recyclerView, baseViewHolder) : 0;
+      return ((TabLayout) binding.searchTypeTabs).getSelectedTabPosition() == 3 ? super.getMovementFlags(recyclerView, baseViewHolder) : 0;
    }
 
    @Override
@@ -68,14 +69,14 @@ public final class RecentSwipeCallback extends ItemTouchHelper.SimpleCallback {
          // The adapter position is used to index activity.recentItems, so that list must stay in
          // the same order as the adapter's rows.
          Recent recent = (Recent)this.activity.recentItems.get(baseViewHolder.getAdapterPosition());
-         RecentsManager manager = this.activity.recentsManager;
+         FavoriteStore manager = this.activity.recentsManager;
          if (manager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recentsManager");
             throw null;
          }
 
-         manager.removeRecent(recent);
-         RecentsStore store = this.activity.recentsManager;
+         manager.remove(recent);
+         FavoriteStore store = this.activity.recentsManager;
          if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recentsManager");
             throw null;
@@ -83,7 +84,7 @@ public final class RecentSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
          // The list is reloaded from storage and re-sorted, so recentItems matches what is
          // actually stored after the removal.
-         Iterable recentsCollection = store.getAll();
+         Iterable recentsCollection = store.getItems();
          SearchActivity searchActivity = this.activity;
          ComparatorById comparator = new ComparatorById(11);
          List newRecents = CollectionsKt.sortedWith(recentsCollection, comparator);

@@ -7,6 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.common.models.Place;
 import com.lorlanix.stm.map.search.SearchActivity;
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.ActivitySearchBinding;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.ArrayList;
@@ -38,24 +39,24 @@ public final class SearchResultCallback implements Function1 {
                 ArrayList arrayList = (ArrayList) obj;
                 int i = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-                searchActivity.favoritePlaces = arrayList;
+                searchActivity.favorites = arrayList;
                 // The list and its loaded flag are stored before the tab check, so favorites are
                 // kept even when another tab is showing; the adapter shows them only on tab 2.
                 searchActivity.favoritesLoaded = true;
-                MapOverlayManager mapOverlayManager = searchActivity.binding;
+                ActivitySearchBinding mapOverlayManager = searchActivity.binding;
                 if (mapOverlayManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     // This throw ends the path even if the call above returns.
                     throw null;
                 }
-                if (((TabLayout) mapOverlayManager.tabLayout).getSelectedTabPosition() == 2) {
+                if (((TabLayout) mapOverlayManager.searchTypeTabs).getSelectedTabPosition() == 2) {
                     ItemAdapter itemAdapter = searchActivity.filterRecyclerViewAdapter;
                     if (itemAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                         throw null;
                     }
-                    ItemAdapter.replaceItems(itemAdapter, searchActivity.favoritePlaces);
-                    MapOverlayManager mapOverlayManager2 = searchActivity.binding;
+                    ItemAdapter.replaceItems(itemAdapter, searchActivity.favorites);
+                    ActivitySearchBinding mapOverlayManager2 = searchActivity.binding;
                     if (mapOverlayManager2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -70,19 +71,19 @@ public final class SearchResultCallback implements Function1 {
                 searchActivity.places = arrayList2;
                 // Places are kept in every case but shown only while tab 1 is selected.
                 searchActivity.placesLoaded = true;
-                MapOverlayManager mapOverlayManager3 = searchActivity.binding;
+                ActivitySearchBinding mapOverlayManager3 = searchActivity.binding;
                 if (mapOverlayManager3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (((TabLayout) mapOverlayManager3.tabLayout).getSelectedTabPosition() == 1) {
+                if (((TabLayout) mapOverlayManager3.searchTypeTabs).getSelectedTabPosition() == 1) {
                     ItemAdapter itemAdapter2 = searchActivity.filterRecyclerViewAdapter;
                     if (itemAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                         throw null;
                     }
                     ItemAdapter.replaceItems(itemAdapter2, searchActivity.places);
-                    MapOverlayManager mapOverlayManager4 = searchActivity.binding;
+                    ActivitySearchBinding mapOverlayManager4 = searchActivity.binding;
                     if (mapOverlayManager4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -97,19 +98,19 @@ public final class SearchResultCallback implements Function1 {
                 searchActivity.streets = arrayList3;
                 // Streets are kept in every case but shown only while tab 0 is selected.
                 searchActivity.streetsLoaded = true;
-                MapOverlayManager mapOverlayManager5 = searchActivity.binding;
+                ActivitySearchBinding mapOverlayManager5 = searchActivity.binding;
                 if (mapOverlayManager5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (((TabLayout) mapOverlayManager5.tabLayout).getSelectedTabPosition() == 0) {
+                if (((TabLayout) mapOverlayManager5.searchTypeTabs).getSelectedTabPosition() == 0) {
                     ItemAdapter itemAdapter3 = searchActivity.filterRecyclerViewAdapter;
                     if (itemAdapter3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
                         throw null;
                     }
                     ItemAdapter.replaceItems(itemAdapter3, searchActivity.streets);
-                    MapOverlayManager mapOverlayManager6 = searchActivity.binding;
+                    ActivitySearchBinding mapOverlayManager6 = searchActivity.binding;
                     if (mapOverlayManager6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -135,71 +136,71 @@ public final class SearchResultCallback implements Function1 {
                 }
                 // Emptiness is read back from the adapter's items, not from list2.
                 if (((ArrayList) itemAdapter5.items).size() == 0) {
-                    MapOverlayManager mapOverlayManager7 = searchActivity.binding;
+                    ActivitySearchBinding mapOverlayManager7 = searchActivity.binding;
                     if (mapOverlayManager7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int selectedTabPosition = ((TabLayout) mapOverlayManager7.tabLayout).getSelectedTabPosition();
+                    int selectedTabPosition = ((TabLayout) mapOverlayManager7.searchTypeTabs).getSelectedTabPosition();
                     // Tab positions match the messages: 0 street, 1 place, 2 favorite, 3 recent;
                     // any other position leaves the current error unchanged.
                     if (selectedTabPosition != 0) {
                         if (selectedTabPosition != 1) {
                             if (selectedTabPosition != 2) {
                                 if (selectedTabPosition == 3) {
-                                    MapOverlayManager mapOverlayManager8 = searchActivity.binding;
+                                    ActivitySearchBinding mapOverlayManager8 = searchActivity.binding;
                                     if (mapOverlayManager8 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     String string = searchActivity.getString(R.string.search_message_recent_not_found);
-                                    ((TextInputLayout) mapOverlayManager8.searchLayout).setError(string);
+                                    ((TextInputLayout) mapOverlayManager8.firstTextInputLayout).setError(string);
                                 }
                             } else {
-                                MapOverlayManager mapOverlayManager9 = searchActivity.binding;
+                                ActivitySearchBinding mapOverlayManager9 = searchActivity.binding;
                                 if (mapOverlayManager9 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 String string2 = searchActivity.getString(R.string.search_message_favorite_not_found);
-                                ((TextInputLayout) mapOverlayManager9.searchLayout).setError(string2);
+                                ((TextInputLayout) mapOverlayManager9.firstTextInputLayout).setError(string2);
                             }
                         } else {
-                            MapOverlayManager mapOverlayManager10 = searchActivity.binding;
+                            ActivitySearchBinding mapOverlayManager10 = searchActivity.binding;
                             if (mapOverlayManager10 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String string3 = searchActivity.getString(R.string.search_message_place_not_found);
-                            ((TextInputLayout) mapOverlayManager10.searchLayout).setError(string3);
+                            ((TextInputLayout) mapOverlayManager10.firstTextInputLayout).setError(string3);
                         }
                     } else {
-                        MapOverlayManager mapOverlayManager11 = searchActivity.binding;
+                        ActivitySearchBinding mapOverlayManager11 = searchActivity.binding;
                         if (mapOverlayManager11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         String string4 = searchActivity.getString(R.string.search_message_street_not_found);
-                        ((TextInputLayout) mapOverlayManager11.searchLayout).setError(string4);
+                        ((TextInputLayout) mapOverlayManager11.firstTextInputLayout).setError(string4);
                     }
                 } else {
-                    MapOverlayManager mapOverlayManager12 = searchActivity.binding;
+                    ActivitySearchBinding mapOverlayManager12 = searchActivity.binding;
                     if (mapOverlayManager12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) mapOverlayManager12.searchLayout).setError(null);
+                    ((TextInputLayout) mapOverlayManager12.firstTextInputLayout).setError(null);
                 }
                 // Every new filter result drops the address results and the selected street and
                 // disables the address field.
-                searchActivity.addressResults = null;
+                searchActivity.filteredItems = null;
                 searchActivity.selectedStreet = null;
-                MapOverlayManager mapOverlayManager13 = searchActivity.binding;
+                ActivitySearchBinding mapOverlayManager13 = searchActivity.binding;
                 if (mapOverlayManager13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextInputLayout) mapOverlayManager13.addressLayout).setEnabled(false);
+                ((TextInputLayout) mapOverlayManager13.secondTextInputLayout).setEnabled(false);
                 return unit;
             case 4:
                 // Cases 4 and 5 do the same: record the place as recent, return it under
@@ -230,7 +231,7 @@ public final class SearchResultCallback implements Function1 {
                 ArrayList arrayList4 = (ArrayList) obj;
                 int i7 = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-                MapOverlayManager mapOverlayManager16 = searchActivity.binding;
+                ActivitySearchBinding mapOverlayManager16 = searchActivity.binding;
                 if (mapOverlayManager16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -242,7 +243,7 @@ public final class SearchResultCallback implements Function1 {
                     throw null;
                 }
                 ItemAdapter.replaceItems(itemAdapter7, arrayList4);
-                searchActivity.addressResults = arrayList4;
+                searchActivity.filteredItems = arrayList4;
                 return unit;
             case 7:
                 Boolean bool = (Boolean) obj;
@@ -251,20 +252,20 @@ public final class SearchResultCallback implements Function1 {
                 // The error is shown only when the flag is false and no street has been selected;
                 // otherwise any error is cleared.
                 if (!bool.booleanValue() && searchActivity.selectedStreet == null) {
-                    MapOverlayManager mapOverlayManager17 = searchActivity.binding;
+                    ActivitySearchBinding mapOverlayManager17 = searchActivity.binding;
                     if (mapOverlayManager17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String string5 = searchActivity.getString(R.string.search_message_first_street_first);
-                    ((TextInputLayout) mapOverlayManager17.searchLayout).setError(string5);
+                    ((TextInputLayout) mapOverlayManager17.firstTextInputLayout).setError(string5);
                 } else {
-                    MapOverlayManager mapOverlayManager18 = searchActivity.binding;
+                    ActivitySearchBinding mapOverlayManager18 = searchActivity.binding;
                     if (mapOverlayManager18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) mapOverlayManager18.searchLayout).setError(null);
+                    ((TextInputLayout) mapOverlayManager18.firstTextInputLayout).setError(null);
                 }
                 return unit;
             case 8:
@@ -285,20 +286,20 @@ public final class SearchResultCallback implements Function1 {
                 // An empty address result sets the error on the address field, not on the search
                 // field.
                 if (((ArrayList) itemAdapter11.items).size() == 0) {
-                    MapOverlayManager mapOverlayManager22 = searchActivity.binding;
+                    ActivitySearchBinding mapOverlayManager22 = searchActivity.binding;
                     if (mapOverlayManager22 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String string6 = searchActivity.getString(R.string.search_message_address_not_found);
-                    ((TextInputLayout) mapOverlayManager22.addressLayout).setError(string6);
+                    ((TextInputLayout) mapOverlayManager22.secondTextInputLayout).setError(string6);
                 } else {
-                    MapOverlayManager mapOverlayManager23 = searchActivity.binding;
+                    ActivitySearchBinding mapOverlayManager23 = searchActivity.binding;
                     if (mapOverlayManager23 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) mapOverlayManager23.addressLayout).setError(null);
+                    ((TextInputLayout) mapOverlayManager23.secondTextInputLayout).setError(null);
                 }
                 return unit;
             default:
@@ -308,19 +309,19 @@ public final class SearchResultCallback implements Function1 {
                 // Both branches clear the address error, so the Boolean value does not change the
                 // outcome.
                 if (!bool2.booleanValue()) {
-                    MapOverlayManager mapOverlayManager24 = searchActivity.binding;
+                    ActivitySearchBinding mapOverlayManager24 = searchActivity.binding;
                     if (mapOverlayManager24 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) mapOverlayManager24.addressLayout).setError(null);
+                    ((TextInputLayout) mapOverlayManager24.secondTextInputLayout).setError(null);
                 } else {
-                    MapOverlayManager mapOverlayManager25 = searchActivity.binding;
+                    ActivitySearchBinding mapOverlayManager25 = searchActivity.binding;
                     if (mapOverlayManager25 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) mapOverlayManager25.addressLayout).setError(null);
+                    ((TextInputLayout) mapOverlayManager25.secondTextInputLayout).setError(null);
                 }
                 return unit;
         }

@@ -10,6 +10,8 @@ import com.google.android.material.chip.Chip;
 import com.lorlanix.stm.common.models.Filterable;
 import com.lorlanix.stm.map.search.SearchActivity;
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.FilterItemBinding;
+import com.lorlanix.stm.mvd.databinding.InterItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +33,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       this.owner = owner;
    }
 
-   public ItemAdapter(List items, CompanyFilterHost owner) {
+   public ItemAdapter(List items, InterFragment owner) {
       super();
       this.viewType = 1;
       Intrinsics.checkNotNullParameter(items, "dataset");
@@ -66,12 +68,12 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       switch(this.viewType) {
       case 0:
-         FilterItemHolder filterHolder = (FilterItemHolder)holder;
+         ItemViewHolder filterHolder = (ItemViewHolder)holder;
          Filterable entry = (Filterable)this.items.get(position);
          Intrinsics.checkNotNullParameter(entry, "entry");
          filterHolder.entry = entry;
          // The binding's second view shows the id and first shows the content.
-         Callback binding = filterHolder.binding;
+         FilterItemBinding binding = filterHolder.binding;
          ((TextView)binding.second).setText(entry.getId());
          ((TextView)binding.first).setText(entry.getContent());
          return;
@@ -79,7 +81,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          ChipItemHolder chipHolder = (ChipItemHolder)holder;
          CompanyEntry company = (CompanyEntry)this.items.get(position);
          Intrinsics.checkNotNullParameter(company, "interBusCompany");
-         ChipBinding chipState = chipHolder.chipState;
+         InterItemBinding chipState = chipHolder.chipState;
          ((Chip)chipState.chip).setChecked(company.selected);
          String name = company.name;
          ((Chip)chipState.chip).setText(name);
@@ -105,8 +107,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (idView != null) {
                // Built only when both child views exist; otherwise the inflate ends in a
                // NullPointerException.
-               Callback filterBinding = new Callback((LinearLayout)view, contentView, idView, 13, false);
-               return new FilterItemHolder(this, filterBinding);
+               FilterItemBinding filterBinding = new FilterItemBinding((LinearLayout)view, contentView, idView);
+               return new ItemViewHolder(this, filterBinding);
             }
          }
 
@@ -120,7 +122,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          } else {
             // The inflated root must itself be a Chip, and it serves as both binding views.
             Chip chip = (Chip)rootView;
-            ChipBinding chipBinding = new ChipBinding(chip, chip);
+            InterItemBinding chipBinding = new InterItemBinding(chip, chip);
             return new ChipItemHolder(this, chipBinding);
          }
       }

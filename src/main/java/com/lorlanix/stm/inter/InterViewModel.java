@@ -19,14 +19,16 @@ import java.util.List;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 import unnamed.BusMarker;
 import unnamed.CompanyEntry;
 import unnamed.ComparatorById;
-import unnamed.LockObject;
-import unnamed.SnackbarUtils;
+import unnamed.ComponentFactory;
 
 /**
  * Holds the realtime bus update stream and a fixed, sorted company list, and observes a lifecycle
@@ -34,7 +36,10 @@ import unnamed.SnackbarUtils;
  */
 public final class InterViewModel extends ViewModel implements DefaultLifecycleObserver {
 
-    public final LockObject lock = new LockObject(0);
+    /** One poll at a time (ViewModelStarter). */
+    public final Mutex lock = MutexKt.Mutex(false);
+    /** The polling that ViewModelStarter started, if any. */
+    public Job polling;
     /**
      * True only between onResume and onPause. Nothing else in this class writes it.
      */
@@ -68,10 +73,10 @@ public final class InterViewModel extends ViewModel implements DefaultLifecycleO
         }
         ArrayList markers = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (RTBus bus : (ArrayList<RTBus>) arrayList) {
-            Bitmap createCircle = SnackbarUtils.createDotBitmap(context, context.getResources().getDimensionPixelSize(R.dimen.rt_but_pin_size));
+            Bitmap createCircle = ComponentFactory.createDotBitmap(context, context.getResources().getDimensionPixelSize(R.dimen.rt_but_pin_size));
             // Unit 2 is COMPLEX_UNIT_SP, so the 12 sp label follows the user's font scale.
             float textSize = TypedValue.applyDimension(2, 12.0f, context.getResources().getDisplayMetrics());
-            Bitmap labeled = SnackbarUtils.drawCenteredText(createCircle, bus.getLinea(), textSize);
+            Bitmap labeled = ComponentFactory.drawCenteredText(createCircle, bus.getLinea(), textSize);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(new LatLng(bus.getLat(), bus.getLng()));
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(labeled));

@@ -18,6 +18,7 @@ import com.lorlanix.stm.common.models.Street
 import com.lorlanix.stm.common.models.realtime.RTBus
 import com.lorlanix.stm.map.models.Recent
 import com.lorlanix.stm.map.search.SearchActivity
+import com.lorlanix.stm.mvd.R
 import com.pnikosis.materialishprogress.ProgressWheel
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -83,56 +84,61 @@ class RowClickListener(
                 val adapter = adapter as ItemAdapter
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val item = adapter.items[holder.bindingAdapterPosition] as Filterable
-                    val activity = adapter.listener as SearchActivity?
+                    val activity = adapter.owner as SearchActivity?
                     activity?.let {
                         // Tabs: 0 searches streets and addresses, 1 places, 2 favorites and 3
                         // recents.
-                        when ((it.binding.tabLayout as TabLayout).selectedTabPosition) {
+                        when ((it.binding.searchTypeTabs as TabLayout).selectedTabPosition) {
                             0 -> {
                                 // An enabled street field means a street is already chosen. A
                                 // Street click then resolves its intersection with that street,
                                 // and an Address click resolves the address.
-                                if ((it.binding.streetLayout as TextInputLayout).isEnabled) {
+                                if ((it.binding.secondTextInputLayout as TextInputLayout).isEnabled) {
                                     if (item is Street) {
                                         val street = it.selectedStreet
                                         if (street != null) {
-                                            val callback = SearchActivityCallback(it, 4)
-                                            val loader = IntersectionLoader(it, item, street, 4)
+                                            val callback = SearchResultCallback(it, 4)
+                                            val loader = MultiTypeCallable(it, item, street, 4)
                                             val single = Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache()
-                                            val observer = IntersectionObserver(item, street, callback)
-                                            single.subscribe(observer)
+                                            // The corner's coordinates come back as {lat, lng}; a
+                                            // corner that is not there ends in the error branch.
+                                            val observer = single.subscribe({ coordinates ->
+                                                val point = coordinates as DoubleArray
+                                                callback.invoke(Place(street.content + " y " + item.content, null, point[0], point[1]))
+                                            }, { _ -> (it.binding.secondTextInputLayout as TextInputLayout).error = it.getString(R.string.search_message_address_not_found) })
                                             // Every observer is added to the activity's
                                             // disposables so it is disposed with the others.
-                                            it.disposables.add(observer)
+                                            it.subscriptions.add(observer)
                                             return
                                         }
                                     }
                                     if (item is Address) {
-                                        val callback = SearchActivityCallback(it, 5)
-                                        val loader = SearchActivityLoader(it, 4, item)
+                                        val callback = SearchResultCallback(it, 5)
+                                        val loader = StmQueryCallable(it, 4, item)
                                         val single = Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache()
-                                        val observer = AddressObserver(item, 3, callback)
-                                        single.subscribe(observer)
-                                        it.disposables.add(observer)
+                                        val observer = single.subscribe({ coordinates ->
+                                            val point = coordinates as DoubleArray
+                                            callback.invoke(Place(item.content, null, point[0], point[1]))
+                                        }, { _ -> (it.binding.secondTextInputLayout as TextInputLayout).error = it.getString(R.string.search_message_address_not_found) })
+                                        it.subscriptions.add(observer)
                                     }
                                 } else if (item is Street) {
                                     // Setting these and enabling the layout sends the next Street
                                     // click down the intersection branch.
                                     it.selectedStreet = item
-                                    it.streetChosen = true
-                                    (it.binding.streetText as TextInputEditText).setText(item.content)
-                                    (it.binding.streetLayout as TextInputLayout).isEnabled = true
-                                    (it.binding.numberText as TextInputEditText).requestFocus()
+                                    it.hintApplied = true
+                                    (it.binding.firstEditText as TextInputEditText).setText(item.content)
+                                    (it.binding.secondTextInputLayout as TextInputLayout).isEnabled = true
+                                    (it.binding.secondEditText as TextInputEditText).requestFocus()
 
                                     it.selectedStreet?.let { street ->
                                         synchronized(it) {
-                                            (it.binding.buttonProgress as ProgressWheel).visibility = View.VISIBLE
-                                            val disposables = it.disposables
-                                            val loader = SearchActivityLoader(it, 3, street)
+                                            (it.binding.progressWheel as ProgressWheel).visibility = View.VISIBLE
+                                            val disposables = it.subscriptions
+                                            val loader = StmQueryCallable(it, 3, street)
                                             val single = Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                            val callback = SearchActivityCallback(it, 6)
-                                            val consumer = CallbackConsumer(4, callback)
-                                            val observer = single.subscribe(consumer)
+                                            val callback = SearchResultCallback(it, 6)
+                                            val observer = single.subscribe { results -> callback.invoke(results) }
                                             disposables.add(observer)
                                         }
                                     }
@@ -178,8 +184,8 @@ class RowClickListener(
             3 -> {
                 val holder = holder as ItemAdapter
                 // A company click needs no position check because the company is bound directly.
-                val adapter = adapter as Company
-                (holder.listener as CompanyListener).onCompanyClicked(adapter)
+                val adapter = adapter as CompanyEntry
+                (holder.owner as InterFragment).onClickListener(adapter)
             }
             4 -> {
                 val holder = holder as RouteViewHolder

@@ -18,10 +18,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.lorlanix.stm.inter.InterViewModel;
+import com.lorlanix.stm.mvd.databinding.FragmentInterBinding;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -37,14 +36,12 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
     public final MarkerCollection itemStore;
     public final Lazy viewModel;
     public boolean mapReady;
-    public OptionsBinding binding;
+    public FragmentInterBinding binding;
     public GoogleMap googleMap;
     public final MapReadyCallback mapCallback = new MapReadyCallback(this);
 
     public InterFragment() {
-        MonthListener ownerProducer = new MonthListener(4, this);
-        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MonthListener(5, ownerProducer));
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InterViewModel.class), new OwnerLambda(lazyOwner, 2), new FragmentOwnerLambda(this, 1, lazyOwner));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InterViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
         this.itemStore = new MarkerCollection(0);
     }
 
@@ -75,7 +72,7 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
                                 // All six children were found. The root is cast without a check,
                                 // so the layout's root must be a CoordinatorLayout.
                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) viewInflate;
-                                this.binding = new OptionsBinding(coordinatorLayout, recyclerView, materialProgressBar, placeholderView, fragmentContainerView, textView, shimmerFrameLayout);
+                                this.binding = new FragmentInterBinding(coordinatorLayout, recyclerView, materialProgressBar, placeholderView, fragmentContainerView, textView, shimmerFrameLayout);
                                 Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                 return coordinatorLayout;
                             }
@@ -112,15 +109,29 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // The observer is tied to the view's lifecycle owner, not the fragment's own.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveStateTask(this, null));
-        OptionsBinding binding = this.binding;
+        FragmentInterBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         Lazy viewModel = this.viewModel;
         InterFragment interFragment = this;
         // Chip clicks are routed to this fragment's onClickListener.
-        CompanyClickReference interBusCompany = new CompanyClickReference(1, interFragment, InterFragment.class, "onClickListener", "onClickListener(Lcom/lorlanix/stm/inter/InterBusCompany;)V", 0);
-        ((RecyclerView) binding.chipRecyclerView).setAdapter(new ItemAdapter(((InterViewModel) viewModel.getValue()).companies, interBusCompany));
+        ((RecyclerView) binding.chipRecyclerView).setAdapter(new ItemAdapter(((InterViewModel) viewModel.getValue()).companies, interFragment));
+        // The view model polls while the view is resumed.
+        lifecycleOwner.getLifecycle().addObserver((InterViewModel) viewModel.getValue());
         // Started only after the adapter is attached to the view model's companies list.
-        ViewModelStarter.start((InterViewModel) viewModel.getValue());
+        ViewModelStarter.start((InterViewModel) viewModel.getValue(), requireContext().getApplicationContext());
+    }
+
+    /**
+     * A company chip was tapped: its company is checked or unchecked, the camera fits the next
+     * positions, and the buses are asked for at once.
+     */
+    public final void onClickListener(CompanyEntry company) {
+        company.selected = !company.selected;
+        FragmentInterBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        ((RecyclerView) binding.chipRecyclerView).getAdapter().notifyDataSetChanged();
+        this.mapReady = true;
+        ViewModelStarter.refreshNow((InterViewModel) this.viewModel.getValue(), requireContext().getApplicationContext());
     }
 
     /**
@@ -131,30 +142,30 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
      */
     public final void setLoading(int visibility) {
         if (visibility == 0) {
-            OptionsBinding binding = this.binding;
+            FragmentInterBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             ((View) binding.loadingViewPlaceholder).setVisibility(8);
-            OptionsBinding binding2 = this.binding;
+            FragmentInterBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
             ((ShimmerFrameLayout) binding2.shimmerViewContainer).setVisibility(0);
-            OptionsBinding binding3 = this.binding;
+            FragmentInterBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
             ((ShimmerFrameLayout) binding3.shimmerViewContainer).startShimmer();
-            OptionsBinding binding4 = this.binding;
+            FragmentInterBinding binding4 = this.binding;
             Intrinsics.checkNotNull(binding4);
             ((TextView) binding4.resultMessage).setText((CharSequence) null);
         } else {
-            OptionsBinding binding5 = this.binding;
+            FragmentInterBinding binding5 = this.binding;
             Intrinsics.checkNotNull(binding5);
             ((View) binding5.loadingViewPlaceholder).setVisibility(0);
-            OptionsBinding binding6 = this.binding;
+            FragmentInterBinding binding6 = this.binding;
             Intrinsics.checkNotNull(binding6);
             ((ShimmerFrameLayout) binding6.shimmerViewContainer).stopShimmer();
-            OptionsBinding binding7 = this.binding;
+            FragmentInterBinding binding7 = this.binding;
             Intrinsics.checkNotNull(binding7);
             ((ShimmerFrameLayout) binding7.shimmerViewContainer).setVisibility(8);
         }
-        OptionsBinding binding8 = this.binding;
+        FragmentInterBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);
         ((MaterialProgressBar) binding8.loadingView).setVisibility(visibility);
     }

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.lorlanix.stm.common.models.Filterable;
+import com.lorlanix.stm.map.search.SearchActivity;
+import com.lorlanix.stm.mvd.databinding.ActivitySearchBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+/**
+ * The typed text of a search field, turned into the rows to show. Field 0 (the first field)
+ * filters the list of the selected tab: streets, places, favourites or recents. Field 1 (the
+ * second field) filters the door numbers and cross streets of the chosen street. A text that the
+ * screen itself set (hintApplied) is let through once without filtering.
+ */
+public final class SearchTextListener implements Predicate<CharSequence>, Function<CharSequence, List> {
+    public final SearchActivity activity;
+    public final int field;
+
+    public SearchTextListener(SearchActivity activity, int field) {
+        this.activity = activity;
+        this.field = field;
+    }
+
+    @Override
+    public final boolean test(CharSequence text) {
+        if (field == 0 && activity.hintApplied) {
+            activity.hintApplied = false;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final List apply(CharSequence text) {
+        List source;
+        if (field == 1) {
+            source = activity.filteredItems;
+        } else {
+            ActivitySearchBinding binding = activity.binding;
+            switch (binding.searchTypeTabs.getSelectedTabPosition()) {
+                case 0:
+                    source = activity.streets;
+                    break;
+                case 1:
+                    source = activity.places;
+                    break;
+                case 2:
+                    source = activity.favorites;
+                    break;
+                default:
+                    source = activity.recentItems;
+            }
+        }
+        ArrayList result = new ArrayList();
+        if (source == null) {
+            return result;
+        }
+        String query = text.toString().trim().toLowerCase(Locale.ROOT);
+        for (Object item : source) {
+            if (((Filterable) item).getContent().toLowerCase(Locale.ROOT).contains(query)) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.lorlanix.stm.common.models.realtime.RTBus
+import com.lorlanix.stm.inter.InterViewModel
+import io.reactivex.Observable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+/**
+ * The polling of the inter tab: while the tab is in the foreground, the buses of the checked
+ * companies are asked for every POLL_MILLIS and sent to busUpdates as markers.
+ */
+object ViewModelStarter {
+    const val POLL_MILLIS = 10_000L
+
+    /** Starts the polling once for the view model's lifetime. */
+    @JvmStatic
+    fun start(viewModel: InterViewModel, context: Context) {
+        if (viewModel.polling != null) return
+        viewModel.polling = viewModel.viewModelScope.launch {
+            while (true) {
+                if (viewModel.inForeground) refresh(viewModel, context)
+                delay(POLL_MILLIS)
+            }
+        }
+    }
+
+    /** Polls now, after a change of the checked companies. */
+    @JvmStatic
+    fun refreshNow(viewModel: InterViewModel, context: Context) {
+        viewModel.viewModelScope.launch { refresh(viewModel, context) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun refresh(viewModel: InterViewModel, context: Context) = viewModel.lock.withLock {
+        val selected = (viewModel.companies as List<CompanyEntry>).filter { it.selected }
+        if (selected.isNotEmpty()) viewModel.busUpdates.emit(InterStateLoading)
+        val buses = withContext(Dispatchers.IO) {
+            val geoUtils = GeoUtils()
+            runCatching {
+                selected.flatMap { (BusFunction(1, geoUtils).invoke(it) as Observable<List<RTBus>>).blockingFirst() }
+            }.getOrDefault(emptyList())
+        }
+        viewModel.busUpdates.emit(InterStateLoaded(InterViewModel.buildBusMarkers(viewModel, context, buses) as List<BusMarker>))
+    }
+}
