@@ -13,4 +13,10 @@ public final class CompanyEntry {
         this.company = company;
         this.name = name;
     }
+
+    /** The name, by which ComparatorById(6) orders the companies. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }
