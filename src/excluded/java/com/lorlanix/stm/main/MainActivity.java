@@ -359,15 +359,15 @@ public final class MainActivity extends BaseActivity2 {
                 throw null;
             }
             int currentItem = ((CustomViewPager) activityBinding.viewPager).getCurrentItem();
-            // The help page follows the current pager position: 0 lines, 1 stops, 2 map, and
+            // The help page follows the current pager position: 0 lines, 1 map, 2 stops, and
             // anything else the general help URL.
             if (currentItem != 0) {
                 if (currentItem != 1) {
                     if (currentItem == 2) {
-                        string = getString(R.string.map_help_url);
+                        string = getString(R.string.stops_help_url);
                     }
                 } else {
-                    string = getString(R.string.stops_help_url);
+                    string = getString(R.string.map_help_url);
                 }
             } else {
                 string = getString(R.string.lines_help_url);
