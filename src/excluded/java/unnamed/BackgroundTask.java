@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import com.lorlanix.stm.Launcher;
 
 import java.io.File;
@@ -9,7 +11,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Work run off the main thread, by kind. 1: the launcher builds the local database, unzipping the
- * shipped asset stm.zip (stm.sqlite3) into StmDatabaseHelper.databasePath.
+ * shipped asset stm.zip (stm.sqlite3) into StmDatabaseHelper.databasePath. 2: the map loads the
+ * favourite stops.
  */
 public final class BackgroundTask implements Callable<Object> {
     public final int kind;
@@ -22,6 +25,9 @@ public final class BackgroundTask implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
+        if (kind == 2) {
+            return new FavoriteStore(((Fragment) target).requireContext().getApplicationContext(), 2).getStops();
+        }
         Launcher launcher = (Launcher) target;
         String databasePath = launcher.getDbHelper().databasePath;
         File zip = new File(databasePath + "stm.zip");
