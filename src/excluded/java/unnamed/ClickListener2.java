@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,7 +33,12 @@ public final class ClickListener2 implements View.OnClickListener {
                 ((Activity) target).finish();
                 return;
             case 6:
-                ((Activity) target).openOptionsMenu();
+                // The main screen has no action bar: its menu opens from the menu button.
+                Activity activity = (Activity) target;
+                PopupMenu menu = new PopupMenu(activity, view);
+                activity.onCreateOptionsMenu(menu.getMenu());
+                menu.setOnMenuItemClickListener(activity::onOptionsItemSelected);
+                menu.show();
                 return;
             default:
                 Fragment fragment = (Fragment) target;
