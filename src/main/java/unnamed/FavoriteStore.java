@@ -343,15 +343,15 @@ public final class FavoriteStore {
         return getItems();
     }
 
-    public final ArrayList getStops() {
+    public final ArrayList<FavoriteBusStop> getStops() {
         return getItems();
     }
 
-    public final ArrayList getPlaces() {
+    public final ArrayList<FavoritePlace> getPlaces() {
         return getItems();
     }
 
-    public final ArrayList favoritePlaces() {
+    public final ArrayList<FavoritePlace> favoritePlaces() {
         return getItems();
     }
 
