@@ -11,6 +11,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.common.base.Optional;
 import com.google.maps.android.ui.IconGenerator;
 import com.lorlanix.stm.common.models.Stop;
 import com.lorlanix.stm.mvd.R;
@@ -44,15 +45,15 @@ public final class AddStopMapCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 String searchTerm = (String) obj;
-                String[] permissions = AddStopMapActivity.PERMISSIONS;
+                String[] permissions = AddStopMapActivity.locationPermissions;
                 AddStopMapActivity addStopMapActivity = this.activity;
                 Intrinsics.checkNotNullParameter(addStopMapActivity, "this$0");
                 Intrinsics.checkNotNullParameter(searchTerm, "it");
-                Regex patternHolder = addStopMapActivity.stopIdPattern;
+                Regex patternHolder = addStopMapActivity.digitsPattern;
                 patternHolder.getClass();
                 Pattern pattern = patternHolder.toPattern();
-                // matches() needs the whole term to fit stopIdPattern; otherwise the database is
-                // never queried and Absent is emitted.
+                // matches() needs the whole term to fit digitsPattern; otherwise the database is
+                // never queried and an absent Optional is emitted.
                 if (!pattern.matcher(searchTerm).matches()) {
                     searchTerm = null;
                 }
@@ -65,32 +66,32 @@ public final class AddStopMapCallback implements Function1 {
                 if (stop == null) {
                     // Exactly one item is emitted either way, so not found still reaches the
                     // subscriber.
-                    return Observable.just(Absent.INSTANCE);
+                    return Observable.just(Optional.absent());
                 }
-                return Observable.just(new Present(stop));
+                return Observable.just(Optional.of(stop));
             case 1:
-                StopResult stopResult = (StopResult) obj;
-                String[] permissions2 = AddStopMapActivity.PERMISSIONS;
+                Optional stopResult = (Optional) obj;
+                String[] permissions2 = AddStopMapActivity.locationPermissions;
                 AddStopMapActivity addStopMapActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(addStopMapActivity2, "this$0");
-                boolean isSuccess = stopResult.isSuccess();
+                boolean isSuccess = stopResult.isPresent();
                 Unit unit = Unit.INSTANCE;
                 if (isSuccess) {
                     Intent intent = new Intent();
-                    intent.putExtra("STOP_ID", ((Stop) stopResult.getValue()).getId());
+                    intent.putExtra("STOP_ID", ((Stop) stopResult.get()).getId());
                     // -1 is Activity.RESULT_OK; the caller reads the stop under STOP_ID.
                     addStopMapActivity2.setResult(-1, intent);
                     addStopMapActivity2.finish();
                     return unit;
                 }
                 // On failure the activity stays open and the stop id field shows the error.
-                TextInputLayout textInputLayout = (TextInputLayout) addStopMapActivity2.getBinding().stopIdLayout;
+                TextInputLayout textInputLayout = addStopMapActivity2.getBinding().stopIdLayout;
                 String string = addStopMapActivity2.getString(R.string.add_stop_map_stop_not_found);
                 textInputLayout.setError(string);
                 return unit;
             case 2:
                 Throwable throwable = (Throwable) obj;
-                String[] permissions3 = AddStopMapActivity.PERMISSIONS;
+                String[] permissions3 = AddStopMapActivity.locationPermissions;
                 AddStopMapActivity addStopMapActivity3 = this.activity;
                 Intrinsics.checkNotNullParameter(addStopMapActivity3, "this$0");
                 TextInputLayout textInputLayout2 = (TextInputLayout) addStopMapActivity3.getBinding().stopIdLayout;
@@ -101,7 +102,7 @@ public final class AddStopMapCallback implements Function1 {
             case 3:
                 AddStopMapActivity addStopMapActivity4 = this.activity;
                 List list = (List) obj;
-                String[] permissions4 = AddStopMapActivity.PERMISSIONS;
+                String[] permissions4 = AddStopMapActivity.locationPermissions;
                 Intrinsics.checkNotNullParameter(addStopMapActivity4, "this$0");
                 // A null list draws nothing.
                 if (list != null) {
@@ -118,8 +119,8 @@ public final class AddStopMapCallback implements Function1 {
                                 String label = String.valueOf(item.getId());
                                 IconGenerator stopBinding = new IconGenerator(addStopMapActivity4);
                                 stopBinding.setStyle(4);
-                                Number num = addStopMapActivity4.markerColor;
-                                // Without markerColor the IconGenerator keeps its own color.
+                                Number num = addStopMapActivity4.themeColor;
+                                // Without themeColor the IconGenerator keeps its own color.
                                 if (num != null) {
                                     stopBinding.setColor(num.intValue());
                                 }
@@ -128,7 +129,7 @@ public final class AddStopMapCallback implements Function1 {
                                 GoogleMap googleMap = addStopMapActivity4.map;
                                 // If map is still null, this call adds no markers.
                                 if (googleMap != null) {
-                                    googleMap.addMarker(markerOptions);
+                                    addStopMapActivity4.pendingRequests.put(item.getId(), googleMap.addMarker(markerOptions));
                                 }
                             }
                         }

@@ -46,7 +46,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 if (adapter != null) {
                     adapter.notifyItemInserted(position);
                 }
-                FavoriteStopsManager favoriteStopsManager = favoriteStopsFragment.stopsRepository;
+                FavoriteStore favoriteStopsManager = favoriteStopsFragment.stopsRepository;
                 // With no repository, only the on-screen list is restored and nothing is stored.
                 if (favoriteStopsManager != null) {
                     favoriteStopsManager.insert(position, favoriteBusStop);

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorlanix.stm.common.models.FavoriteBusStop;
+import com.lorlanix.stm.mvd.databinding.FragmentStopsBinding;
 import com.lorlanix.stm.stops.BusStopTimetableActivity;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FavoriteStopsFragment extends BaseFragment {
     public FavoriteStore stopsRepository;
     public InterstitialAdHandle interstitialAd;
-    public ActivityBinding binding;
+    public FragmentStopsBinding binding;
     /**
      * The adapter receives this same list, so it is cleared and refilled in place. Assigning a new
      * list would leave the adapter showing the old one.
@@ -55,7 +56,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
                     FavoriteStore repository = new FavoriteStore(context, 2);
                     // Only the id is given here, with the other fields null. Whether contains()
                     // finds an existing favorite depends on how FavoriteBusStop compares.
-                    FavoriteBusStop favoriteBusStop = new FavoriteBusStop(selectedItemId, null, null, null, 14, null);
+                    FavoriteBusStop favoriteBusStop = new FavoriteBusStop(selectedItemId, null, null, null);
                     if (!repository.getStops().contains(favoriteBusStop)) {
                         // Index 0 puts the newest favorite first. This store is separate from
                         // stopsRepository, and onResume reloads the list from it.
@@ -65,7 +66,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
                     Context intentActivity = this.getActivity();
                     Intent intent = new Intent(intentActivity, BusStopTimetableActivity.class);
                     int requestCode2 = BusStopTimetableActivity.DEFAULT_VALUE;
-                    KeyStoreHelper.putExtras(intent, selectedItemId, null, null, null, true, 28);
+                    BusStopTimetableActivity.fillIntent(intent, selectedItemId, new ArrayList<>(), true);
                     this.startActivity(intent);
                 }
             }
@@ -101,7 +102,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
                         CoordinatorLayout root = (CoordinatorLayout) rootView;
                         LinearLayout withoutStopsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, com.lorlanix.stm.mvd.R.id.without_stops_layout);
                         if (withoutStopsLayout != null) {
-                            binding = new ActivityBinding(root, adShadow, adView, fab, recyclerView, withoutStopsLayout, 7);
+                            binding = new FragmentStopsBinding(root, adShadow, adView, fab, recyclerView, withoutStopsLayout);
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return root;
                         } else {
@@ -118,7 +119,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        ActivityBinding activityBinding = binding;
+        FragmentStopsBinding activityBinding = binding;
         Intrinsics.checkNotNull(activityBinding);
         ((AdView) activityBinding.adView).destroy();
         binding = null;
@@ -127,13 +128,13 @@ public final class FavoriteStopsFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        ActivityBinding activityBinding = binding;
+        FragmentStopsBinding activityBinding = binding;
         Intrinsics.checkNotNull(activityBinding);
         ((AdView) activityBinding.adView).pause();
 
-        InterstitialAdWrapper adWrapper = interstitialAd;
+        InterstitialAdHandle adWrapper = interstitialAd;
         if (adWrapper != null && adWrapper.isReady()) {
-            InterstitialAdWrapper ad = interstitialAd;
+            InterstitialAdHandle ad = interstitialAd;
             Intrinsics.checkNotNull(ad);
             ad.cancel(3);
             interstitialAd = null;
@@ -153,7 +154,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
             list.addAll(store.loadFavorites());
         }
 
-        ActivityBinding activityBinding = binding;
+        FragmentStopsBinding activityBinding = binding;
         Intrinsics.checkNotNull(activityBinding);
         RecyclerView.Adapter adapterNotifier = ((RecyclerView) activityBinding.recyclerView).getAdapter();
         if (adapterNotifier != null) {
@@ -161,7 +162,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
         }
         this.updateEmptyState();
 
-        ActivityBinding activityBinding1 = binding;
+        FragmentStopsBinding activityBinding1 = binding;
         Intrinsics.checkNotNull(activityBinding1);
         ((AdView) activityBinding1.adView).resume();
     }
@@ -175,26 +176,26 @@ public final class FavoriteStopsFragment extends BaseFragment {
             list.addAll(store.loadFavorites());
         }
         
-        ActivityBinding binding = this.binding;
+        FragmentStopsBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 1, false);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         
-        ActivityBinding binding2 = this.binding;
+        FragmentStopsBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         ((RecyclerView) binding2.recyclerView).setHasFixedSize(true);
         
-        ActivityBinding binding3 = this.binding;
+        FragmentStopsBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
         StopsScrollListener scrollListener = new StopsScrollListener(2, this);
         ((RecyclerView) binding3.recyclerView).addOnScrollListener(scrollListener);
         // The same reorder helper is attached to the list and passed to the adapter.
         ItemTouchHelper recyclerHost = new ItemTouchHelper(new StopReorderCallback(this));
         
-        ActivityBinding binding5 = this.binding;
+        FragmentStopsBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
         recyclerHost.attachToRecyclerView((RecyclerView) binding5.recyclerView);
-        ActivityBinding binding6 = this.binding;
+        FragmentStopsBinding binding6 = this.binding;
         Intrinsics.checkNotNull(binding6);
         FavoriteStopsAdapter adapter = new FavoriteStopsAdapter(
             this.requireContext(),
@@ -205,30 +206,30 @@ public final class FavoriteStopsFragment extends BaseFragment {
         );
         ((RecyclerView) binding6.recyclerView).setAdapter(adapter);
         
-        ActivityBinding binding7 = this.binding;
+        FragmentStopsBinding binding7 = this.binding;
         Intrinsics.checkNotNull(binding7);
         ClickListener2 addClickListener = new ClickListener2(11, this);
         ((FloatingActionButton) binding7.fab).setOnClickListener(addClickListener);
         
         // The ad and its shadow start out GONE (8), and the add button is raised by 8dp.
-        ActivityBinding binding8 = this.binding;
+        FragmentStopsBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);
         ((AdView) binding8.adView).setVisibility(8);
-        ActivityBinding binding9 = this.binding;
+        FragmentStopsBinding binding9 = this.binding;
         Intrinsics.checkNotNull(binding9);
         ((View) binding9.adShadow).setVisibility(8);
-        ActivityBinding binding10 = this.binding;
+        FragmentStopsBinding binding10 = this.binding;
         Intrinsics.checkNotNull(binding10);
         ((FloatingActionButton) binding10.fab).animate().translationY(WidgetUtils.dpToPx(8) * -1);
-        ActivityBinding newPaddingBinding = this.binding;
+        FragmentStopsBinding newPaddingBinding = this.binding;
         Intrinsics.checkNotNull(newPaddingBinding);
-        ActivityBinding paddingBinding = this.binding;
+        FragmentStopsBinding paddingBinding = this.binding;
         Intrinsics.checkNotNull(paddingBinding);
         int leftPadding = ((RecyclerView) paddingBinding.recyclerView).getPaddingLeft();
-        ActivityBinding binding15 = this.binding;
+        FragmentStopsBinding binding15 = this.binding;
         Intrinsics.checkNotNull(binding15);
         int topPadding = ((RecyclerView) binding15.recyclerView).getPaddingTop();
-        ActivityBinding binding16 = this.binding;
+        FragmentStopsBinding binding16 = this.binding;
         Intrinsics.checkNotNull(binding16);
         int rightPadding = ((RecyclerView) binding16.recyclerView).getPaddingRight();
         ((RecyclerView) newPaddingBinding.recyclerView).setPadding(leftPadding, topPadding, rightPadding, 0);
@@ -255,13 +256,13 @@ public final class FavoriteStopsFragment extends BaseFragment {
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = builder.build();
 
-                ActivityBinding activityBinding1 = binding;
+                FragmentStopsBinding activityBinding1 = binding;
                 Intrinsics.checkNotNull(activityBinding1);
                 ((AdView) activityBinding1.adView).loadAd(adRequest);
 
-                ActivityBinding activityBinding2 = binding;
+                FragmentStopsBinding activityBinding2 = binding;
                 Intrinsics.checkNotNull(activityBinding2);
-                FavoriteAdListener adListener = new FavoriteAdListener(3, this);
+                BannerAdListener adListener = new BannerAdListener(3, this);
                 ((AdView) activityBinding2.adView).setAdListener(adListener);
             }
         }
@@ -273,11 +274,11 @@ public final class FavoriteStopsFragment extends BaseFragment {
      */
     public final void updateEmptyState() {
         if (stops.size() == 0) {
-            ActivityBinding activityBinding = binding;
+            FragmentStopsBinding activityBinding = binding;
             Intrinsics.checkNotNull(activityBinding);
             ((LinearLayout) activityBinding.withoutStopsLayout).setVisibility(0);
         } else {
-            ActivityBinding activityBinding = binding;
+            FragmentStopsBinding activityBinding = binding;
             Intrinsics.checkNotNull(activityBinding);
             ((LinearLayout) activityBinding.withoutStopsLayout).setVisibility(8);
         }

@@ -98,20 +98,19 @@ public final class RenameDialogCallback implements Function2 {
                 MaterialDialog dialog3 = (MaterialDialog) obj;
                 CharSequence charSequence3 = (CharSequence) obj2;
                 favoriteBusStop.setBusStopCustomDescription(charSequence3.toString());
-                FavoriteStopsManager stopsRepository = favoriteStopsFragment.stopsRepository;
+                FavoriteStore stopsRepository = favoriteStopsFragment.stopsRepository;
                 // stopsRepository may be null, and the list still refreshes either way.
                 if (stopsRepository != null) {
-                    stopsRepository.remove(favoriteBusStop);
+                    stopsRepository.save(favoriteBusStop);
                 }
-                ActivityBinding binding3 = favoriteStopsFragment.binding;
-                RecyclerView.Adapter adapter2 = ((RecyclerView) binding3.recycler).getAdapter();
+                RecyclerView.Adapter adapter2 = favoriteStopsFragment.binding.recyclerView.getAdapter();
                 if (adapter2 != null) {
                     adapter2.notifyDataSetChanged();
                 }
                 EditText editText3 = DialogInputExtKt.getInputField(dialog3);
                 Context context3 = favoriteStopsFragment.getContext();
                 if (context3 != null) {
-                    UiUtils.hideKeyboard(context3, editText3);
+                    KeyboardUtils.hideKeyboard(context3, editText3);
                 }
                 FavoriteStopsFragment.trackStopEvent("stops_name_changed", favoriteBusStop, -1);
                 unit = Unit.INSTANCE;

@@ -49,7 +49,7 @@ public final class StmQueryCallable implements Callable {
         switch (this.kind) {
             case 0:
                 // Stops inside the given map bounds.
-                String[] permissions = AddStopMapActivity.PERMISSIONS;
+                String[] permissions = AddStopMapActivity.locationPermissions;
                 AddStopMapActivity addStopMapActivity = (AddStopMapActivity) owner;
                 Intrinsics.checkNotNullParameter(addStopMapActivity, "this$0");
                 Intrinsics.checkNotNullParameter((LatLngBounds) argument, "$bounds");

@@ -12,7 +12,7 @@ import io.reactivex.functions.Action;
  * Handles marker taps, a task that starts location updates, and location failures for
  * AddStopMapActivity.
  */
-public final class StopMapClickListener implements GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener, Action, OnFailureListener {
+public final class StopMapClickListener implements GoogleMap.OnMarkerClickListener, Action, OnFailureListener {
     public final AddStopMapActivity activity;
 
     public StopMapClickListener(AddStopMapActivity addStopMapActivity) {
@@ -37,7 +37,7 @@ public final class StopMapClickListener implements GoogleMap.OnMarkerClickListen
     public void run() {
         String[] permissions = AddStopMapActivity.locationPermissions;
         AddStopMapActivity addStopMapActivity = this.activity;
-        StopMapLocationUpdates.start(addStopMapActivity);
+        addStopMapActivity.enableMyLocation();
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.mvd.R;
+import com.lorlanix.stm.mvd.databinding.ActivityAddStopMapBinding;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +49,6 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
-import unnamed.ActivityBinding;
 import unnamed.ActivityClickListener;
 import unnamed.AddStopMapCallback;
 import unnamed.Action;
@@ -63,7 +63,7 @@ import unnamed.StopMapClickListener;
 
 public final class AddStopMapActivity extends BaseActivity2 implements OnMapReadyCallback {
     public static final String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
-    public ActivityBinding binding;
+    public ActivityAddStopMapBinding binding;
     /**
      * This matches one or more ASCII digits. Java's \d has no Unicode flag here, so it means only
      * 0 to 9.
@@ -141,7 +141,7 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
                             if (textInputLayout != null) {
                                 i = R.id.waiting_location;
                                 if (((TextView) ViewBindings.findChildViewById(inflate, R.id.waiting_location)) != null) {
-                                    this.binding = new ActivityBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, floatingActionButton, textInputEditText, textInputLayout, 0);
+                                    this.binding = new ActivityAddStopMapBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, floatingActionButton, textInputEditText, textInputLayout);
                                     CoordinatorLayout root = (CoordinatorLayout) getBinding().root;
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     setContentView(root);
@@ -222,10 +222,8 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
         uiSettings.setMyLocationButtonEnabled(false);
         UiSettings uiSettings2 = map.getUiSettings();
         uiSettings2.setMapToolbarEnabled(false);
-        // Marker clicks and map clicks are each handled by a StopMapClickListener.
+        // Marker clicks are handled by a StopMapClickListener.
         map.setOnMarkerClickListener(new StopMapClickListener(this));
-        StopMapClickListener listener = new StopMapClickListener(this);
-        map.setOnMapClickListener(listener);
         map.setOnCameraIdleListener(new CameraIdleListener(this));
         // Delayed action observed on the main thread
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
@@ -331,8 +329,8 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
      * This throws if used before onCreate assigns the binding. The null return after the throw is
      * never reached.
      */
-    public final ActivityBinding getBinding() {
-        ActivityBinding activityBinding = this.binding;
+    public final ActivityAddStopMapBinding getBinding() {
+        ActivityAddStopMapBinding activityBinding = this.binding;
         if (activityBinding != null) {
             return activityBinding;
         }
