@@ -809,8 +809,7 @@ abstract class MapBaseFragment : BaseFragment(),
             BusStopTimetableActivity.fillIntent(
                 intent,
                 stopId,
-                busLines = arrayListOf(busLine),
-                showOnlySelected = true
+                busLines = arrayListOf(busLine)
             )
             startActivity(intent)
         } else {

@@ -92,7 +92,7 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                         val id = stop.id
                         val intent = Intent(d.getActivity(), BusStopTimetableActivity::class.java)
                         // The selected lines are copied into a new list before being passed on.
-                        BusStopTimetableIntents.putArgs(intent, id, ArrayList(state.selectedLines), false)
+                        BusStopTimetableActivity.fillIntent(intent, id, ArrayList(state.selectedLines), false)
                         d.startActivity(intent)
                         val forward = d.getActivity()
                         // The toast is skipped if the fragment has lost its activity after
