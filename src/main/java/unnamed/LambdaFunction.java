@@ -11,8 +11,6 @@ import com.lorlanix.stm.common.models.realtime.Feature;
 import com.lorlanix.stm.common.models.realtime.NextETAResponse;
 import com.lorlanix.stm.common.models.realtime.NextETAResponse2;
 import com.lorlanix.stm.common.models.realtime.RTBus;
-import com.lorlanix.stm.stops.AddStopMapActivity;
-import com.lorlanix.stm.stops.BusStopTimetableActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,13 +57,11 @@ public final class LambdaFunction implements Function1 {
         switch (kind) {
             case 0: {
                 Throwable throwable = (Throwable)input;
-                String[] locationPermissions = AddStopMapActivity.locationPermissions;
                 Intrinsics.checkNotNull(throwable);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String it = (String)input;
-                String[] locationPermissions = AddStopMapActivity.locationPermissions;
                 Intrinsics.checkNotNullParameter(it, "it");
                 return StringsKt.trim(it).toString();
             }
@@ -81,41 +77,35 @@ public final class LambdaFunction implements Function1 {
             }
             case 4: {
                 Timed it = (Timed)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(it, "it");
                 return (it.time(TimeUnit.SECONDS));
             }
             case 5: {
                 Integer percent = (Integer)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(percent, "it");
                 // This is true only at exactly 100. For example, 99 yields false.
                 return Boolean.valueOf(percent.intValue() == 100);
             }
             case 6: {
                 MaterialDialog dialog = (MaterialDialog)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_time_dismissed");
                 return Unit.INSTANCE;
             }
             case 7: {
                 MaterialDialog dialog = (MaterialDialog)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_time_cancelled");
                 return Unit.INSTANCE;
             }
             case 8: {
                 MaterialDialog dialog = (MaterialDialog)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_lines_dismissed");
                 return Unit.INSTANCE;
             }
             case 9: {
                 MaterialDialog dialog = (MaterialDialog)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_daytype_dismissed");
                 return Unit.INSTANCE;
@@ -196,9 +186,9 @@ public final class LambdaFunction implements Function1 {
             case 24: {
                 BusPassage passage = (BusPassage)input;
                 Intrinsics.checkNotNull(passage);
-                // A title "A" with subtitle "B" gives "A:B". A null part is rendered by Java as
+                // Line "A" with destination "B" gives "A:B". A null part is rendered by Java as
                 // the text "null".
-                return passage.title + ":" + passage.subtitle;
+                return passage.line + ":" + passage.endpointInfo;
             }
             case 25: {
                 List value = (List)input;
@@ -313,8 +303,8 @@ public final class LambdaFunction implements Function1 {
             case 28: {
                 BusPassage passage = (BusPassage)input;
                 Intrinsics.checkNotNull(passage);
-                latitude = passage.getLat();
-                longitude = passage.getLng();
+                latitude = passage.getLatitude();
+                longitude = passage.getLongitude();
                 // The LatLng constructor clamps latitude to the range -90 to 90 and wraps
                 // longitude into -180 to 180.
                 return new LatLng(latitude, longitude);
