@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public final class BusFunction implements Function1 {
     public final int variant;
@@ -84,9 +85,9 @@ public final class BusFunction implements Function1 {
                 return buses;
             }
             default: {
-                Holder obj5 = (Holder) obj;
+                Ref.ObjectRef obj5 = (Ref.ObjectRef) obj;
                 Function1 onComplete = (Function1) this.target;
-                String value = (String) obj5.value;
+                String value = (String) obj5.element;
                 // A null holder value reaches the callback as an empty string.
                 onComplete.invoke(value == null ? "" : value);
                 return Unit.INSTANCE;
