@@ -1,0 +1,96 @@
+package com.lorlanix.stm.stops;
+
+import static com.lorlanix.stm.testing.ShippedDatabase.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lorlanix.stm.common.models.immREST.Pasada;
+import com.lorlanix.stm.testing.ReplacementServer;
+import com.lorlanix.stm.testing.ShippedDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.BusAdapter;
+
+/** Jobs 3 and 4: a stop's next arrivals in real time, and its scheduled passes. */
+@RunWith(RobolectricTestRunner.class)
+public class BusStopTimetableActivityTest {
+    private String server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start();
+        ReplacementServer.control("clock", "{\"time\": \"2026-12-16T08:00:00-03:00\"}");
+        ShippedDatabase.install();
+    }
+
+    private static BusStopTimetableActivity open(int stop, ArrayList<String> lines, boolean realTime) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusStopTimetableActivity.class);
+        BusStopTimetableActivity.fillIntent(intent, stop, lines, realTime);
+        return Robolectric.buildActivity(BusStopTimetableActivity.class, intent).setup().get();
+    }
+
+    private static List<Pasada> shown(BusStopTimetableActivity activity) {
+        return ((BusAdapter) activity.timetableFragment.binding.list.getAdapter()).buses;
+    }
+
+    /** What the server itself answers for the stop's passes. */
+    private List<Pasada> passes(String query) throws Exception {
+        URL url = new URL(server + "/api.montevideo.gub.uy/transporteRest/paradas/1003/pasadas?" + query);
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), "UTF-8")) {
+            return new Gson().fromJson(in, new TypeToken<List<Pasada>>() {}.getType());
+        }
+    }
+
+    private static List<String> rows(List<Pasada> passes) {
+        List<String> rows = new ArrayList<>();
+        for (Pasada pasada : passes) {
+            rows.add(pasada.getLinea() + " " + pasada.getHoraDesc());
+        }
+        return rows;
+    }
+
+    @Test
+    public void aStopShowsItsArrivalsThenItsPassesForADayTimeAndLines() throws Exception {
+        BusStopTimetableActivity activity = open(1003, new ArrayList<>(), true);
+        waitFor(() -> !shown(activity).isEmpty());
+        assertEquals("Av. 18 de Julio y Ejido", activity.getTitle().toString());
+        boolean running = false;
+        for (Pasada pasada : shown(activity)) {
+            running |= pasada.getReal();
+        }
+        assertTrue(running);
+
+        // Real time off, Saturday from 07:00: the scheduled passes of every line there.
+        activity.dayTypeIndex = 1;
+        activity.hour = 7;
+        activity.minute = 0;
+        activity.binding.inputs.nowCheckbox.performClick();
+        assertFalse(activity.binding.inputs.nowCheckbox.isChecked());
+        waitFor(() -> !shown(activity).isEmpty() && !shown(activity).get(0).getReal());
+        assertEquals(rows(passes("dia=SABADO&hora=07:00")), rows(shown(activity)));
+
+        // One line chosen: that line's passes only.
+        activity.stopState.setSelectedLines(new ArrayList<>(Arrays.asList("121")));
+        activity.loadTimetable();
+        waitFor(() -> activity.timetableFragment.binding.shimmer.getVisibility() == View.GONE);
+        assertEquals(rows(passes("dia=SABADO&hora=07:00&linea=121")), rows(shown(activity)));
+    }
+}
