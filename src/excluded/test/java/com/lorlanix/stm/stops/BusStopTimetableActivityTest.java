@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
@@ -31,6 +32,7 @@ import unnamed.BusAdapter;
 
 /** Jobs 3 and 4: a stop's next arrivals in real time, and its scheduled passes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BusStopTimetableActivityTest {
     private String server;
 
