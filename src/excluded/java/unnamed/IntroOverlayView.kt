@@ -109,13 +109,13 @@ class IntroOverlayView(builder: IntroOverlayBuilder) :
 
     init {
         LayoutInflater.from(getContext()).inflate(R.layout.ccl_intro_overlay, this)
-        val buttonDismiss = findViewById<Button>(R.id.button)
+        val buttonDismiss = findViewById<Button>(R.id.button)!!
 
-        mTitleText = findViewById(R.id.textTitle)
-        mSubtitleText = findViewById(R.id.textSubtitle)
+        mTitleText = findViewById<TextView>(R.id.textTitle)!!
+        mSubtitleText = findViewById<TextView>(R.id.textSubtitle)!!
 
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(
-            null, IntroOverlayStyleable.attrs, R.attr.CCLIntroOverlayStyle, R.style.CCLIntroOverlay
+            null, R.styleable.CCLIntroOverlay, R.attr.CCLIntroOverlayStyle, R.style.CCLIntroOverlay
         )
 
         // Colors / Dimensions
@@ -163,7 +163,7 @@ class IntroOverlayView(builder: IntroOverlayBuilder) :
             ColorStateList.valueOf(typedArray.getColor(1, Color.argb(0, 0, 0, 0)))
         )
         // The button only stores the shown-once preference; it does not remove the overlay.
-        buttonDismiss.setOnClickListener { setFtuShown(context) }
+        buttonDismiss.setOnClickListener { setFtuShown(context); (parent as ViewGroup?)?.removeView(this); highlightTarget?.onOverlayDismissed() }
 
         // Recycled after the last attribute read; the TypedArray must not be used past this point.
         typedArray.recycle()

@@ -49,6 +49,12 @@ import com.lorlanix.stm.common.models.realtime.RTBus
 import com.lorlanix.stm.main.CustomViewPager
 import com.lorlanix.stm.main.MainActivity
 import com.lorlanix.stm.mvd.R
+import com.lorlanix.stm.mvd.databinding.MapFragmentBinding
+import com.lorlanix.stm.mvd.databinding.MapRealtimeLayoutBinding
+import com.lorlanix.stm.mvd.databinding.RouteActionsBinding
+import com.lorlanix.stm.mvd.databinding.SelectedPlaceBinding
+import com.lorlanix.stm.mvd.databinding.ViewQuadBinding
+import com.google.android.material.snackbar.Snackbar
 import com.lorlanix.stm.stops.BusStopTimetableActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import io.reactivex.Observable
@@ -74,23 +80,25 @@ abstract class MapBaseFragment : BaseFragment(),
      * disposes it for good, and loadStopDetails clears it too, which drops every pending request
      * in this fragment and not only stop loads.
      */
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     /**
      * These lists are handed to the adapters in onViewCreated. Their contents are replaced in
      * place and the adapter notified afterwards, never swapped for new lists.
      */
-    val directs = ArrayList<Any>()
-    val pasadas = ArrayList<Any>()
+    @JvmField val directs = ArrayList<Any>()
+    @JvmField val pasadas = ArrayList<Any>()
     val pasadaResults = ArrayList<Any>()
-    val transshipments = ArrayList<Any>()
+    @JvmField val transshipments = ArrayList<Any>()
     val searchResults = ArrayList<Any>()
-    var mapManager: MapOverlayManager? = null
+    @JvmField var mapManager: MapOverlayManager? = null
 
     /**
      * Non-null only between onCreateView and onDestroyView. Every binding!! in this class assumes
      * it runs inside that window.
      */
-    var binding: MapFragmentBinding? = null
+    @JvmField var binding: MapFragmentBinding? = null
+
+    fun getBinding() = binding
 
     lateinit var mRtBottomSheet: BottomSheetBehavior<*>
 
@@ -103,10 +111,10 @@ abstract class MapBaseFragment : BaseFragment(),
 
     lateinit var mRouteActionsBottomSheet: BottomSheetBehavior<*>
 
-    lateinit var searchBusPathRecyclerViewAdapter: SearchBusPathAdapter
+    lateinit var searchBusPathAdapter: SearchBusPathAdapter
     var stopsLoading = false
-    var screenDensity = 0f
-    var snackbar: MapSnackbar? = null
+    @JvmField var screenDensity = 0f
+    var zoomSnackbar: Snackbar? = null
     var loadingDialog: Dialog? = null
     var introOverlay: IntroOverlayView? = null
 
@@ -125,8 +133,8 @@ abstract class MapBaseFragment : BaseFragment(),
             .subscribeOn(io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                FunctionAdapter(8, ValueRunnable(this, 9)),
-                FunctionAdapter(9, SimpleFunction(21))
+                FunctionAdapter(8, BusPathCallback(this, 9)),
+                FunctionAdapter(9, LambdaFunction(21))
             )
         // Density is read before the subclass builds its map layout below.
         screenDensity = resources.displayMetrics.density
@@ -193,14 +201,14 @@ abstract class MapBaseFragment : BaseFragment(),
         (binding!!.slidingLayoutHeader.first as FloatingActionButton).setOnClickListener(RouteActionClickListener(this, 10))
         (binding!!.slidingLayoutHeader.second as ImageButton).setOnClickListener(RouteActionClickListener(this, 11))
         (binding!!.slidingLayoutHeader.fourth as FloatingActionButton).setOnClickListener(RouteActionClickListener(this, 13))
-        binding!!.slidingLayout.addPanelSlideListener(CarouselLayoutListener(this, colorTranslucent))
+        binding!!.slidingLayout.addPanelSlideListener(PanelSlideCallback(this, colorTranslucent))
         binding!!.pasadasRecyclerView.layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.VERTICAL, false
         )
         binding!!.pasadasRecyclerView.adapter = PasadaResultAdapter(
             pasadaResults,
-            ValueRunnable(this, 2),
-            ValueRunnable(this, 3),
+            BusPathCallback(this, 2),
+            BusPathCallback(this, 3),
             ClickAdapter(this, 0)
         )
         binding!!.directsRecyclerView.layoutManager = LinearLayoutManager(
@@ -208,8 +216,8 @@ abstract class MapBaseFragment : BaseFragment(),
         )
         binding!!.directsRecyclerView.adapter = DirectResultAdapter(
             directs,
-            ValueRunnable(this, 4),
-            ValueRunnable(this, 5),
+            BusPathCallback(this, 4),
+            BusPathCallback(this, 5),
             ClickAdapter(this, 1)
         )
         binding!!.transshipmentsRecyclerView.layoutManager = LinearLayoutManager(
@@ -217,7 +225,7 @@ abstract class MapBaseFragment : BaseFragment(),
         )
         binding!!.transshipmentsRecyclerView.adapter = TransshipmentResultAdapter(
             pasadas,
-            ValueRunnable(this, 6)
+            BusPathCallback(this, 6)
         )
         (binding!!.slidingLayoutHeader.third as TextView).setText(R.string.panel_title_empty)
         // Overlayed, the panel slides over the main content instead of shrinking it.
@@ -251,22 +259,22 @@ abstract class MapBaseFragment : BaseFragment(),
         // main thread.
         RxTextView.textChanges(searchEditText).skipInitialValue()
             .debounce(300, TimeUnit.MILLISECONDS)
-            .map(FunctionAdapter(5, ValueRunnable(this, 0)))
+            .map(FunctionAdapter(5, BusPathCallback(this, 0)))
             .subscribeOn(io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                FunctionAdapter(6, ValueRunnable(this, 1)),
-                FunctionAdapter(7, SimpleFunction(20))
+                FunctionAdapter(6, BusPathCallback(this, 1)),
+                FunctionAdapter(7, LambdaFunction(20))
             )
         (binding!!.mapSearchBuspathLayout.first as TextInputEditText).setOnEditorActionListener(EditorActionHandler(1))
-        searchBusPathRecyclerViewAdapter = SearchBusPathAdapter(
-            ValueRunnable(this, 7),
+        searchBusPathAdapter = SearchBusPathAdapter(
+            BusPathCallback(this, 7),
             ClickAdapter(this, 2)
         )
         (binding!!.mapSearchBuspathLayout.third as RecyclerView).layoutManager = LinearLayoutManager(
             context, RecyclerView.VERTICAL, false
         )
-        (binding!!.mapSearchBuspathLayout.third as RecyclerView).adapter = searchBusPathRecyclerViewAdapter
+        (binding!!.mapSearchBuspathLayout.third as RecyclerView).adapter = searchBusPathAdapter
         mRtBottomSheet = BottomSheetBehavior.from(binding!!.mapRealtimeLayout.rtBottomSheet as LinearLayout)
         mRtBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
         mRtBottomSheet.addBottomSheetCallback(BottomSheetStateCallback(this, 1))
@@ -280,7 +288,7 @@ abstract class MapBaseFragment : BaseFragment(),
         )
         (binding!!.mapRealtimeLayout.rtRecyclerView as RecyclerView).adapter = BusLineAdapter(
             transshipments,
-            ValueRunnable(this, 8),
+            BusPathCallback(this, 8),
             BusLineCallback(2, this),
             ClickAdapter(this, 3)
         )
@@ -316,7 +324,7 @@ abstract class MapBaseFragment : BaseFragment(),
             )
             return
         }
-        val tn = TypeNames(3)
+        val tn = RouteEndpoints()
         val routePoints = getCurrentLocation()
         tn.resolve(routePoints, mapManager!!, requireActivity())
         if (tn.failed) return
@@ -340,7 +348,7 @@ abstract class MapBaseFragment : BaseFragment(),
             )
             return
         }
-        val tn = TypeNames(3)
+        val tn = RouteEndpoints()
         val routePoints = getCurrentLocation()
         tn.resolve(routePoints, mapManager!!, requireActivity())
         if (tn.failed) return
@@ -358,7 +366,7 @@ abstract class MapBaseFragment : BaseFragment(),
      * destination throws instead of returning silently.
      */
     fun requestTransshipmentRoute() {
-        val tn = TypeNames(3)
+        val tn = RouteEndpoints()
         val routePoints = getCurrentLocation()
         tn.resolve(routePoints, mapManager!!, requireActivity())
         if (tn.failed) return
@@ -381,7 +389,7 @@ abstract class MapBaseFragment : BaseFragment(),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .share()
-        val observer = NearestAddressTask(this, requestBegin, originPoint, destinationPoint, 1)
+        val observer = RouteSearchObserver(this, requestBegin, originPoint, destinationPoint, 1)
         routeRequest.subscribe(observer)
         disposables.add(observer)
     }
@@ -431,7 +439,7 @@ abstract class MapBaseFragment : BaseFragment(),
             mapManager?.clearLayer("3")
             ((binding!!.mapRealtimeLayout.rtRecyclerView as RecyclerView).adapter as? BusLineAdapter)?.selectedId = null
             clearMarkers()
-            logEvent("13")
+            clearMapLayer("13")
             (binding!!.mapRealtimeLayout.rtRecyclerView as RecyclerView).adapter?.notifyDataSetChanged()
             setLoadingVisibility(View.VISIBLE)
             (binding!!.mapRealtimeLayout.rtBuslineFilterButton as Button).isEnabled = false
@@ -450,9 +458,8 @@ abstract class MapBaseFragment : BaseFragment(),
             val loadedVariants = filteredVariants.cache()
                 .observeOn(io)
                 .map(FunctionAdapter(14, TransshipmentLoader(this, resultHolder, apiManager, stop, stopId)))
-                .share()
-            val mappedVariants = MappedStream(loadedVariants, FunctionAdapter(15, SimpleFunction(23)), 1)
-            val results = OperatorStream(mappedVariants, FunctionAdapter(16, ResultMapper(resultHolder, 2)), 2)
+                .toObservable()
+            val results = loadedVariants
                 .observeOn(AndroidSchedulers.mainThread())
             // The observer is added to disposables so a later clear or dispose stops delivery of
             // these results.
@@ -477,7 +484,7 @@ abstract class MapBaseFragment : BaseFragment(),
     }
 
     abstract fun moveCameraTo(latitude: Double, longitude: Double)
-    abstract fun animateCameraTo(latitude: Double, longitude: Double, firstTime: Boolean)
+    abstract fun animateCameraTo(latitude: Double, longitude: Double, firstTime: Boolean?)
     abstract fun clearRoutes()
     abstract fun clearSearchResults()
 
@@ -486,7 +493,7 @@ abstract class MapBaseFragment : BaseFragment(),
      * points throw for the same reason.
      */
     fun clearMarkersAndRequest() {
-        val tn = TypeNames(3)
+        val tn = RouteEndpoints()
         val routePoints = getCurrentLocation()
         tn.resolve(routePoints, mapManager!!, requireActivity())
         if (tn.failed) return
@@ -504,7 +511,7 @@ abstract class MapBaseFragment : BaseFragment(),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .share()
-        val observer = NearestAddressTask(this, requestBegin, originPoint, destinationPoint, 0)
+        val observer = RouteSearchObserver(this, requestBegin, originPoint, destinationPoint, 0)
         routeRequest.subscribe(observer)
         disposables.add(observer)
     }
@@ -558,13 +565,13 @@ abstract class MapBaseFragment : BaseFragment(),
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    FunctionAdapter(19, ValueRunnable(this, 10)),
-                    FunctionAdapter(20, ValueRunnable(this, 11))
+                    FunctionAdapter(19, BusPathCallback(this, 10)),
+                    FunctionAdapter(20, BusPathCallback(this, 11))
                 )
         )
     }
 
-    abstract fun getCurrentLocation(): DoubleArray
+    abstract fun getCurrentLocation(): DoubleArray?
 
     /**
      * Besides resetting the four action tints, this clears every polyline on the map and logs
@@ -579,7 +586,7 @@ abstract class MapBaseFragment : BaseFragment(),
         (binding!!.mapRouteActionsLayout.actionItemWalking as FloatingActionButton).backgroundTintList = background
         (binding!!.mapRouteActionsLayout.actionItemDriving as FloatingActionButton).backgroundTintList = background
         mapManager?.clearPolylines()
-        logEvent("14")
+        clearMapLayer("14")
     }
 
     override fun onResume() {
@@ -596,7 +603,7 @@ abstract class MapBaseFragment : BaseFragment(),
                 introOverlay == null
             ) {
                 // Posted with a 400 ms delay on the main looper.
-                mainLooperHandler.postDelayed(DeferredAction(this, 9, activity), 400)
+                mainLooperHandler.postDelayed(IntroOverlayAction(this, activity), 400)
             }
         }
     }
@@ -634,7 +641,7 @@ abstract class MapBaseFragment : BaseFragment(),
         val rt_fab_bottom_sheet = requireChild<FloatingActionButton>(map_realtime_layout, R.id.rt_fab_bottom_sheet)
         val rt_recyclerView = requireChild<RecyclerView>(map_realtime_layout, R.id.rt_recycler_view)
         val rt_shimmer_container = requireChild<ShimmerFrameLayout>(map_realtime_layout, R.id.shimmeViewContainer)
-        val mapRealtime = MapOverlayManager(
+        val mapRealtime = MapRealtimeLayoutBinding(
             buttonFavoriteBusStop,
             rt_bottom_sheet,
             rt_bottom_sheet_loadingview,
@@ -743,14 +750,14 @@ abstract class MapBaseFragment : BaseFragment(),
     fun showSelectedPlace(latitude: Double, longitude: Double) {
         (binding!!.mapSelectedPlaceLayout.loadingView as MaterialProgressBar).visibility = View.VISIBLE
         val addressRequest = Observable.fromCallable(
-            ReverseGeocodeTask(latitude, longitude, this)
+            NearestAddressTask(latitude, longitude, this)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val observer = addressRequest.subscribe(
             FunctionAdapter(
                 18,
-                CallbackObserver(
+                NearestAddressCallback(
                     latitude,
                     longitude,
                     this
@@ -790,13 +797,11 @@ abstract class MapBaseFragment : BaseFragment(),
     }
 
     abstract fun showRoutePanel()
-    abstract fun showTransshipments(directs: AbstractList<*>?, origin: RouteEndpoint?)
+    abstract fun showTransshipments(directs: AbstractList<*>?, origin: OnDoneCallback?)
 
     abstract fun showPasadas(sections: AbstractList<*>?)
 
     abstract fun onPanelSlide(state: Int, slideOffset: Int)
-
-    abstract fun clearAndLoadMarkers(result: StopSearchResult?)
 
     abstract fun setPanelState(newState: Int)
 
@@ -847,7 +852,7 @@ abstract class MapBaseFragment : BaseFragment(),
                     this,
                     favoritePlace,
                     1
-                )
+                )::invoke
             )
             renameDialog.show()
 
@@ -862,14 +867,14 @@ abstract class MapBaseFragment : BaseFragment(),
         // before sorting.
         val list = ArrayList<Any>()
         val items = mapManager?.markerItems(marker) as Iterable<Any>?
-        val grouped = Multimaps.index(items, FunctionAdapter(17, SimpleFunction(24)))
+        val grouped = Multimaps.index(items, FunctionAdapter(17, LambdaFunction(24)))
         val iterator = grouped.keySet().iterator()
         while (iterator.hasNext()) {
             val key = iterator.next() as String
             val group = grouped.get(key)
             list.add(group.listIterator(0).next())
         }
-        Collections.sort(list, ItemComparator(8))
+        Collections.sort(list, ComparatorById(8))
         binding!!.pasadasRecyclerView.visibility = View.VISIBLE
         binding!!.directsRecyclerView.visibility = View.GONE
         binding!!.transshipmentsRecyclerView.visibility = View.GONE
@@ -888,15 +893,45 @@ abstract class MapBaseFragment : BaseFragment(),
 
     abstract fun onMapTapped(latitude: Double, longitude: Double)
 
-    abstract fun logEvent(eventType: String?)
+    abstract fun clearMapLayer(eventType: String?)
     abstract fun showBusLines(subSet: ArrayList<*>?, clearSnackBar: Boolean)
     abstract fun hideRouteActions()
     abstract fun showRouteActions()
     abstract fun hideSelectedPlace()
     abstract fun resetMapState()
-    abstract fun createRouteAdapter(userPos: UserPosition?): Any?
     abstract fun showRealtimeBus(rtBus: RTBus?)
     abstract fun locateAndCallback(latitude: Double, longitude: Double, callback: PlaceSelectedCallback?)
+
+    abstract fun centerOn(latitude: Double, longitude: Double)
+    abstract fun centerOnWithCallback(latitude: Double, longitude: Double, onDone: OnDoneCallback?)
+    abstract fun showStopById(stopId: Int)
+    abstract fun showStopList(dr: SelectionItem)
+    abstract fun updateFavoriteStops()
+    abstract suspend fun updateFavoritePlaces()
+    abstract fun hideLocationMarker()
+    abstract fun requestLocationPermission()
+    abstract fun getMapLayout(): RelativeLayout
+    abstract fun updateVisibleLocals()
+    abstract fun updateVisibleStops()
+    abstract fun showSelectedPlaceMarker(latitude: Double, longitude: Double)
+    abstract fun showLocationMarker(latitude: Double, longitude: Double, favorite: Boolean)
+    abstract fun onMyLocationRequested()
+
+    /** The favourite stops (FavoriteStore kind 2), loaded by BackgroundTask(2) when the view is made. */
+    @JvmField val pendingRoutes = ArrayList<Any>()
+    val mFavoriteStopsManager: FavoriteStore
+        get() = stopsManager!!
+
+    fun getSelectedPlaceBottomSheet() = mSelectedPlaceBottomSheet
+    fun getRouteActionsBottomSheet() = mRouteActionsBottomSheet
+    fun getRtBottomSheet() = mRtBottomSheet
+    fun bottomSheet() = mRtBottomSheet
+
+    /** A stop's marker was tapped: the camera goes to it and the location pin shows it, starred when it is a favourite. */
+    fun focusStop(latitude: Double, longitude: Double, favorite: Boolean) = animateCameraTo(latitude, longitude, favorite)
+
+    /** Direct trips between the origin and destination markers. */
+    fun requestDirectRoute() = clearMarkersAndRequest()
 
     companion object {
         @JvmStatic

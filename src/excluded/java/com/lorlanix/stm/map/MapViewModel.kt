@@ -33,7 +33,7 @@ class MapViewModel : ViewModel(), DefaultLifecycleObserver {
     var favorites = ArrayList<FavoriteBusStop>()
 
     val pinnedStopsSignal = MarkerCollection(0)
-    private val favoriteStops = MutableStateFlow<List<Stop>>(ArrayList())
+    val favoriteStops = MutableStateFlow<List<Any?>>(ArrayList())
     val favoriteStopsFlow = favoriteStops.asStateFlow()
 
     val recentStopsSignal = MarkerCollection(0)
@@ -43,6 +43,38 @@ class MapViewModel : ViewModel(), DefaultLifecycleObserver {
     private val pinnedStopsReset = MarkerCollection(0)
     private val pinnedStops = MutableStateFlow<List<StopMarker>>(ArrayList())
     val pinnedStopsFlow = pinnedStops.asStateFlow()
+
+    /** The stops of the visible area (VisibleStopsLoader), drawn by MapFragmentCollector(1). */
+    val loadingStops = MutableStateFlow<List<StopMarker>>(ArrayList())
+    val loadState = loadingStops.asStateFlow()
+
+    /** The favourite stops' pins (MapLoader), drawn by MapFragmentCollector(2). */
+    val mapState = favoriteStops.asStateFlow()
+
+    /** The favourite places (FavoriteStore kind 1) as pins, drawn by StartedRouteCoroutine. */
+    val favoritePlaces = MutableStateFlow<List<MarkerOptions>>(ArrayList())
+
+    /** Service points already drawn, by position, so a camera move adds only new ones. */
+    val localesCache = HashSet<LatLng>()
+
+    fun initLocalesCache() = localesCache.clear()
+
+    fun resetStops() {
+        loadingStops.value = ArrayList()
+    }
+
+    /** Visible stops, less the favourite ones, as blue pins. */
+    fun showStops(stops: List<Stop>, context: Context) {
+        loadingStops.value = buildMarkers(stops, context)
+    }
+
+    suspend fun updateFavoritePlaces(context: Context) {
+        val pin = getFavoritePin(context)
+        val places = withContext(Dispatchers.IO) { FavoriteStore(context, 1).getPlaces() }
+        favoritePlaces.value = places.map {
+            MarkerOptions().position(LatLng(it.lat, it.lng)).title(it.description).icon(pin)
+        }
+    }
 
     override fun onCreate(owner: LifecycleOwner) {
     }
@@ -180,7 +212,7 @@ class MapViewModel : ViewModel(), DefaultLifecycleObserver {
                 this.defaultPin!!
             }
 
-            val photosStore = FavoriteStore(context, 1)
+            val photosStore = FavoriteStore(context, 2)
             val markerList = ArrayList<StopMarker>()
             // The caller suspends until loadMarkers returns, so markerList is complete before it
             // is published below.
