@@ -11,6 +11,7 @@ import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.lorlanix.stm.common.models.FavoriteBusStop;
 import com.lorlanix.stm.common.models.StopState;
+import com.lorlanix.stm.mvd.databinding.ActivityBusStopTimetableBinding;
 import com.lorlanix.stm.stops.BusStopTimetableActivity;
 import com.lorlanix.stm.sync.SyncFavoritesActivity;
 
@@ -102,7 +103,7 @@ public final class BusStopCallbacks implements Function1 {
                             // If no saved favorite matches, the state changes only in memory.
                             if (stop != null) {
                                 stop.setBusStopState(state);
-                                Coroutines manager = activity.favoriteStopsManager;
+                                FavoriteStore manager = activity.favoriteStopsManager;
                                 if (manager == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("favoriteStopsManager");
                                     throw null;
@@ -110,12 +111,12 @@ public final class BusStopCallbacks implements Function1 {
                                 manager.save(stop);
                             }
                         }
-                        ActivityBinding binding = activity.binding;
+                        ActivityBusStopTimetableBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((Button) ((ActivityBinding) binding.content).linesButton).setText(state.getSelectedBusLines(activity));
+                        binding.inputs.line.setText(state.getSelectedBusLines(activity));
                         activity.loadTimetable();
                     }
                     Analytics2.logEvent("bs_lines_changed");
@@ -124,7 +125,7 @@ public final class BusStopCallbacks implements Function1 {
             case 1:
                 {
                     File file = (File) value;
-                    int requestCode = SyncFavoritesActivity.REQUEST_CODE;
+                    int requestCode = SyncFavoritesActivity.REQUEST_SIGN_IN;
                     SyncFavoritesActivity activity = (SyncFavoritesActivity) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Function1 failureCallback = (Function1) this.capturedValue1;
@@ -140,18 +141,16 @@ public final class BusStopCallbacks implements Function1 {
                     String id = file.getId();
                     // The Drive call runs on the helper's own executor, not the caller's thread.
                     Task task = Tasks.call(driveServiceHelper.executor, new DriveFileCallable(driveServiceHelper, id, 0));
-                    Preferences preferences = new Preferences(3, resultCallback);
-                    ListenerAdapter listener = new ListenerAdapter(10, preferences);
-                    // Success passes through Preferences(3, ...) to resultCallback; failures go
-                    // straight to failureCallback.
-                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+                    // Success passes the content to resultCallback; failures go straight to
+                    // failureCallback.
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, resultCallback::invoke);
                     task.addOnFailureListener(new ErrorListenerAdapter(1, failureCallback));
                     return unit;
                 }
             case 2:
                 {
                     FileList fileList = (FileList) value;
-                    int requestCode = SyncFavoritesActivity.REQUEST_CODE;
+                    int requestCode = SyncFavoritesActivity.REQUEST_SIGN_IN;
                     Function1 onError = (Function1) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(onError, "$onError");
                     String fileName = (String) this.capturedValue1;
@@ -180,7 +179,7 @@ public final class BusStopCallbacks implements Function1 {
             default:
                 {
                     File file = (File) value;
-                    int requestCode = SyncFavoritesActivity.REQUEST_CODE;
+                    int requestCode = SyncFavoritesActivity.REQUEST_SIGN_IN;
                     SyncFavoritesActivity activity = (SyncFavoritesActivity) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     SyncFavoritesCallback syncCallback = (SyncFavoritesCallback) this.capturedValue1;
@@ -194,8 +193,8 @@ public final class BusStopCallbacks implements Function1 {
                     String id = file.getId();
                     // Same Drive call as branch 1, but with mode 1 and its own listeners.
                     Task task = Tasks.call(driveServiceHelper.executor, new DriveFileCallable(driveServiceHelper, id, 1));
-                    task.addOnSuccessListener(new ListenerAdapter(11, failureCallback));
-                    task.addOnFailureListener(new ListenerAdapter(12, syncCallback));
+                    task.addOnSuccessListener(deleted -> failureCallback.invoke());
+                    task.addOnFailureListener(syncCallback::invoke);
                     return unit;
                 }
         }
