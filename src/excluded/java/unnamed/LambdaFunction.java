@@ -198,7 +198,7 @@ public final class LambdaFunction implements Function1 {
                 Intrinsics.checkNotNull(passage);
                 // A title "A" with subtitle "B" gives "A:B". A null part is rendered by Java as
                 // the text "null".
-                return passage.title + ":" + passage.subtitle;
+                return passage.line + ":" + passage.endpointInfo;
             }
             case 25: {
                 List value = (List)input;
@@ -313,8 +313,8 @@ public final class LambdaFunction implements Function1 {
             case 28: {
                 BusPassage passage = (BusPassage)input;
                 Intrinsics.checkNotNull(passage);
-                latitude = passage.getLat();
-                longitude = passage.getLng();
+                latitude = passage.getLatitude();
+                longitude = passage.getLongitude();
                 // The LatLng constructor clamps latitude to the range -90 to 90 and wraps
                 // longitude into -180 to 180.
                 return new LatLng(latitude, longitude);

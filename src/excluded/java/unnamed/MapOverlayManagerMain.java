@@ -90,7 +90,7 @@ public final class MapOverlayManager {
          BusPassage pasada = (BusPassage) it.next();
 
          // posición
-         LatLng latLng = new LatLng(pasada.latitude(), pasada.longitude());
+         LatLng latLng = new LatLng(pasada.getLatitude(), pasada.getLongitude());
 
          // la clave combina posición y tag
          PositionKey key = new PositionKey();
@@ -158,7 +158,7 @@ public final class MapOverlayManager {
          BusPassage primerPasada = (BusPassage) listaPasadas.listIterator(0).next();
 
          MarkerOptions marker = new MarkerOptions();
-         marker.position(new LatLng(primerPasada.latitude(), primerPasada.longitude()));
+         marker.position(new LatLng(primerPasada.getLatitude(), primerPasada.getLongitude()));
          marker.icon(markerIcon);
          long now = SystemClock.elapsedRealtime();
          marker.zIndex((float) now);
