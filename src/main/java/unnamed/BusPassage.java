@@ -13,6 +13,18 @@ public final class BusPassage {
     public final int ordinal;
     public final long x;
     public final long y;
+    /*
+     * The variant and ordinal under the names StmQueryCallable (variantId, position),
+     * DirectResultListItem and DirectResultAdapter (id), BusPathCallback (variant) and
+     * GoogleMapsFragment (lineName, for the line) read.
+     */
+    public final int variantId;
+    public final int position;
+    public final int id;
+    public final int variant;
+    public final String lineName;
+    /** The destination as given when the passage was read (DirectResultAdapter's title). */
+    public final String name;
     private double[] latLng;
 
     public BusPassage(int stopId, String line, String endpointInfo, int variantCode, int ordinal, long x, long y) {
@@ -23,6 +35,27 @@ public final class BusPassage {
         this.ordinal = ordinal;
         this.x = x;
         this.y = y;
+        this.variantId = variantCode;
+        this.position = ordinal;
+        this.id = variantCode;
+        this.variant = variantCode;
+        this.lineName = line;
+        this.name = endpointInfo;
+    }
+
+    /** The stop code, as MapMarkerListener groups direct trips by it. */
+    public String getUpdId() {
+        return String.valueOf(stopId);
+    }
+
+    public String getDescription() {
+        return endpointInfo;
+    }
+
+    /** Sorted by ComparatorById(8) as the line. */
+    @Override
+    public String toString() {
+        return line;
     }
 
     public double getLatitude() {
