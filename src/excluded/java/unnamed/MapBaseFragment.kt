@@ -917,6 +917,9 @@ abstract class MapBaseFragment : BaseFragment(),
     abstract fun showLocationMarker(latitude: Double, longitude: Double, favorite: Boolean)
     abstract fun onMyLocationRequested()
 
+    /** Whether the service points near the camera are shown (the options menu's second item). */
+    var showLocals = false
+
     /** The favourite stops (FavoriteStore kind 2), loaded by BackgroundTask(2) when the view is made. */
     @JvmField val pendingRoutes = ArrayList<Any>()
     val mFavoriteStopsManager: FavoriteStore

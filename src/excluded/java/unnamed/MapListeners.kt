@@ -22,7 +22,8 @@ class MenuItemClickListener(private val kind: Int) : View.OnClickListener {
             fragment.binding!!.transshipmentsRecyclerView.visibility = View.GONE
             fragment.binding!!.slidingLayout.panelState = SlidingUpPanelLayout.PanelState.ANCHORED
         } else {
-            fragment.updateVisibleLocals()
+            fragment.showLocals = !fragment.showLocals
+            if (fragment.showLocals) fragment.updateVisibleLocals() else fragment.clearMapLayer("12")
         }
     }
 }

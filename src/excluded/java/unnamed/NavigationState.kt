@@ -72,6 +72,8 @@ object LocationSelection : NavigationState() {
         sheet.setTag(R.id.selected_place_lat, latitude)
         sheet.setTag(R.id.selected_place_lng, longitude)
         map.showSelectedPlaceMarker(latitude, longitude)
+        val external = map.binding!!.mapSelectedPlaceLayout.externalNavigationButton as com.google.android.material.floatingactionbutton.FloatingActionButton
+        if (DirectionsSettings.mode == 0) external.show() else external.hide()
         map.mSelectedPlaceBottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 }
