@@ -38,6 +38,28 @@ public final class DirectResultAdapter extends RecyclerView.Adapter {
      */
     public boolean useAlternateLabels;
 
+    /** Per-row states that a new result list drops (MapMarkerListener, reset). */
+    public final ArrayList itemStates = new ArrayList();
+
+    public DirectResultAdapter getNotifier() {
+        return this;
+    }
+
+    public void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyItemsChanged() {
+        notifyDataSetChanged();
+    }
+
+    /** After the list is reordered: no row is selected and every row is drawn again. */
+    public void reset() {
+        selectedId = null;
+        itemStates.clear();
+        notifyDataSetChanged();
+    }
+
     public DirectResultAdapter(final ArrayList dataset,
                                final BusPathCallback clickListener, final BusPathCallback longClickListener, final FavoriteCallback favoriteListener) {
         Intrinsics.checkNotNullParameter(dataset, "dataset");

@@ -43,6 +43,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.common.collect.Multimaps
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.lorlanix.stm.common.models.FavoritePlace
+import com.lorlanix.stm.common.models.FavoriteBusStop
 import com.lorlanix.stm.common.models.Place
 import com.lorlanix.stm.common.models.StopState
 import com.lorlanix.stm.common.models.realtime.RTBus
@@ -921,7 +922,7 @@ abstract class MapBaseFragment : BaseFragment(),
     var showLocals = false
 
     /** The favourite stops (FavoriteStore kind 2), loaded by BackgroundTask(2) when the view is made. */
-    @JvmField val pendingRoutes = ArrayList<Any>()
+    @JvmField val pendingRoutes = ArrayList<FavoriteBusStop>()
     val mFavoriteStopsManager: FavoriteStore
         get() = stopsManager!!
 

@@ -18,12 +18,13 @@ import com.lorlanix.stm.mvd.R
 import com.lorlanix.stm.stops.BusStopTimetableActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import kotlinx.coroutines.launch
+import unnamed.ComponentFactory.showErrorSnackbar
 
 /**
  * One listener instance serves one button; actionId picks the branch, and any id not listed below
  * falls through to the transshipment branch.
  */
-class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : View.OnClickListener {
+class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : View.OnClickListener {
 
     // Each action id belongs to one button of the map screen.
     override fun onClick(view: View) {
@@ -74,7 +75,7 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                     dialog.listItemsMultiChoice(
                         items = indexes,
                         initialSelection = checked,
-                        selection = SelectionCallback(selectedIndexes, 1)
+                        selection = { _, indices, _ -> selectedIndexes.clear(); indices.forEach { selectedIndexes.add(it) } }
                     )
                     dialog.positiveButton(android.R.string.ok, null, SelectedLinesCallback(d, selectedIndexes, indexes, state))
                     dialog.show()
@@ -86,7 +87,7 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                 val iq = d.getBinding()!!
                 val state = iq.routeStop.root.getTag(R.id.rt_stop_state) as StopState
                 // When offline, only a snackbar is shown; the press is still tracked.
-                if (CoroutineUtils.isOnline(d.requireContext())) {
+                if (ContextUtils.isOnline(d.requireContext())) {
                     val stop = state.stop
                     if (stop != null) {
                         val id = stop.id
@@ -180,7 +181,7 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                     // Rebinding is skipped when the activity reference is gone or has been
                     // collected.
                     if (fragmentRef != null) {
-                        val fragment = fragmentRef.get() as MapFragment2?
+                        val fragment = fragmentRef.get()
                         if (fragment != null) appState.currentState().onBind(fragment)
                     }
                     val ks = appState.currentState()
@@ -248,7 +249,7 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
             13 -> {
                 // The sort happens in place before the adapter is reset, and the selection is
                 // cleared because positions change.
-                d.getDirects().sortWith(SortListCallback(0))
+                d.directs.sortWith(SortListCallback(0))
                 val iq = d.getBinding()!!
                 val adapter = iq.directList.getAdapter() as DirectResultAdapter
                 adapter.selectedId = null
@@ -320,7 +321,7 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                 val lat = iq.placePanel.root.getTag(R.id.selected_place_lat) as Double
                 val iq1 = d.getBinding()!!
                 val lng = iq1.placePanel.root.getTag(R.id.selected_place_lng) as Double
-                val favoritePlaces = d.getFavoritePlacesManager().getPlaces()
+                val favoritePlaces = d.favoritePlacesManager.getPlaces()
                 // The place is looked up with a new FavoritePlace built from the tag coordinates.
                 val index = favoritePlaces.indexOf(FavoritePlace(lat, lng))
                 val place = if (index > -1) favoritePlaces[index] else null
@@ -339,7 +340,7 @@ class RouteActionClickListener(val owner: MapFragment2, val actionId: Int) : Vie
                     newFavPlacePlaceList.description = favoritePlaceView.placePanel.placeDescription.text.toString()
                     // The place goes to the front of the list and is saved asynchronously before
                     // the panel switches to its "remove" look.
-                    d.getFavoritePlacesManager().addPlace(0, newFavPlacePlaceList)
+                    d.favoritePlacesManager.addPlace(0, newFavPlacePlaceList)
                     d.lifecycleScope.launch(
                         block = SaveFavoritePlaceCoroutine(d, null)
                     )

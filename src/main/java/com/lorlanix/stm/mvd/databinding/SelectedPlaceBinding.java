@@ -1,6 +1,7 @@
 package com.lorlanix.stm.mvd.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Views of map_selected_place_layout, the sheet of a tapped or searched place; MapBaseFragment
@@ -19,11 +20,21 @@ public final class SelectedPlaceBinding {
     public View saveTextView;
     public View toggleFavButton;
 
+    /** The save/remove label, as RouteActionClickListener names it. */
+    public TextView getFavoriteLabel() {
+        return (TextView) saveTextView;
+    }
+
+    /** The rename icon, shown for a saved place. */
+    public View getFavoriteIcon() {
+        return editIcon;
+    }
+
     public View getRoot() {
         return bottomSheet;
     }
 
-    public View getPlaceDescription() {
-        return descTextView;
+    public TextView getPlaceDescription() {
+        return (TextView) descTextView;
     }
 }
