@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.lorlanix.stm.mvd.databinding.MapFragmentBinding;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -969,5 +973,114 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       }
 
       list.clear();
+   }
+
+   /** Set once the location settings dialog was asked for, so it is asked for once. */
+   public boolean resolutionRequested;
+
+   @Override
+   public final void moveCameraTo(double latitude, double longitude) {
+      GoogleMap map = this.googleMap;
+      if (map != null) {
+         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+      }
+   }
+
+   /** The camera goes to the point; with favorite given, the location pin marks it (starred for a favourite). */
+   @Override
+   public final void animateCameraTo(double latitude, double longitude, Boolean favorite) {
+      this.centerOn(latitude, longitude);
+      if (favorite != null) {
+         this.showLocationMarker(latitude, longitude, favorite);
+      }
+   }
+
+   @Override
+   public final RelativeLayout createMapLayout() {
+      return this.getMapLayout();
+   }
+
+   @Override
+   public final void clearRoutes() {
+      this.clearMapLayer("14");
+      MapOverlayManager mapManager = this.mapManager;
+      if (mapManager != null) {
+         mapManager.clearPolylines();
+         mapManager.clearMarkers();
+      }
+   }
+
+   @Override
+   public final void clearSearchResults() {
+      this.directs.clear();
+      this.pasadas.clear();
+      this.pasadaResults.clear();
+   }
+
+   /** The panel lists the one-transfer trips. */
+   @Override
+   public final void showRoutePanel() {
+      MapFragmentBinding binding = this.binding;
+      if (binding == null) {
+         return;
+      }
+      binding.transshipmentsRecyclerView.setVisibility(View.VISIBLE);
+      binding.directsRecyclerView.setVisibility(View.GONE);
+      binding.pasadasRecyclerView.setVisibility(View.GONE);
+      binding.mapSearchBuspathLayout.second.setVisibility(View.GONE);
+      RecyclerView.Adapter adapter = binding.transshipmentsRecyclerView.getAdapter();
+      if (adapter != null) {
+         adapter.notifyDataSetChanged();
+      }
+      binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
+   }
+
+   /** A variant's path (a marker's pass or a bus at the tapped stop). */
+   @Override
+   public final void setPanelState(int variant) {
+      this.showStopById(variant);
+   }
+
+   /** A point of the map was chosen: it becomes the selected place, named after its nearest address. */
+   @Override
+   public final void onMapTapped(double latitude, double longitude) {
+      this.showSelectedPlace(latitude, longitude);
+   }
+
+   @Override
+   public final void hideRouteActions() {
+      this.mRouteActionsBottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+   }
+
+   @Override
+   public final void showRouteActions() {
+      this.mRouteActionsBottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+   }
+
+   /** Back to no trip and no place: routes and sheets go, the visible stops come back. */
+   @Override
+   public final void resetMapState() {
+      this.clearRoutes();
+      this.hideRouteActions();
+      this.mSelectedPlaceBottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+      this.updateVisibleStops();
+   }
+
+   @Override
+   public final void locateAndCallback(double latitude, double longitude, PlaceSelectedCallback callback) {
+      this.centerOnWithCallback(latitude, longitude, callback);
+   }
+
+   public final void clearMarkersWithTag(String tag) {
+      this.clearMapLayer(tag);
+   }
+
+   /** A transfer's stop marker was tapped: the passes under it are listed. */
+   public final void selectMarker(Marker marker) {
+      this.showMarkerPasadas(marker);
+   }
+
+   public final void onStopsLoading() {
+      this.showLoadingDialog();
    }
 }

@@ -918,6 +918,13 @@ abstract class MapBaseFragment : BaseFragment(),
     abstract fun showLocationMarker(latitude: Double, longitude: Double, favorite: Boolean)
     abstract fun onMyLocationRequested()
 
+    /** The requests for the buses of a tapped origin or destination stop's trips. */
+    @JvmField val pendingRoutesSubscriptionsList = CompositeDisposable()
+
+    /** The favourite stops, as MapMarkerListener names them. */
+    val pasadasList: ArrayList<FavoriteBusStop>
+        get() = pendingRoutes
+
     /** Whether the service points near the camera are shown (the options menu's second item). */
     var showLocals = false
 

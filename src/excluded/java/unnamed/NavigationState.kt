@@ -41,22 +41,22 @@ object DetailState : NavigationState()
 
 /** Walking route between origin and destination. */
 object SearchModeDirect : NavigationState() {
-    override fun onBind(map: MapBaseFragment) = map.showRoutePanel()
+    override fun onBind(map: MapBaseFragment) = map.showRouteActions()
 }
 
 /** Driving route between origin and destination. */
 object SearchModeDriving : NavigationState() {
-    override fun onBind(map: MapBaseFragment) = map.showRoutePanel()
+    override fun onBind(map: MapBaseFragment) = map.showRouteActions()
 }
 
 /** One-transfer bus trips between origin and destination. */
 object SearchModeTransshipment : NavigationState() {
-    override fun onBind(map: MapBaseFragment) = map.showRoutePanel()
+    override fun onBind(map: MapBaseFragment) = map.showRouteActions()
 }
 
 /** Direct bus trips between origin and destination. */
 object SearchModeOrigin : NavigationState() {
-    override fun onBind(map: MapBaseFragment) = map.showRoutePanel()
+    override fun onBind(map: MapBaseFragment) = map.showRouteActions()
 }
 
 /** A place chosen on the map or by search: its marker and sheet, its position in the sheet's tags. */
