@@ -48,6 +48,11 @@ public final class BusPathCallback implements Function1 {
         this.fragment = fragment;
     }
 
+    /** A direct trip's row was selected (DirectResultAdapter's long-click listener, id 5). */
+    public final void onItemSelected(Object item) {
+        invoke(item);
+    }
+
     /**
      * value is cast without checks, so a value of the wrong type for this id throws
      * ClassCastException.

@@ -48,7 +48,7 @@ class RouteSearchObserver(
                 return showEmpty()
             }
             fragment.pasadas.clear()
-            fragment.pasadas.addAll(routes)
+            fragment.pasadas.addAll(routes.map { TransshipmentEntry(it) })
             fragment.showRoutePanel()
             TranshipmentsLinesPanel.INSTANCE.onBind(fragment)
         }
