@@ -63,7 +63,7 @@ public final class DialogUtils {
             }
             state.setDepartures(departures);
         } catch (RuntimeException e) {
-            // Rx hands on the call's IOException (and an HTTP error) wrapped in a RuntimeException.
+            // Rx hands on the call's IOException wrapped in a RuntimeException, and an HTTP error as one.
             throw new IOException(e);
         }
         state.setSinceTime(since);
