@@ -579,7 +579,7 @@ def drive_query(q):
 def google_drive(h, method, parts, params):
     method = h.headers.get("X-HTTP-Method-Override", method).upper()
     upload = parts[:1] == ["upload"]
-    rest = parts[1:] if upload else parts
+    rest = parts[1:] if upload or parts[:1] == ["download"] else parts  # the Drive client downloads media at download/drive/v3/...
     if rest[:3] != ["drive", "v3", "files"] or len(rest) > 4:
         return h.send_json({"error": {"code": 404, "message": "Not Found"}}, 404)
     file_id = rest[3] if len(rest) == 4 else None

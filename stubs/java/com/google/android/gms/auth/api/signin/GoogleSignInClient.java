@@ -5,6 +5,8 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 
 public class GoogleSignInClient {
@@ -25,5 +27,11 @@ public class GoogleSignInClient {
         GoogleSignIn.requestedScopes = scopes;
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage(context.getPackageName())
                 .putStringArrayListExtra(EXTRA_SCOPES, scopes);
+    }
+
+    /** Signs the account out: GoogleSignIn.getLastSignedInAccount answers null again. */
+    public Task<Void> signOut() {
+        GoogleSignIn.lastSignedIn = null;
+        return Tasks.forResult(null);
     }
 }
