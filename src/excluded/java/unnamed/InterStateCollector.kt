@@ -18,6 +18,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.lorlanix.stm.inter.InterViewModel
 import com.lorlanix.stm.mvd.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.ln
@@ -46,15 +47,14 @@ class InterStateCollector(val variant: Int, val owner: Any?) : FlowCollector<Any
                 val fragment = owner as InterFragment
                 when (val state = value as InterState) {
                     is InterStateLoaded -> {
-                        val positions = state.positions
-                        fragment.setProgressVisibility(View.GONE)
-                        val map = fragment.map
+                        fragment.setLoading(View.GONE)
+                        val map = fragment.googleMap
                         if (map != null) {
-                            val markerGroup = fragment.markerGroup
+                            val markerGroup = fragment.itemStore
                             // Markers from the previous state are removed before new ones are
                             // added, so repeated loads never stack markers.
                             markerGroup.clear()
-                            val items = positions.items
+                            val items = state.items
                             if (items.isNotEmpty()) {
                                 val points = ArrayList<List<Double>>()
                                 for (item in items) {
@@ -70,21 +70,21 @@ class InterStateCollector(val variant: Int, val owner: Any?) : FlowCollector<Any
                                 }
                                 val binding = fragment.binding!!
                                 val text = fragment.resources.getString(R.string.reported_positions, items.size)
-                                (binding.statusText as TextView).text = text
+                                (binding.resultMessage as TextView).text = text
                                 // Fit the camera to the reported positions only once.
-                                if (fragment.fitPending && points.size > 1) {
+                                if (fragment.mapReady && points.size > 1) {
                                     // The flag is cleared before the lifecycle check, so a fit
                                     // skipped while the fragment is not resumed is never retried.
-                                    fragment.fitPending = false
+                                    fragment.mapReady = false
                                     if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                                        val currentMap = fragment.map
+                                        val currentMap = fragment.googleMap
                                         if (currentMap != null) {
                                             val builder = LatLngBounds.Builder()
                                             for (point in points) {
                                                 builder.include(LatLng(point[0], point[1]))
                                             }
-                                            val width = (fragment.binding!!.mapContainer as FragmentContainerView).width
-                                            val height = (fragment.binding!!.mapContainer as FragmentContainerView).height
+                                            val width = (fragment.binding!!.map as FragmentContainerView).width
+                                            val height = (fragment.binding!!.map as FragmentContainerView).height
                                             // Example: a 1080 px wide container gives 108 px of
                                             // padding.
                                             val padding = (width * 0.1).toInt()
@@ -97,7 +97,7 @@ class InterStateCollector(val variant: Int, val owner: Any?) : FlowCollector<Any
                                             } else {
                                                 // With a rotated map, keep the bearing and derive the zoom
                                                 // from the ratio of visible distance to the bounds diagonal.
-                                                val visibleDistance = MapUtils.visibleDistance(currentMap)
+                                                val visibleDistance = MapUtils.getVisibleDistance(currentMap)
                                                 val northeast = bounds.northeast
                                                 val southwest = bounds.southwest
                                                 val northeastLocation = Location("")
@@ -123,18 +123,18 @@ class InterStateCollector(val variant: Int, val owner: Any?) : FlowCollector<Any
                                     }
                                 }
                             } else if (fragment.isAdded && fragment.isResumed) {
-                                val companies = fragment.viewModel.companies as Iterable<Company>
+                                val companies = (fragment.viewModel.value as InterViewModel).companies as Iterable<CompanyEntry>
                                 // With a company selected, an empty result is shown as a count of
                                 // zero. Otherwise the user is asked to select a company.
                                 if (companies.any { it.selected }) {
                                     val binding = fragment.binding!!
                                     val text = fragment.resources.getString(R.string.reported_positions, items.size)
-                                    (binding.statusText as TextView).text = text
+                                    (binding.resultMessage as TextView).text = text
                                     return
                                 }
                                 val binding = fragment.binding!!
                                 val text = fragment.getString(R.string.select_at_least_one_company)
-                                (binding.statusText as TextView).text = text
+                                (binding.resultMessage as TextView).text = text
                             }
                         }
                     }
@@ -143,7 +143,7 @@ class InterStateCollector(val variant: Int, val owner: Any?) : FlowCollector<Any
                         if (Log.isLoggable("InterFragment", Log.DEBUG)) {
                             Log.d("InterFragment", "handleLoading")
                         }
-                        fragment.setProgressVisibility(View.VISIBLE)
+                        fragment.setLoading(View.VISIBLE)
                     }
                 }
             }
