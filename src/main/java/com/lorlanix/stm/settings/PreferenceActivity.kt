@@ -25,7 +25,7 @@ class PreferenceActivity : AppCompatPreferenceActivity(), SharedPreferences.OnSh
      * clears the current task. It throws if the package has no launch intent.
      */
     fun showRestartSnackbar() {
-        val snackbar = Snackbar.make(findViewById(android.R.id.content),
+        val snackbar = Snackbar.make(findViewById<View>(android.R.id.content)!!,
                 R.string.pref_activity_changes_will_apply_when_restart, 0)
         snackbar.setAction(R.string.restart) {
             val packageManager = packageManager
@@ -38,7 +38,7 @@ class PreferenceActivity : AppCompatPreferenceActivity(), SharedPreferences.OnSh
         val color = ContextCompat.getColor(this, R.color.snackbar_error_text_color)
         val bar = snackbar.view
         bar.setBackgroundColor(ContextCompat.getColor(this, R.color.snackbar_error_color))
-        val textView = bar.findViewById<TextView>(R.id.snackbar_text)
+        val textView = bar.findViewById<TextView>(R.id.snackbar_text)!!
         textView.setTextColor(color)
         snackbar.show()
     }
@@ -63,7 +63,7 @@ class PreferenceActivity : AppCompatPreferenceActivity(), SharedPreferences.OnSh
 
         // Moves the list the preference activity created (child 0) into activity_settings, so the
         // toolbar sits above it.
-        val content = findViewById<ViewGroup>(android.R.id.content)
+        val content = findViewById<ViewGroup>(android.R.id.content)!!
         val oldContent = content.getChildAt(0)
         val vg = View.inflate(this, R.layout.activity_settings, null) as LinearLayout
         // This detaches oldContent first. Adding a view that still has a parent throws

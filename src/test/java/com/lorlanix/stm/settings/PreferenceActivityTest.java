@@ -1,0 +1,51 @@
+package com.lorlanix.stm.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.lorlanix.stm.mvd.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PreferenceActivityTest {
+    @Test
+    public void settingsChangeWhatTheAppReadsAndAskForARestart() {
+        PreferenceActivity activity = Robolectric.setupActivity(PreferenceActivity.class);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+
+        prefs.edit().putBoolean("pref_external_directions_enabled", true).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, AppConfig.instance.externalDirectionsVisibility);
+        assertNull(activity.findViewById(R.id.snackbar_action));
+
+        prefs.edit().putBoolean("pref_theme_deepdark_enabled", true).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.snackbar_action).performClick();
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.lorlanix.stm.Launcher", restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        PreferenceActivity restarted = Robolectric.setupActivity(PreferenceActivity.class);
+        TypedValue background = new TypedValue();
+        restarted.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+        assertEquals(ContextCompat.getColor(activity, R.color.colorSurfaceDeepDark), background.data);
+    }
+}
