@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
 import com.lorlanix.stm.common.datamanager.local.FavoriteLinesManager$retrieveList$arrayType$1;
 import com.lorlanix.stm.common.datamanager.local.FavoritePlacesManager$getFavoritePlaces$arrayType$1;
@@ -11,6 +14,7 @@ import com.lorlanix.stm.common.datamanager.local.RecentsManager$retrieveList$arr
 import com.lorlanix.stm.common.models.FavoriteBusLine;
 import com.lorlanix.stm.common.models.FavoriteBusStop;
 import com.lorlanix.stm.common.models.FavoritePlace;
+import com.lorlanix.stm.common.models.Stop;
 import com.lorlanix.stm.map.models.Recent;
 
 import java.io.FileInputStream;
@@ -373,5 +377,20 @@ public final class FavoriteStore {
 
     public final void removeRecent(Object recent) {
         remove(recent);
+    }
+
+    /** The map's pins: one marker per favourite stop, where the local database places it. */
+    public final List<StopMarker> loadMarkers(BitmapDescriptor pin) {
+        ArrayList<StopMarker> markers = new ArrayList<>();
+        StmDatabaseHelper database = new StmDatabaseHelper(context);
+        for (FavoriteBusStop favorite : getStops()) {
+            Stop stop = database.getStopById(favorite.getBusStopId());
+            if (stop != null) {
+                MarkerOptions options = new MarkerOptions().position(new LatLng(stop.getLat(), stop.getLng())).icon(pin).title(favorite.toString());
+                markers.add(new StopMarker(options, stop));
+            }
+        }
+        database.close();
+        return markers;
     }
 }
