@@ -7,6 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.lorlanix.stm.common.models.FavoriteBusStop;
+import com.lorlanix.stm.common.models.StopState;
+import com.lorlanix.stm.mvd.R;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -20,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
@@ -29,6 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BusAdapter;
+import unnamed.FavoriteStore;
 
 /** Jobs 3 and 4: a stop's next arrivals in real time, and its scheduled passes. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +107,53 @@ public class BusStopTimetableActivityTest {
         activity.loadTimetable();
         waitFor(() -> activity.timetableFragment.binding.shimmer.getVisibility() == View.GONE);
         assertEquals(rows(passes("dia=SABADO&hora=07:00&linea=121")), rows(shown(activity)));
+    }
+
+    private static void clickItem(MaterialDialog dialog, int index) throws Exception {
+        RecyclerView items = DialogListExtKt.getRecyclerView(dialog);
+        waitFor(() -> items.findViewHolderForAdapterPosition(index) != null);
+        items.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    @Test
+    public void linesChosenAtAFavouriteStopExcludeAllLinesAndAreKept() throws Exception {
+        FavoriteStore store = new FavoriteStore(RuntimeEnvironment.getApplication(), 2);
+        store.addStop(0, new FavoriteBusStop(1003, null, null, null));
+        BusStopTimetableActivity activity = open(1003, new ArrayList<>(), false);
+        waitFor(() -> !shown(activity).isEmpty());
+        // The favourite learns the stop's description.
+        assertEquals("Av. 18 de Julio y Ejido", ((FavoriteBusStop) store.getStops().get(0)).getBusStopDescription());
+
+        // "All lines", 17, 121, 185: picking 121 and 185 drops "all lines".
+        activity.binding.inputs.line.performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        clickItem(dialog, 2);
+        clickItem(dialog, 3);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        assertEquals("121 - 185", activity.binding.inputs.line.getText().toString());
+        waitFor(() -> activity.timetableFragment.binding.shimmer.getVisibility() == View.GONE);
+        for (Pasada pasada : shown(activity)) {
+            assertTrue(pasada.getLinea(), Arrays.asList("121", "185").contains(pasada.getLinea()));
+        }
+        StopState saved = ((FavoriteBusStop) store.getStops().get(0)).getBusStopState();
+        assertEquals(Arrays.asList("121", "185"), saved.getSelectedLines());
+
+        // Picking "all lines" again clears the others.
+        activity.binding.inputs.line.performClick();
+        dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        clickItem(dialog, 0);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        assertEquals(activity.getString(R.string.all_lines), activity.binding.inputs.line.getText().toString());
+        assertTrue(((FavoriteBusStop) store.getStops().get(0)).getBusStopState().getSelectedLines().isEmpty());
+    }
+
+    @Test
+    public void aStopTheServerDoesNotKnowGetsTheRetryMessage() throws Exception {
+        BusStopTimetableActivity activity = open(99999, new ArrayList<>(), true);
+        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals(activity.getString(R.string.unable_to_retrieve_data),
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(activity.getString(R.string.retry).toUpperCase(),
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_action)).getText().toString().toUpperCase());
     }
 }
