@@ -15,7 +15,7 @@ import com.lorlanix.stm.common.models.FavoritePlace
 import com.lorlanix.stm.common.models.Filterable
 import com.lorlanix.stm.common.models.Place
 import com.lorlanix.stm.common.models.Street
-import com.lorlanix.stm.common.models.realtime.RTBus
+import com.lorlanix.stm.common.models.immREST.Pasada
 import com.lorlanix.stm.map.models.Recent
 import com.lorlanix.stm.map.search.SearchActivity
 import com.lorlanix.stm.mvd.R
@@ -203,7 +203,7 @@ class RowClickListener(
                 holder.stopId?.let { stopId ->
                     if (adapter.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         val position = adapter.bindingAdapterPosition
-                        val bus = holder.buses[position] as RTBus
+                        val bus = holder.buses[position] as Pasada
                         holder.listener.onBusSelected(stopId, bus.linea)
                     }
                 }
