@@ -130,4 +130,18 @@ public class FavoriteStopsFragmentTest {
         assertEquals(List.of("Facultad", "PARADA 1005"), shown());
         assertEquals(List.of("Facultad", "PARADA 1005"), stored());
     }
+
+    @Test
+    public void aStopPickedAgainIsNotAddedTwice() throws Exception {
+        pick("1003");
+        FavoriteStore store = new FavoriteStore(host.get().getApplicationContext(), 2);
+        FavoriteBusStop stop = (FavoriteBusStop) store.getStops().get(0);
+        stop.setBusStopCustomDescription("Facultad");
+        store.save(stop);
+
+        Intent opened = pick("1003");
+        assertEquals(1003, opened.getIntExtra("busStopId", -1));
+        assertEquals(List.of("Facultad"), stored());
+        assertEquals(List.of("Facultad"), shown());
+    }
 }
