@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class MarkerCollection {
     public final int kind;
     public final ArrayList<Marker> markers = new ArrayList<>();
+    /** The same markers, as MapUpdateTask names them. */
+    public final ArrayList<Marker> items = markers;
     public final MutableStateFlow<Integer> triggers = StateFlowKt.MutableStateFlow(0);
 
     public MarkerCollection(int kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorlanix.stm.mvd.databinding.MapFragmentBinding;
+
 import androidx.lifecycle.Lifecycle;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
