@@ -134,8 +134,8 @@ abstract class MapBaseFragment : BaseFragment(),
             .subscribeOn(io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                FunctionAdapter(8, BusPathCallback(this, 9)),
-                FunctionAdapter(9, LambdaFunction(21))
+                FunctionAdapter<Any, Any>(8, BusPathCallback(this, 9)),
+                FunctionAdapter<Throwable, Any>(9, LambdaFunction(21))
             )
         // Density is read before the subclass builds its map layout below.
         screenDensity = resources.displayMetrics.density
@@ -260,12 +260,12 @@ abstract class MapBaseFragment : BaseFragment(),
         // main thread.
         RxTextView.textChanges(searchEditText).skipInitialValue()
             .debounce(300, TimeUnit.MILLISECONDS)
-            .map(FunctionAdapter(5, BusPathCallback(this, 0)))
+            .flatMap(FunctionAdapter<CharSequence, Observable<Any>>(5, BusPathCallback(this, 0)))
             .subscribeOn(io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                FunctionAdapter(6, BusPathCallback(this, 1)),
-                FunctionAdapter(7, LambdaFunction(20))
+                FunctionAdapter<Any, Any>(6, BusPathCallback(this, 1)),
+                FunctionAdapter<Throwable, Any>(7, LambdaFunction(20))
             )
         (binding!!.mapSearchBuspathLayout.first as TextInputEditText).setOnEditorActionListener(EditorActionHandler(1))
         searchBusPathAdapter = SearchBusPathAdapter(
@@ -455,10 +455,10 @@ abstract class MapBaseFragment : BaseFragment(),
             val filteredVariants = variantRequest
                 .subscribeOn(io)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(FunctionAdapter(13, VariantFilter(stop, 1, this)))
+                .map(FunctionAdapter<Any, Any>(13, VariantFilter(stop, 1, this)))
             val loadedVariants = filteredVariants.cache()
                 .observeOn(io)
-                .map(FunctionAdapter(14, TransshipmentLoader(this, resultHolder, apiManager, stop, stopId)))
+                .map(FunctionAdapter<Any, Any>(14, TransshipmentLoader(this, resultHolder, apiManager, stop, stopId)))
                 .toObservable()
             val results = loadedVariants
                 .observeOn(AndroidSchedulers.mainThread())
@@ -566,8 +566,8 @@ abstract class MapBaseFragment : BaseFragment(),
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    FunctionAdapter(19, BusPathCallback(this, 10)),
-                    FunctionAdapter(20, BusPathCallback(this, 11))
+                    FunctionAdapter<Any, Any>(19, BusPathCallback(this, 10)),
+                    FunctionAdapter<Throwable, Any>(20, BusPathCallback(this, 11))
                 )
         )
     }
@@ -756,7 +756,7 @@ abstract class MapBaseFragment : BaseFragment(),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val observer = addressRequest.subscribe(
-            FunctionAdapter(
+            FunctionAdapter<Any, Any>(
                 18,
                 NearestAddressCallback(
                     latitude,
@@ -868,7 +868,7 @@ abstract class MapBaseFragment : BaseFragment(),
         // before sorting.
         val list = ArrayList<Any>()
         val items = mapManager?.markerItems(marker) as Iterable<Any>?
-        val grouped = Multimaps.index(items, FunctionAdapter(17, LambdaFunction(24)))
+        val grouped = Multimaps.index(items, FunctionAdapter<Any, String>(17, LambdaFunction(24)))
         val iterator = grouped.keySet().iterator()
         while (iterator.hasNext()) {
             val key = iterator.next() as String
