@@ -599,7 +599,7 @@ abstract class MapBaseFragment : BaseFragment(),
             // page 1, both values are exactly zero, and no intro overlay exists yet.
             if (
                 (activity.binding.viewPager as CustomViewPager).currentItem == 1 &&
-                MainActivity.basicMode == 0.0 &&
+                MainActivity.startLongitude == 0.0 &&
                 MainActivity.startLatitude == 0.0 &&
                 introOverlay == null
             ) {
@@ -815,8 +815,7 @@ abstract class MapBaseFragment : BaseFragment(),
             BusStopTimetableActivity.fillIntent(
                 intent,
                 stopId,
-                busLines = arrayListOf(busLine),
-                showOnlySelected = true
+                busLines = arrayListOf(busLine)
             )
             startActivity(intent)
         } else {

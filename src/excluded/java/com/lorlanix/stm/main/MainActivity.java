@@ -51,6 +51,9 @@ public final class MainActivity extends BaseActivity2 {
     public static double startLatitude;
     public static double startLongitude;
     public static String startQuery;
+    /** The start place as the map reads it. */
+    public static double latitude;
+    public static double longitude;
 
     /** The activity_main binding, under the name this class gives it (the last argument is unused). */
     public static final class ActivityBinding extends ActivityMainBinding {
@@ -174,6 +177,8 @@ public final class MainActivity extends BaseActivity2 {
             startLongitude = 0.0d;
             startQuery = null;
         }
+        latitude = startLatitude;
+        longitude = startLongitude;
         setTitle(null);
         ActivityBinding activityBinding2 = this.binding;
         if (activityBinding2 == null) {
@@ -354,15 +359,15 @@ public final class MainActivity extends BaseActivity2 {
                 throw null;
             }
             int currentItem = ((CustomViewPager) activityBinding.viewPager).getCurrentItem();
-            // The help page follows the current pager position: 0 lines, 1 stops, 2 map, and
+            // The help page follows the current pager position: 0 lines, 1 map, 2 stops, and
             // anything else the general help URL.
             if (currentItem != 0) {
                 if (currentItem != 1) {
                     if (currentItem == 2) {
-                        string = getString(R.string.map_help_url);
+                        string = getString(R.string.stops_help_url);
                     }
                 } else {
-                    string = getString(R.string.stops_help_url);
+                    string = getString(R.string.map_help_url);
                 }
             } else {
                 string = getString(R.string.lines_help_url);

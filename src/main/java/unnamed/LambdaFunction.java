@@ -11,8 +11,6 @@ import com.lorlanix.stm.common.models.realtime.Feature;
 import com.lorlanix.stm.common.models.realtime.NextETAResponse;
 import com.lorlanix.stm.common.models.realtime.NextETAResponse2;
 import com.lorlanix.stm.common.models.realtime.RTBus;
-import com.lorlanix.stm.stops.AddStopMapActivity;
-import com.lorlanix.stm.stops.BusStopTimetableActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,13 +57,11 @@ public final class LambdaFunction implements Function1 {
         switch (kind) {
             case 0: {
                 Throwable throwable = (Throwable)input;
-                String[] locationPermissions = AddStopMapActivity.locationPermissions;
                 Intrinsics.checkNotNull(throwable);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String it = (String)input;
-                String[] locationPermissions = AddStopMapActivity.locationPermissions;
                 Intrinsics.checkNotNullParameter(it, "it");
                 return StringsKt.trim(it).toString();
             }
@@ -81,41 +77,35 @@ public final class LambdaFunction implements Function1 {
             }
             case 4: {
                 Timed it = (Timed)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(it, "it");
                 return (it.time(TimeUnit.SECONDS));
             }
             case 5: {
                 Integer percent = (Integer)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(percent, "it");
                 // This is true only at exactly 100. For example, 99 yields false.
                 return Boolean.valueOf(percent.intValue() == 100);
             }
             case 6: {
                 MaterialDialog dialog = (MaterialDialog)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_time_dismissed");
                 return Unit.INSTANCE;
             }
             case 7: {
                 MaterialDialog dialog = (MaterialDialog)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_time_cancelled");
                 return Unit.INSTANCE;
             }
             case 8: {
                 MaterialDialog dialog = (MaterialDialog)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_lines_dismissed");
                 return Unit.INSTANCE;
             }
             case 9: {
                 MaterialDialog dialog = (MaterialDialog)input;
-                int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 Analytics2.logEvent("bs_daytype_dismissed");
                 return Unit.INSTANCE;
@@ -196,7 +186,7 @@ public final class LambdaFunction implements Function1 {
             case 24: {
                 BusPassage passage = (BusPassage)input;
                 Intrinsics.checkNotNull(passage);
-                // A title "A" with subtitle "B" gives "A:B". A null part is rendered by Java as
+                // Line "A" with destination "B" gives "A:B". A null part is rendered by Java as
                 // the text "null".
                 return passage.line + ":" + passage.endpointInfo;
             }
