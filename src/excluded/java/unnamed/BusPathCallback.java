@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.lorlanix.stm.mvd.databinding.MapFragmentBinding;
+
+import com.google.common.base.Optional;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -178,18 +182,18 @@ public final class BusPathCallback implements Function1 {
                 // No matches shows the not-found error on the search field. Otherwise the error
                 // text is cleared and then disabled.
                 if (checkedAdapter.displayedPaths.size() == 0) {
-                    PanelBinding binding = mapFragment.binding;
+                    MapFragmentBinding binding = mapFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ((TextInputLayout) binding.searchSection.inputLayout).setErrorEnabled(true);
-                    PanelBinding errorBinding = mapFragment.binding;
+                    MapFragmentBinding errorBinding = mapFragment.binding;
                     Intrinsics.checkNotNull(errorBinding);
                     ((TextInputLayout) errorBinding.searchSection.inputLayout).setError(mapFragment.getString(R.string.map_message_error_busline_not_found));
                     return Unit.INSTANCE;
                 }
-                PanelBinding clearBinding = mapFragment.binding;
+                MapFragmentBinding clearBinding = mapFragment.binding;
                 Intrinsics.checkNotNull(clearBinding);
                 ((TextInputLayout) clearBinding.searchSection.inputLayout).setError(null);
-                PanelBinding disableBinding = mapFragment.binding;
+                MapFragmentBinding disableBinding = mapFragment.binding;
                 Intrinsics.checkNotNull(disableBinding);
                 ((TextInputLayout) disableBinding.searchSection.inputLayout).setErrorEnabled(false);
                 return Unit.INSTANCE;
@@ -200,7 +204,7 @@ public final class BusPathCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pasada, "pasada");
                 // Cases 2 and 4 behave the same: both open the timetable of the passage's stop.
-                mapFragment.openBusStopTimetable(pasada.stopId, pasada.stopName);
+                mapFragment.openBusStopTimetable(pasada.stopId, pasada.line);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -221,7 +225,7 @@ public final class BusPathCallback implements Function1 {
                 MapBaseFragment mapFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pasada, "pasada");
-                mapFragment.openBusStopTimetable(pasada.stopId, pasada.stopName);
+                mapFragment.openBusStopTimetable(pasada.stopId, pasada.line);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -332,10 +336,10 @@ public final class BusPathCallback implements Function1 {
                 // An already-anchored panel shows the path at once. Otherwise the panel is
                 // anchored and the path waits 200 ms.
                 int i = 0;
-                PanelBinding binding = mapFragment.binding;
+                MapFragmentBinding binding = mapFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 if (binding.panelLayout.getPanelState() != SlidingUpPanelLayout.PanelState.ANCHORED) {
-                    PanelBinding anchorBinding = mapFragment.binding;
+                    MapFragmentBinding anchorBinding = mapFragment.binding;
                     Intrinsics.checkNotNull(anchorBinding);
                     anchorBinding.panelLayout.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
                     i = 200;
@@ -371,18 +375,18 @@ public final class BusPathCallback implements Function1 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                Outcome outcome = (Outcome) value;
+                Optional outcome = (Optional) value;
                 MapBaseFragment mapFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 // The loading dialog is dismissed first, whatever the outcome.
                 mapFragment.dismissLoadingDialog();
-                if (!outcome.isSuccess()) {
+                if (!outcome.isPresent()) {
                     FragmentActivity activity = mapFragment.requireActivity();
                     View contentView = mapFragment.requireActivity().findViewById(android.R.id.content);
                     Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
                     ComponentFactory.showErrorSnackbar(activity, contentView, "Camino no encontrado");
                 } else {
-                    DirectionsResult directionsResult = (DirectionsResult) outcome.getValue();
+                    DirectionsResult directionsResult = (DirectionsResult) outcome.get();
                     // A success is drawn only if the fragment is still added and carries a result;
                     // otherwise it is silently dropped.
                     if (mapFragment.isAdded() && directionsResult != null) {
@@ -406,7 +410,7 @@ public final class BusPathCallback implements Function1 {
                         mapFragment.showPasadas(points);
                         // The text reads as duration, distance in parentheses, then the summary on
                         // a new line.
-                        Snackbar.make(mapFragment.requireActivity().findViewById(android.R.id.content), MessageFormat.format("{0} ({1})\n{2}", new Object[]{directionsResult.duration, directionsResult.distance, directionsResult.summary}), 0).show();
+                        Snackbar.make(mapFragment.requireActivity().findViewById(android.R.id.content), MessageFormat.format("{0} ({1})\n{2}", new Object[]{directionsResult.durationText, directionsResult.distanceText, directionsResult.copyrights}), 0).show();
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorlanix.stm.mvd.databinding.MapListitemDirectResultBinding;
+
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +84,7 @@ public final class DirectResultAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(entry, "entry");
         // Only the first element of entry.items is shown. An empty list throws here.
         final SelectionItem item = (SelectionItem) entry.items.get(0);
-        final MapOverlayManager itemBinding = filterItemHolder.binding;
+        final MapListitemDirectResultBinding itemBinding = filterItemHolder.binding;
         final DirectResultAdapter adapter = filterItemHolder.adapter;
         ((TextView) itemBinding.titleText).setText((adapter.useAlternateLabels ? item.primary : item.secondary).name);
         final String line = (adapter.useAlternateLabels ? item.primary : item.secondary).line;
@@ -127,7 +129,7 @@ public final class DirectResultAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        MapOverlayManager itemBinding = MapOverlayManager.inflate(LayoutInflater.from(parent.getContext()), parent);
+        MapListitemDirectResultBinding itemBinding = MapListitemDirectResultBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 
         return new FilterItemHolder(this, itemBinding);
     }

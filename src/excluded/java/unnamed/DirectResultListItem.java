@@ -32,7 +32,7 @@ public final class DirectResultListItem {
         for(SelectionItem it : items) {
             // isOrigin picks whether the origin or the destination ID of each item is kept. Order
             // follows items.
-            SelectionInfo lineRef = (this.isOrigin) ? it.origin : it.destination;
+            BusPassage lineRef = (this.isOrigin) ? it.origin : it.destination;
             collectionItem.add(lineRef.id);
         }
         this.variantes = new ArrayList(collectionItem);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorlanix.stm.mvd.databinding.MapListitemDirectResultBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,29 +14,29 @@ import kotlin.LazyKt;
  * Row holder with a left and a right lazy action, told apart by the indexes 0 and 1 passed to
  * HolderActionSource.
  */
-public final class FilterItemHolder extends RecyclerView.ViewHolder {
-    public final BusArrivalAdapter adapter;
+public final class FilterItemHolder extends ThemedViewHolder {
+    public final DirectResultAdapter adapter;
     public final Lazy leftAction;
-    public final MapOverlayManager binding;
+    public final MapListitemDirectResultBinding binding;
     public final Lazy rightAction;
 
-    public FilterItemHolder(final BusArrivalAdapter adapter, final MapOverlayManager binding) {
-        super((FrameLayout) binding.context);
+    public FilterItemHolder(final DirectResultAdapter adapter, final MapListitemDirectResultBinding binding) {
+        super(binding.root);
         this.adapter = adapter;
-        final View root = (FrameLayout) binding.context;
+        final View root = binding.root;
         this.binding = binding;
-        this.leftAction = LazyKt.lazy(new HolderActionSource(0, this));
-        this.rightAction = LazyKt.lazy(new HolderActionSource(1, this));
-        ((FloatingActionButton) binding.markersByTag).setOnClickListener(new AdapterClickListener(this, 1, adapter));
+        this.leftAction = LazyKt.lazy(new ColorStateSupplier(this, 0));
+        this.rightAction = LazyKt.lazy(new ColorStateSupplier(this, 1));
+        binding.clock.setOnClickListener(new AdapterClickListener(this, 1, adapter));
         root.setOnClickListener(new ViewClickListener(this, 0));
-        ((FloatingActionButton) binding.originMarker).setOnClickListener(new ViewClickListener(this, 1));
+        binding.pathButton.setOnClickListener(new ViewClickListener(this, 1));
     }
 
     public final void toggleSelection() {
         // A position of -1 means the holder is unbound, so nothing is toggled; dataset.get(-1)
         // would throw.
         if (this.getBindingAdapterPosition() != -1) {
-            final BusArrivalAdapter adapter = this.adapter;
+            final DirectResultAdapter adapter = this.adapter;
             // Assumes this row is a DirectResultListItem whose first item is a SelectionItem; any
             // other row throws ClassCastException.
             final SelectionItem item = (SelectionItem) ((DirectResultListItem) adapter.dataset.get(this.getBindingAdapterPosition())).items.get(0);

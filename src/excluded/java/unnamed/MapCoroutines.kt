@@ -122,7 +122,7 @@ class StopMarkerTask(
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val stops = store.getStops()
+        val stops = store.getStops().filterIsInstance<com.lorlanix.stm.common.models.FavoriteBusStop>()
         viewModel.favorites = ArrayList(stops)
         for (favorite in stops) {
             val stop = dbHelper.getStopById(favorite.busStopId) ?: continue

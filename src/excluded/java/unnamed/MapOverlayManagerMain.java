@@ -135,7 +135,7 @@ public final class MapOverlayManager {
              }
 
              ArrayList ids = new ArrayList(idSet);
-             Collections.sort(ids, new IndexedComparator(8));
+             Collections.sort(ids, new ComparatorById(8));
 
              Context ctx = (Context) this.context;
              IconGenerator timetableBinding = new IconGenerator(ctx);

@@ -76,7 +76,7 @@ public final class MapUpdateTask implements Function1 {
                             int color = ContextCompat.getColor(fragment.requireContext(), R.color.bus_line_route_color);
                             GeoJsonLineStringStyle style = layer.getDefaultLineStringStyle();
                             style.setColor(color);
-                            float width = CommonUtils.dpToPx(5);
+                            float width = WidgetUtils.dpToPx(5);
                             style.setWidth(width);
                             layer.addLayerToMap();
                             // The old markers are cleared only after the new route layer has been
@@ -150,7 +150,7 @@ public final class MapUpdateTask implements Function1 {
                             // A null marker is skipped: no data is attached and it is not tracked.
                             if (marker != null) {
                                 marker.setTag(new MarkerData("12", local));
-                                MarkerCollection markers = fragment.visibleLocalsMarkers;
+                                MarkerCollection markers = fragment.mVisibleLocalsMarkers;
                                 if (markers == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mVisibleLocalsMarkers");
                                     throw null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorlanix.stm.mvd.databinding.MapFragmentBinding;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -25,7 +27,7 @@ public final class MenuIconAnimatorListener extends AnimatorListenerAdapter {
         Intrinsics.checkNotNullParameter(animation, "animation");
         // The fragment binding must still exist when the animation starts; checkNotNull throws
         // otherwise.
-        PanelBinding binding = this.fragment.binding;
+        MapFragmentBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         // When the menu is open, the icon becomes the menu glyph and the animator reverses. Otherwise it
         // becomes the clear glyph and plays forward.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Optional;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -137,7 +139,7 @@ public final class MultiTypeCallable implements Callable {
                 }
                 // A network error, a parse error or any status other than "OK" gives l.a instead
                 // of a result.
-                if(response == null || !Intrinsics.areEqual(response.getStatus(), "OK")) return l.a;
+                if(response == null || !Intrinsics.areEqual(response.getStatus(), "OK")) return Optional.absent();
 
                 ArrayList<LatLng> answer = new ArrayList<LatLng>();
                 // Only the first route and its first leg are used. An empty list here throws.
@@ -187,7 +189,7 @@ public final class MultiTypeCallable implements Callable {
                 result.durationText = duration;
                 result.distanceText = distance;
                 result.copyrights = copyright;
-                return new gJ(result);
+                return Optional.of(result);
             }
             default: {
                 Street street1 = (Street) firstArg;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorlanix.stm.mvd.databinding.MapFragmentBinding;
+
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,20 +77,19 @@ public final class RenameDialogCallback implements Function2 {
                 CharSequence charSequence2 = (CharSequence) obj2;
                 String s = charSequence2.toString();
                 place.setDescription(s);
-                PanelBinding binding2 = mapBaseFragment.binding;
-                ((TextView) binding2.header.title).setText(place.getDescription());
+                MapFragmentBinding binding2 = mapBaseFragment.binding;
+                ((TextView) binding2.mapSelectedPlaceLayout.descTextView).setText(place.getDescription());
                 if (mapBaseFragment.getFavoritePlacesManager().getAll().contains(place)) {
                     mapBaseFragment.getFavoritePlacesManager().remove(place);
-                } else {
-                    mapBaseFragment.getFavoritePlacesManager().add(0, place);
                 }
+                mapBaseFragment.getFavoritePlacesManager().add(0, place);
                 // The repository reload runs in the fragment's coroutine scope after the place
                 // list changes.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mapBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepositoryReloadCoroutine(mapBaseFragment, null));
                 EditText editText2 = DialogInputExtKt.getInputField(dialog2);
                 Context context2 = mapBaseFragment.getContext();
                 if (context2 != null) {
-                    UiUtils.hideKeyboard(context2, editText2);
+                    KeyboardUtils.hideKeyboard(context2, editText2);
                 }
                 unit = Unit.INSTANCE;
                 break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorlanix.stm.mvd.databinding.MapFragmentBinding;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -167,7 +169,7 @@ public final class ResultSubscriber extends DisposableObserver {
                 List<? extends RTBus> list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "list");
                 MapBaseFragment mapFragment = (MapBaseFragment) this.target;
-                mapFragment.logEvent("13");
+                mapFragment.clearMapLayer("13");
                 ArrayList directs = mapFragment.directs;
                 int count = directs.size();
                 // Every ETA is reset first, so items with no matching bus in this list end up null
@@ -261,10 +263,10 @@ public final class ResultSubscriber extends DisposableObserver {
                     // The FAB is shown and enabled only with more than one item. With exactly one,
                     // its state is left as it was.
                     if (count > 1) {
-                        PanelBinding visibleBinding = mapFragment.binding;
+                        MapFragmentBinding visibleBinding = mapFragment.binding;
                         Intrinsics.checkNotNull(visibleBinding);
                         ((FloatingActionButton) visibleBinding.content.fab).setVisibility(0);
-                        PanelBinding enabledBinding = mapFragment.binding;
+                        MapFragmentBinding enabledBinding = mapFragment.binding;
                         Intrinsics.checkNotNull(enabledBinding);
                         ((FloatingActionButton) enabledBinding.content.fab).setEnabled(true);
                     }

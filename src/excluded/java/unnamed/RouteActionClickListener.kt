@@ -321,7 +321,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 val lat = iq.placePanel.root.getTag(R.id.selected_place_lat) as Double
                 val iq1 = d.getBinding()!!
                 val lng = iq1.placePanel.root.getTag(R.id.selected_place_lng) as Double
-                val favoritePlaces = d.favoritePlacesManager.getPlaces()
+                val favoritePlaces = d.favoritePlacesManager.getPlaces().filterIsInstance<FavoritePlace>()
                 // The place is looked up with a new FavoritePlace built from the tag coordinates.
                 val index = favoritePlaces.indexOf(FavoritePlace(lat, lng))
                 val place = if (index > -1) favoritePlaces[index] else null

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorlanix.stm.mvd.databinding.MapFragmentBinding;
+
 import android.widget.TextView;
 
 import com.lorlanix.stm.mvd.R;
@@ -15,7 +17,7 @@ public final class TranshipmentsLinesPanel extends NavigationState {
    @Override
    public final void onBind(MapBaseFragment map) {
       super.onBind(map);
-      PanelBinding panelBinding = map.binding;
+      MapFragmentBinding panelBinding = map.binding;
       Intrinsics.checkNotNull(panelBinding);
 
       ((TextView) panelBinding.header.titleView).setText(R.string.panel_title_transhipments_lines);

@@ -70,7 +70,7 @@ class MapViewModel : ViewModel(), DefaultLifecycleObserver {
 
     suspend fun updateFavoritePlaces(context: Context) {
         val pin = getFavoritePin(context)
-        val places = withContext(Dispatchers.IO) { FavoriteStore(context, 1).getPlaces() }
+        val places = withContext(Dispatchers.IO) { FavoriteStore(context, 1).getPlaces().filterIsInstance<com.lorlanix.stm.common.models.FavoritePlace>() }
         favoritePlaces.value = places.map {
             MarkerOptions().position(LatLng(it.lat, it.lng)).title(it.description).icon(pin)
         }

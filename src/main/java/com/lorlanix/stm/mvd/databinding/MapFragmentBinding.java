@@ -58,6 +58,8 @@ public final class MapFragmentBinding {
     public final HeaderButtons mapButtons;
     public final SearchContainer bottomLayout;
     public final SearchContainer bottomSheetLayout;
+    /** The sort button, as ResultSubscriber reads it (content.fab). */
+    public final HeaderButtons content;
 
     public MapFragmentBinding(CoordinatorLayout root, RecyclerView directsRecyclerView, FloatingActionButton fabGoToMyLocation, com.github.clans.fab.FloatingActionButton fabOptionsItemPath, com.github.clans.fab.FloatingActionButton fabOptionsItemPremises, FloatingActionButton fabSearch, FloatingActionButton fabSwapOD, RelativeLayout mainContent, MapRealtimeLayoutBinding mapRealtimeLayout, RouteActionsBinding mapRouteActionsLayout, ViewQuadBinding mapSearchBuspathLayout, SelectedPlaceBinding mapSelectedPlaceLayout, FloatingActionMenu moreOptionsFab, RecyclerView pasadasRecyclerView, SlidingUpPanelLayout slidingLayout, ViewQuadBinding slidingLayoutHeader, RecyclerView transshipmentsRecyclerView) {
         this.root = root;
@@ -96,6 +98,7 @@ public final class MapFragmentBinding {
         this.mapButtons = fabs;
         this.bottomLayout = new SearchContainer(mapSearchBuspathLayout);
         this.bottomSheetLayout = bottomLayout;
+        this.content = fabs;
     }
 
     public CoordinatorLayout getRoot() {
@@ -107,11 +110,13 @@ public final class MapFragmentBinding {
         public final View routeFab;
         public final View markerActionFab;
         public final View sortFab;
+        public final View fab;
 
         HeaderButtons(ViewQuadBinding header) {
             routeFab = header.first;
             markerActionFab = header.first;
             sortFab = header.fourth;
+            fab = header.fourth;
         }
     }
 
