@@ -272,13 +272,13 @@ public final class ResultSubscriber extends DisposableObserver {
                     }
                 } else {
                     // An empty list hides the FAB with View.GONE.
-                    PanelBinding hiddenBinding = mapFragment.binding;
+                    MapFragmentBinding hiddenBinding = mapFragment.binding;
                     Intrinsics.checkNotNull(hiddenBinding);
                     ((FloatingActionButton) hiddenBinding.content.fab).setVisibility(8);
                 }
                 // The adapter is refreshed in both branches, so the cleared ETAs show even when no
                 // bus came back.
-                PanelBinding panelBinding = mapFragment.binding;
+                MapFragmentBinding panelBinding = mapFragment.binding;
                 Intrinsics.checkNotNull(panelBinding);
                 RecyclerView.Adapter adapter = panelBinding.recyclerView.getAdapter();
                 if (adapter != null) {

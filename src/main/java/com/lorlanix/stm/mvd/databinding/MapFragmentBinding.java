@@ -60,6 +60,8 @@ public final class MapFragmentBinding {
     public final SearchContainer bottomSheetLayout;
     /** The sort button, as ResultSubscriber reads it (content.fab). */
     public final HeaderButtons content;
+    /** The direct trips' list, as ResultSubscriber reads it. */
+    public final RecyclerView recyclerView;
 
     public MapFragmentBinding(CoordinatorLayout root, RecyclerView directsRecyclerView, FloatingActionButton fabGoToMyLocation, com.github.clans.fab.FloatingActionButton fabOptionsItemPath, com.github.clans.fab.FloatingActionButton fabOptionsItemPremises, FloatingActionButton fabSearch, FloatingActionButton fabSwapOD, RelativeLayout mainContent, MapRealtimeLayoutBinding mapRealtimeLayout, RouteActionsBinding mapRouteActionsLayout, ViewQuadBinding mapSearchBuspathLayout, SelectedPlaceBinding mapSelectedPlaceLayout, FloatingActionMenu moreOptionsFab, RecyclerView pasadasRecyclerView, SlidingUpPanelLayout slidingLayout, ViewQuadBinding slidingLayoutHeader, RecyclerView transshipmentsRecyclerView) {
         this.root = root;
@@ -99,6 +101,7 @@ public final class MapFragmentBinding {
         this.bottomLayout = new SearchContainer(mapSearchBuspathLayout);
         this.bottomSheetLayout = bottomLayout;
         this.content = fabs;
+        this.recyclerView = directsRecyclerView;
     }
 
     public CoordinatorLayout getRoot() {
