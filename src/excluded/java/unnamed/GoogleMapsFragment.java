@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorlanix.stm.mvd.databinding.FragmentGoogleMapsBinding;
+
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lorlanix.stm.mvd.databinding.MapFragmentBinding;
@@ -101,7 +103,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    public MarkerCollection mRealTimeBusMarkers;
    public MarkerCollection mVisibleLocalsMarkers;
    public MarkerCollection mDirectStopsMarkers;
-   public PanelBinding binding2;
+   public FragmentGoogleMapsBinding binding2;
    public final ViewModelLazy viewModelLazy;
    public FusedLocationProviderClient fusedLocationClient;
    public LocationCallbackHolder locationCallback;
@@ -116,9 +118,8 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    public final SparseArray stopMarkerCache;
 
    public GoogleMapsFragment() {
-      MonthListener ownerProducer = new MonthListener(2, this);
       // NONE means no locking, so the view model lazy must be read from one thread.
-      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MonthListener(3, ownerProducer));
+      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
       KClass viewModelClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
       ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerLazy, 0);
       ViewModelFactory factoryProducer = new ViewModelFactory(this, 0, ownerLazy);
@@ -208,9 +209,8 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          // success and failure listeners decide what follows.
          if (enabled) {
             Task<LocationSettingsResponse> task = this.settingsClient.checkLocationSettings(this.locationSettingsRequest);
-            ResultHandler handler = new ResultHandler(3, this);
-            Action onSuccess = new Action(26, handler);
-            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
+            MapUpdateTask handler = new MapUpdateTask(3, this);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, handler::invoke);
             task.addOnFailureListener(new MapMarkerListener(this));
          } else {
             // Unregistering is attempted only if updates were requested; otherwise this is a
@@ -239,11 +239,11 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       // For request code 1 the location button is shown only if location services are on
       // afterwards, and hidden otherwise.
       if (requestCode == 1) {
-         if (AppUtils.isLocationEnabled(this.getContext())) {
+         if (KeyboardUtils.isLocationEnabled(this.getContext())) {
             this.requestLocationPermission();
-            this.binding.locationButton.show(true);
+            this.binding.locationButton.show();
          } else {
-            this.binding.locationButton.hide(true);
+            this.binding.locationButton.hide();
          }
       }
    }
@@ -295,10 +295,10 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          missingId = com.lorlanix.stm.mvd.R.id.waiting_location;
          TextView waitingLocation = (TextView) ViewBindings.findChildViewById(view, com.lorlanix.stm.mvd.R.id.waiting_location);
          if (waitingLocation != null) {
-            this.binding2 = new PanelBinding(17, (RelativeLayout) view, waitingLocation, false);
+            this.binding2 = new FragmentGoogleMapsBinding((RelativeLayout) view, waitingLocation);
             // The three coroutines start only when both child views were found; otherwise the
             // method throws below.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartedLocationCoroutine(this, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartedCollectCoroutine(this, null));
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartedPermissionCoroutine(this, null));
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartedRouteCoroutine(this, null));
             return;
@@ -341,7 +341,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       }
 
       if (activity != null) {
-         ValueHolder activityBinding = activity.binding;
+         var activityBinding = activity.binding;
          // Location updates start here only while the pager shows item 1; otherwise they wait for
          // a later setLocationUpdates(true).
          if (((CustomViewPager) activityBinding.viewPager).getCurrentItem() == 1) {
@@ -371,13 +371,13 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          CameraUpdate update = CameraUpdateFactory.newLatLng(position);
          map.moveCamera(update);
          // 8 is View.GONE; the waiting text is hidden only when a position is already known.
-         PanelBinding panelBinding = this.binding2;
+         FragmentGoogleMapsBinding panelBinding = this.binding2;
          ((TextView) panelBinding.waitingLocation).setVisibility(8);
       }
 
       NavigationStateManager navigation = NavigationStateManager.INSTANCE;
       // A weak reference lets the static manager reach this fragment without keeping it alive.
-      NavigationStateManager.fragmentRef = new WeakReference<>(this);
+      NavigationStateManager.activityRef = new WeakReference<>(this);
       if (PreferenceManager.getDefaultSharedPreferences(this.requireContext()).getBoolean("pref_external_directions_enabled", false)) {
          DirectionsSettings.INSTANCE.mode = 0;
       }
@@ -386,7 +386,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       // onResume launches its coroutine only after this reset.
       synchronized (navigation) {
          NavigationStateManager.pendingSteps.removeAllElements();
-         navigation.push(NavigationStep.INITIAL);
+         navigation.pushState(FilterState.INSTANCE);
       }
 
       NavigationStateManager.ready = true;
@@ -402,11 +402,11 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    }
 
    @Override
-   public final void centerOnWithCallback(double latitude, double longitude, LocationResultCallback onDone) {
+   public final void centerOnWithCallback(double latitude, double longitude, OnDoneCallback onDone) {
       GoogleMap map = this.googleMap;
       if (map != null) {
          CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude));
-         LocateCallback callback = new LocateCallback(this, onDone);
+         CancelableMapCallback callback = new CancelableMapCallback(this, onDone);
 
          map.animateCamera(update, callback);
       }
@@ -444,7 +444,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
             // stops.
             MapOverlayManager mapManager = this.mapManager;
             if (mapManager != null) {
-               Marker mapMarker = (Marker) mapManager.startMarker;
+               Marker mapMarker = (Marker) mapManager.originMarker;
                if (mapMarker != null) {
                   latLngBoundsBuilder.include(mapMarker.getPosition());
                }
@@ -452,7 +452,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
 
             mapManager = this.mapManager;
             if (mapManager != null) {
-               Marker mapMarker = (Marker) mapManager.endMarker;
+               Marker mapMarker = (Marker) mapManager.destinationMarker;
                if (mapMarker != null) {
                   latLngBoundsBuilder.include(mapMarker.getPosition());
                }
@@ -514,8 +514,8 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       // Stops load on the IO scheduler and results arrive on the main thread; the observer is kept
       // in disposables.
       Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-      ResultHandler handler = new ResultHandler(0, this);
-      Action onSuccess = new Action(23, handler);
+      MapUpdateTask handler = new MapUpdateTask(0, this);
+      FunctionAdapter<Object, Object> onSuccess = new FunctionAdapter<>(23, handler);
       Disposable observer = single.subscribe(onSuccess);
       this.disposables.add(observer);
    }
@@ -523,10 +523,10 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    @Override
    public final void showStopList(SelectionItem dr) {
       this.onStopsLoading();
-      MapCallable callable = new MapCallable(dr, 2, this);
+      StmQueryCallable callable = new StmQueryCallable(dr, 2, this);
       Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-      ResultHandler handler = new ResultHandler(1, this);
-      Action onSuccess = new Action(24, handler);
+      MapUpdateTask handler = new MapUpdateTask(1, this);
+      FunctionAdapter<Object, Object> onSuccess = new FunctionAdapter<>(24, handler);
       Disposable observer = single.subscribe(onSuccess);
       this.disposables.add(observer);
    }
@@ -608,7 +608,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
     */
    @Override
    public final RelativeLayout getMapLayout() {
-      PanelBinding panelBinding = this.binding2;
+      FragmentGoogleMapsBinding panelBinding = this.binding2;
       return (RelativeLayout) panelBinding.root;
    }
 
@@ -721,10 +721,10 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
 
          GoogleMap map1 = this.googleMap;
          LatLngBounds visibleBounds = map1.getProjection().getVisibleRegion().latLngBounds;
-         MapCallable callable = new MapCallable(this, 1, visibleBounds);
+         StmQueryCallable callable = new StmQueryCallable(this, 1, visibleBounds);
          Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
-         ResultHandler handler = new ResultHandler(2, this);
-         Action onSuccess = new Action(25, handler);
+         MapUpdateTask handler = new MapUpdateTask(2, this);
+         FunctionAdapter<Object, Object> onSuccess = new FunctionAdapter<>(25, handler);
          Disposable observer = single.subscribe(onSuccess);
          this.disposables.add(observer);
       } else {
@@ -805,7 +805,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          }
 
          ArrayList sortedNames = new ArrayList<>(uniqueNames);
-         Collections.sort(sortedNames, new StringComparator(8));
+         Collections.sort(sortedNames, new ComparatorById(8));
          String title = CollectionsKt.joinToString(sortedNames, " - ", "", "", -1, "...", null);
          Bitmap bitmap = iconGenerator.makeIcon(title);
          MarkerOptions options = new MarkerOptions();
@@ -1014,7 +1014,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    public final void clearSearchResults() {
       this.directs.clear();
       this.pasadas.clear();
-      this.pasadaResults.clear();
+      this.getPasadaResults().clear();
    }
 
    /** The panel lists the one-transfer trips. */

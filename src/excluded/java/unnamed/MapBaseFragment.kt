@@ -115,7 +115,7 @@ abstract class MapBaseFragment : BaseFragment(),
     lateinit var searchBusPathAdapter: SearchBusPathAdapter
     var stopsLoading = false
     @JvmField var screenDensity = 0f
-    var zoomSnackbar: Snackbar? = null
+    @JvmField var zoomSnackbar: Snackbar? = null
     var loadingDialog: Dialog? = null
     var introOverlay: IntroOverlayView? = null
 

@@ -12,6 +12,8 @@ class MapLoader(
     @JvmField val viewModel: MapViewModel,
     @JvmField val context: Context
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: MapViewModel, context: Context, continuation: kotlin.coroutines.Continuation<*>?) : this(viewModel, context)
+
 
     /**
      * Builds favourite-stop markers on the IO dispatcher, then closes dbHelper and publishes

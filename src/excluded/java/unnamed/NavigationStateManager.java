@@ -17,9 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NavigationStateManager {
     public static WeakReference<MapBaseFragment> activityRef;
-    public static boolean pending;
+    public static boolean ready;
     public static final NavigationStateManager instance = new NavigationStateManager();
+    /** The same manager and stack, as GoogleMapsFragment names them. */
+    public static final NavigationStateManager INSTANCE = instance;
     public static final Stack<NavigationState> states;
+    public static final Stack<NavigationState> pendingSteps;
 
     public final synchronized NavigationState getCurrentState() {
         // Stack.peek() throws EmptyStackException on an empty stack. pushState checks isEmpty()
@@ -122,5 +125,6 @@ public final class NavigationStateManager {
 
     static {
         states = new Stack<>();
+        pendingSteps = states;
     }
 }

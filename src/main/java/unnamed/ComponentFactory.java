@@ -183,4 +183,14 @@ public class ComponentFactory {
         return bitmap;
     }
     
+
+    /** A real-time bus's pin (the dot), size pixels square. */
+    public static Bitmap createBusPin(final Context context, final int size) {
+        return createDotBitmap(context, size);
+    }
+
+    /** The bus's line written on its pin. */
+    public static Bitmap drawLabel(final Bitmap pin, final String line, final float textSize) {
+        return drawCenteredText(pin, line, textSize);
+    }
 }

@@ -32,7 +32,7 @@ class MapViewModel : ViewModel(), DefaultLifecycleObserver {
 
     var favorites = ArrayList<FavoriteBusStop>()
 
-    val pinnedStopsSignal = MarkerCollection(0)
+    @JvmField val pinnedStopsSignal = MarkerCollection(0)
     val favoriteStops = MutableStateFlow<List<Any?>>(ArrayList())
     val favoriteStopsFlow = favoriteStops.asStateFlow()
 
@@ -45,7 +45,7 @@ class MapViewModel : ViewModel(), DefaultLifecycleObserver {
     val pinnedStopsFlow = pinnedStops.asStateFlow()
 
     /** The stops of the visible area (VisibleStopsLoader), drawn by MapFragmentCollector(1). */
-    val loadingStops = MutableStateFlow<List<StopMarker>>(ArrayList())
+    @JvmField val loadingStops = MutableStateFlow<List<StopMarker>>(ArrayList())
     val loadState = loadingStops.asStateFlow()
 
     /** The favourite stops' pins (MapLoader), drawn by MapFragmentCollector(2). */
