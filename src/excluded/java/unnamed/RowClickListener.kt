@@ -37,29 +37,29 @@ class RowClickListener(
     override fun onClick(v: View?) {
         when (variant) {
             0 -> {
-                val holder = holder as CheckableViewHolder
-                val adapter = adapter as CheckableAdapter
+                val holder = holder as RecyclerView.ViewHolder
+                val adapter = adapter as ItemAdapter2
                 // NO_POSITION means the row is no longer bound to an item, so the click is
                 // ignored.
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position = holder.bindingAdapterPosition
                     val items = adapter.items
-                    val item = items[position] as CheckableItem
+                    val item = items[position] as BusLine2
                     val button: CompoundButton = v as CheckBox
                     // "-50" is the entry that stands for all items.
-                    if (item.id == "-50") {
+                    if (item.code == "-50") {
                         // Selecting the all-items entry unchecks every other entry, leaving it the
                         // only one checked.
-                        for (other in items as List<CheckableItem>) {
+                        for (other in items as List<BusLine2>) {
                             other.isChecked = false
                         }
                         item.isChecked = true
                     } else {
                         item.isChecked = button.isChecked
-                        if ((items as List<CheckableItem>).any { it.isChecked }) {
-                            (items[0] as CheckableItem).isChecked = false
+                        if ((items as List<BusLine2>).any { it.isChecked }) {
+                            (items[0] as BusLine2).isChecked = false
                         } else {
-                            (items[0] as CheckableItem).isChecked = true
+                            (items[0] as BusLine2).isChecked = true
                         }
                     }
                     // A full refresh is needed because one click can change the check state of
