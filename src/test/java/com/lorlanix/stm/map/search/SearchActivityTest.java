@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.lorlanix.stm.common.models.FavoritePlace;
 import com.lorlanix.stm.common.models.Place;
@@ -41,7 +41,7 @@ import unnamed.RecentSwipeCallback;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SearchActivityTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void installDatabase() throws Exception {
