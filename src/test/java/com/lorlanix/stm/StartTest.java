@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.Menu;
 
+import androidx.fragment.app.Fragment;
+
 import com.lorlanix.stm.main.MainActivity;
 import com.lorlanix.stm.mvd.R;
 import com.lorlanix.stm.testing.ReplacementServer;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+
+import unnamed.GoogleMapsFragment;
 
 /** Job 1 and 2: the start, from the launcher to the main screen, and places other apps send. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,15 @@ public class StartTest {
         assertEquals(1, main.binding.viewPager.getCurrentItem());
         assertEquals(-34.9058, MainActivity.startLatitude, 1e-9);
         assertEquals(-56.1913, MainActivity.startLongitude, 1e-9);
+        // The map page shows the place.
+        GoogleMapsFragment map = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GoogleMapsFragment) {
+                map = (GoogleMapsFragment) fragment;
+            }
+        }
+        assertEquals(-34.9058, map.googleMap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(-56.1913, map.googleMap.getCameraPosition().target.longitude, 1e-9);
 
         open("https://maps.google.com/maps/@-34.8836,-56.1670,15z");
         assertEquals(-34.8836, MainActivity.startLatitude, 1e-9);
