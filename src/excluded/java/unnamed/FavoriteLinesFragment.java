@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.common.models.DataSource;
 import com.lorlanix.stm.common.models.DayType;
 import com.lorlanix.stm.common.models.FavoriteBusLine;
@@ -77,6 +79,7 @@ public final class FavoriteLinesFragment extends BaseFragment {
         binding.wayButton.setText(getResources().getStringArray(R.array.ways)[wayIndex]);
         binding.wayButton.setOnClickListener(new LinesScreenClickListener(this, 0));
         binding.dayTypeButton.setOnClickListener(new LinesScreenClickListener(this, 1));
+        binding.lineLayout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
         binding.lineLayout.setEndIconOnClickListener(new LinesScreenClickListener(this, 2));
         binding.addLineButton.setOnClickListener(new LinesScreenClickListener(this, 3));
         binding.lineInput.setOnKeyListener(new EnterKeyListener(this));
@@ -129,7 +132,6 @@ public final class FavoriteLinesFragment extends BaseFragment {
         }
         favoriteBusLine = null;
         binding.lineLayout.setError(null);
-        trackLineEvent("lines_search", line, position);
         Intent intent = new Intent(requireContext(), BusLineTimetableActivity.class);
         intent.putExtra("busLine", busLine);
         intent.putExtra("dataSource", dataSource);
@@ -151,6 +153,7 @@ public final class FavoriteLinesFragment extends BaseFragment {
 
     void renameLine(FavoriteBusLine line) {
         MaterialDialog dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCallbackExtKt.onDismiss(dialog, new LambdaFunction(14));
         DialogInputExtKt.input(dialog, null, null, line.getDescription(), null, 1, null, true, false,
                 new RenameDialogCallback(this, line, 0));
         dialog.positiveButton(android.R.string.ok, null, null);
@@ -162,7 +165,6 @@ public final class FavoriteLinesFragment extends BaseFragment {
         FavoriteBusLine line = (FavoriteBusLine) linesRepository.getItems().get(position);
         linesRepository.remove(line);
         binding.recycler.getAdapter().notifyItemRemoved(position);
-        trackLineEvent("lines_favorite_removed", line, position);
         Snackbar.make(binding.recycler, line.getBusLine(), Snackbar.LENGTH_LONG)
                 .setAction(R.string.undo, new FavoriteClickListener(this, position, line, binding.recycler, 0))
                 .show();

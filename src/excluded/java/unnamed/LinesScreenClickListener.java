@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.common.models.DataSource;
@@ -59,6 +60,7 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                 FavoriteLinesFragment dayFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(dayFragment, "this$0");
                 MaterialDialog dayTypeDialog = new MaterialDialog(dayFragment.requireContext(), ModalDialog.INSTANCE);
+                DialogCallbackExtKt.onDismiss(dayTypeDialog, new LambdaFunction(13));
                 DialogListExtKt.listItems(dayTypeDialog, R.array.day_type, null, null, true, new DayTypeListener(1, dayFragment));
                 dayTypeDialog.show();
                 return;
