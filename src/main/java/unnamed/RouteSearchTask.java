@@ -168,9 +168,9 @@ public final class RouteSearchTask implements Callable {
                             }
                         }
                     }
-                    // At least two distinct lines are needed. Otherwise the next radius is tried,
-                    // and after 1500 the loop gives up.
-                    if (lines.size() < 2) {
+                    // Fewer than two distinct lines try the next radius; at 1500 a single line is
+                    // kept too, and no line at all gives up.
+                    if (lines.isEmpty() || (lines.size() < 2 && radiusIndex < 3)) {
                         radiusIndex++;
                     } else {
                         directRoutes.radius = radii[radiusIndex];
