@@ -30,6 +30,7 @@ import com.lorlanix.stm.common.models.StopState
 import com.lorlanix.stm.common.models.realtime.RTBus
 import com.lorlanix.stm.mvd.R
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -41,7 +42,7 @@ class MapMarkerListener(
 ) :
     GoogleMap.OnMarkerClickListener,
     GoogleMap.OnMapLongClickListener,
-    MapRunnable,
+    io.reactivex.functions.Action,
     OnFailureListener,
     OnCompleteListener<Void>
 {
@@ -65,24 +66,24 @@ class MapMarkerListener(
             // The string tag decides the payload type: "4" and "16" hold a Stop, "12" a Local,
             // "13" an RTBus, "1" and "2" a List of DirectResult.
             @Suppress("UNCHECKED_CAST")
-            val markerData = marker.tag as MarkerData<Any>
+            val markerData = marker.tag as MarkerData
             when (markerData.tag) {
                 "4", "16" -> {
                     val stop = markerData.data as Stop
                     // Without a network connection only the error snackbar is shown, and the stop
                     // detail panel is left as it was.
-                    if (Utils.isNetworkAvailable(fragment.requireContext())) {
-                        fragment.stopsManager.clear()
+                    if (ContextUtils.isOnline(fragment.requireContext())) {
+                        fragment.disposables.clear()
 
                         val binding = fragment.binding!!
-                        val busArrivalAdapter = binding.stopDetail.arrivalsRecycler.adapter as? BusArrivalAdapter
+                        val busArrivalAdapter = binding.stopDetail.arrivalsRecycler.adapter as? BusLineAdapter
                         if (busArrivalAdapter != null) {
                             // The selection is set before notifyDataSetChanged so the rebound rows
                             // show the new selected stop.
                             busArrivalAdapter.selectedId = stop.id
                         }
                         binding.stopDetail.arrivalsRecycler.adapter?.notifyDataSetChanged()
-                        EventTracker.track(TrackedEvent.STOP_MARKER_CLICK)
+                        Analytics2.track("stop_marker_click")
 
                         // A stop counts as favourite when pasadasList has an entry with the same
                         // busStopId.
@@ -120,7 +121,7 @@ class MapMarkerListener(
                         binding.stopDetail.shimmerLayout.startShimmer()
                         fragment.loadStopDetails()
                     } else {
-                        SnackbarUtils.showErrorSnackbar(
+                        ComponentFactory.showErrorSnackbar(
                             fragment.requireActivity(),
                             fragment.requireActivity()
                                 .findViewById(android.R.id.content),
@@ -215,7 +216,7 @@ class MapMarkerListener(
                             }
                         }
                     }
-                    val allVariants = mutableListOf<String>()
+                    val allVariants = mutableListOf<List<*>>()
                     val items = mutableListOf<DirectResultListItem>()
                     for ((key, value) in variantsMap) {
                         val item = DirectResultListItem(key, value, origin)
@@ -235,7 +236,7 @@ class MapMarkerListener(
                     directResultAdapter.useAlternateLabels = origin
                     // pendingRoutes is replaced wholesale, so stale routes from an earlier marker
                     // never mix in.
-                    val results = fragment.pendingRoutes
+                    val results = fragment.directs
                     results.clear()
                     results.addAll(items)
                     directResultAdapter.notifyDataSetChanged()
@@ -250,7 +251,7 @@ class MapMarkerListener(
                     subscriptions.clear()
                     // With no network the result list is still shown, but no stop or route
                     // requests are made.
-                    if (Utils.isNetworkAvailable(fragment.requireContext())) {
+                    if (ContextUtils.isOnline(fragment.requireContext())) {
                         val apiProvider = ApiProvider(2)
                         val routeAccumulator = RouteAccumulator()
                         val stopId = stop.id
@@ -258,17 +259,12 @@ class MapMarkerListener(
                             .subscribeOn(Schedulers.io())
                         val bufferedRequest = stopRequest.cache()
                         val routeRequest = RouteRequestFunction(routeAccumulator, fragment, apiProvider, allVariants, stopId)
-                        val routeStream = bufferedRequest.flatMap(FunctionAdapter(10, routeRequest))
-                        val routeStep = RouteStepFunction(22)
-                        val routeStepAdapter = FunctionAdapter(11, routeStep)
-                        val chainedStream = ChainedStream(routeStream, routeStepAdapter, 1)
-                        val collector = AccumulatorFunction(routeAccumulator, 1)
-                        val collectorAdapter = FunctionAdapter(12, collector)
+                        val routeStream = bufferedRequest.flatMap(FunctionAdapter<Any, Single<Any>>(10, routeRequest))
                         // Results are delivered on the main scheduler because the observer updates
                         // the fragment's views.
-                        val resultStream = OperatorStream(chainedStream, collectorAdapter, 2).toResult()
+                        val resultStream = routeStream.toObservable()
                             .observeOn(AndroidSchedulers.mainThread())
-                        val observer = RouteResultObserver(1, fragment)
+                        val observer = ResultSubscriber(1, fragment)
                         resultStream.subscribe(observer)
                         // The observer is kept in the fragment's list so the requests for this
                         // marker can be tracked with the other pending routes.
@@ -327,8 +323,8 @@ class MapMarkerListener(
                     // nothing.
                     val passages = fragment.mapManager!!.getMarkerPassages(marker)
                     if (passages.isNotEmpty()) {
-                        val passage = passages[0]
-                        fragment.openBusStopTimetable(passage.id, passage.updId)
+                        val passage = passages[0] as BusPassage
+                        fragment.openBusStopTimetable(passage.stopId, passage.line)
                     }
                 }
                 else -> return true
@@ -377,7 +373,7 @@ class MapMarkerListener(
                         }
                     } else {
                         Snackbar.make(
-                            activity.findViewById(android.R.id.content),
+                            activity.findViewById<View>(android.R.id.content)!!,
                             R.string.no_my_position,
                             -1
                         ).show()
@@ -388,7 +384,7 @@ class MapMarkerListener(
             } else if (statusCode == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                 // Here the settings dialog cannot fix the problem, so the user is only told to
                 // change location in the system settings.
-                Utils.showMessage(activity, "La ubicación debe ser configurada desde la Configuración de Android")
+                KeyboardUtils.showToast(activity, "La ubicación debe ser configurada desde la Configuración de Android")
                 fragment.locationUpdatesRequested = false
             }
         }

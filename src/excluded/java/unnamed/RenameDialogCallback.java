@@ -82,7 +82,7 @@ public final class RenameDialogCallback implements Function2 {
                 if (mapBaseFragment.getFavoritePlacesManager().getAll().contains(place)) {
                     mapBaseFragment.getFavoritePlacesManager().remove(place);
                 }
-                mapBaseFragment.getFavoritePlacesManager().add(0, place);
+                mapBaseFragment.getFavoritePlacesManager().addPlace(0, place);
                 // The repository reload runs in the fragment's coroutine scope after the place
                 // list changes.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mapBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepositoryReloadCoroutine(mapBaseFragment, null));

@@ -135,12 +135,12 @@ public final class StmQueryCallable implements Callable {
                 return locals;
             case 2:
                 // Stops between two entries; the range may continue into a second variant.
-                DownRetryCallable downRetryCallable = (DownRetryCallable) owner;
+                SelectionItem downRetryCallable = (SelectionItem) owner;
                 Intrinsics.checkNotNullParameter(downRetryCallable, "$dr");
                 GoogleMapsFragment mapsFragment = (GoogleMapsFragment) argument;
                 Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
-                StopVariantEntry endEntry = downRetryCallable.to;
-                StopVariantEntry startEntry = downRetryCallable.from;
+                BusPassage endEntry = downRetryCallable.to;
+                BusPassage startEntry = downRetryCallable.from;
                 // When the range spans two variants, stops are taken from the start position to
                 // the end of the start variant (upper limit Integer.MAX_VALUE). They are followed
                 // by stops from the beginning of the end variant (lower limit Integer.MIN_VALUE)

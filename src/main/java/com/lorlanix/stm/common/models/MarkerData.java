@@ -41,4 +41,15 @@ public final class MarkerData
     Intrinsics.checkNotNullParameter(tag, "<set-?>");
     this.tag = tag;
   }
+
+  /** The marker's kind ("4" a stop, "12" a service point, "13" a bus, "1"/"2" a trip's stops ...). */
+  public final String getTag()
+  {
+    return this.tag;
+  }
+
+  public final Object getData()
+  {
+    return this.data;
+  }
 }

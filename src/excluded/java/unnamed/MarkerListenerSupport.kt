@@ -1,0 +1,36 @@
+package unnamed
+
+import com.lorlanix.stm.common.models.realtime.NextETABody
+import com.lorlanix.stm.common.models.realtime.RTBus
+import io.reactivex.Single
+
+/** A trip's row as MapMarkerListener groups them: the direct trip on one variant. */
+typealias DirectResult = SelectionItem
+
+/** The key MapMarkerListener probes the overlay manager's passages with. */
+typealias MarkerKey = PositionKey
+
+/** The buses last found for the tapped trip stop. */
+class RouteAccumulator {
+    var buses: List<RTBus> = emptyList()
+}
+
+/**
+ * The tapped origin (or destination) stop is known: the next buses of the trips' variants there,
+ * from the real-time API, for ResultSubscriber(1) to pick each trip's soonest one.
+ */
+class RouteRequestFunction(
+    private val accumulator: RouteAccumulator,
+    private val fragment: MapBaseFragment,
+    private val apiProvider: ApiProvider,
+    private val variants: List<List<*>>,
+    private val stopId: Int
+) : (Any?) -> Single<Any> {
+    override fun invoke(stopInfo: Any?): Single<Any> {
+        val body = NextETABody()
+        body.parada = stopId
+        body.variante = variants.flatten().map { (it as Number).toInt() }.distinct()
+        return DrawableLoader.create(RealtimeApi::class.java, RealtimeApi.BASE_URL).getNextETAGeoJson(body)
+            .map { response -> (response.features ?: emptyList()).map { RTBus(it) }.also { accumulator.buses = it } }
+    }
+}
