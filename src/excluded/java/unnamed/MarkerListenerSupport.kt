@@ -17,7 +17,8 @@ class RouteAccumulator {
 
 /**
  * The tapped origin (or destination) stop is known: the next buses of the trips' variants there,
- * from the real-time API, for ResultSubscriber(1) to pick each trip's soonest one.
+ * from the real-time API (named by the stop's info, BusFunction 2), for ResultSubscriber(1) to
+ * pick each trip's soonest one.
  */
 class RouteRequestFunction(
     private val accumulator: RouteAccumulator,
@@ -31,6 +32,9 @@ class RouteRequestFunction(
         body.parada = stopId
         body.variante = variants.flatten().map { (it as Number).toInt() }.distinct()
         return DrawableLoader.create(RealtimeApi::class.java, RealtimeApi.BASE_URL).getNextETAGeoJson(body)
-            .map { response -> (response.features ?: emptyList()).map { RTBus(it) }.also { accumulator.buses = it } }
+            .map { response ->
+                @Suppress("UNCHECKED_CAST")
+                (BusFunction(2, stopInfo).invoke(response) as List<RTBus>).also { accumulator.buses = it }
+            }
     }
 }

@@ -38,8 +38,8 @@ class VariantFilter(
 }
 
 /**
- * The next buses of those variants at the stop, from the real-time API (run on io), soonest
- * first.
+ * The next buses of those variants at the stop, from the real-time API (run on io), named by the
+ * stop's variants (BusFunction 2), soonest first.
  */
 class TransshipmentLoader(
     private val fragment: MapBaseFragment,
@@ -56,7 +56,9 @@ class TransshipmentLoader(
         body.parada = stopId
         body.variante = variants
         val response = DrawableLoader.create(RealtimeApi::class.java, RealtimeApi.BASE_URL).getNextETAGeoJson(body).blockingGet()
-        return (response.features ?: emptyList()).map { RTBus(it) }.sortedBy { it.eta }
+        @Suppress("UNCHECKED_CAST")
+        val buses = BusFunction(2, state.selectedVariantes).invoke(response) as List<RTBus>
+        return buses.sortedBy { it.eta }
     }
 }
 
