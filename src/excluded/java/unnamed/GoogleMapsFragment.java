@@ -975,6 +975,12 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       list.clear();
    }
 
+   /** The visible area's stop markers by stop id (MapFragmentCollector 1). */
+   public final SparseArray<Marker> visibleStopMarkers = new SparseArray<>();
+
+   /** The favourite stops' markers (MapFragmentCollector 2). */
+   public final MarkerCollection favoriteStopMarkers = new MarkerCollection(0);
+
    /** Set once the location settings dialog was asked for, so it is asked for once. */
    public boolean resolutionRequested;
 

@@ -18,11 +18,10 @@ import kotlin.coroutines.Continuation
 
 /**
  * Draws the stop pins the view model publishes: kind 1 the stops of the visible area (kept by
- * stop id in stopMarkerCache, so a camera move only adds and removes the difference), kind 2 the
+ * stop id in visibleStopMarkers, so a camera move only adds and removes the difference), kind 2 the
  * favourite stops. Each stop marker carries MarkerData("4" visible, "16" favourite, stop).
  */
 class MapFragmentCollector(private val kind: Int, private val owner: GoogleMapsFragment) : FlowCollector<List<Any?>> {
-    private val favorites = ArrayList<Marker>()
 
     override suspend fun emit(value: List<Any?>) {
         val map = owner.googleMap ?: return
@@ -31,26 +30,25 @@ class MapFragmentCollector(private val kind: Int, private val owner: GoogleMapsF
             for (item in value) {
                 val stopMarker = item as StopMarker
                 wanted.add(stopMarker.stop.id)
-                if (owner.stopMarkerCache.get(stopMarker.stop.id) == null) {
+                if (owner.visibleStopMarkers.get(stopMarker.stop.id) == null) {
                     val marker = map.addMarker(stopMarker.options) ?: continue
                     marker.tag = MarkerData("4", stopMarker.stop)
-                    owner.stopMarkerCache.put(stopMarker.stop.id, marker)
+                    owner.visibleStopMarkers.put(stopMarker.stop.id, marker)
                 }
             }
-            for (i in owner.stopMarkerCache.size() - 1 downTo 0) {
-                if (!wanted.contains(owner.stopMarkerCache.keyAt(i))) {
-                    (owner.stopMarkerCache.valueAt(i) as Marker).remove()
-                    owner.stopMarkerCache.removeAt(i)
+            for (i in owner.visibleStopMarkers.size() - 1 downTo 0) {
+                if (!wanted.contains(owner.visibleStopMarkers.keyAt(i))) {
+                    (owner.visibleStopMarkers.valueAt(i) as Marker).remove()
+                    owner.visibleStopMarkers.removeAt(i)
                 }
             }
         } else {
-            favorites.forEach { it.remove() }
-            favorites.clear()
+            owner.favoriteStopMarkers.clear()
             for (item in value) {
                 val stopMarker = item as StopMarker
                 val marker = map.addMarker(stopMarker.options) ?: continue
                 marker.tag = MarkerData("16", stopMarker.stop)
-                favorites.add(marker)
+                owner.favoriteStopMarkers.markers.add(marker)
             }
         }
     }
