@@ -366,7 +366,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 val latOut = latLng.latitude
                 val lngOut = latLng.longitude
                 // e.g. lat -34.9, lng -56.16 and label "A%20B" give q=-34.9,-56.16(A%20B).
-                val uri = Uri.parse("geo: $latOut,$lngOut?q=$latOut,$lngOut($descripcion)")
+                val uri = Uri.parse("geo:$latOut,$lngOut?q=$latOut,$lngOut($descripcion)")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 d.startActivity(intent)
                 Analytics2.track("place_navigation_pressed")
