@@ -86,7 +86,7 @@ public final class SearchActivity extends BaseActivity2 {
             mapOverlayManager = null;
         }
         ((TextInputLayout) mapOverlayManager.firstTextInputLayout).setHint(str);
-        // Records that a category hint has been shown in the first field.
+        // The text set next is the screen's own, not a search: SearchTextListener lets it pass.
         searchActivity.hintApplied = true;
         mapOverlayManager = searchActivity.binding;
         if (mapOverlayManager == null) {
