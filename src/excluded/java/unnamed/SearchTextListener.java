@@ -15,7 +15,7 @@ import io.reactivex.functions.Predicate;
  * The typed text of a search field, turned into the rows to show. Field 0 (the first field)
  * filters the list of the selected tab: streets, places, favourites or recents. Field 1 (the
  * second field) filters the door numbers and cross streets of the chosen street. A text that the
- * screen itself set (hintApplied) is let through once without filtering.
+ * screen itself set (hintApplied) is skipped once: it is no search.
  */
 public final class SearchTextListener implements Predicate<CharSequence>, Function<CharSequence, List> {
     public final SearchActivity activity;

@@ -86,7 +86,7 @@ public final class SearchActivity extends BaseActivity2 {
             mapOverlayManager = null;
         }
         ((TextInputLayout) mapOverlayManager.firstTextInputLayout).setHint(str);
-        // The text set next is the screen's own, not a search: SearchTextListener lets it pass.
+        // The text set next is the screen's own, not a search: SearchTextListener skips it once.
         searchActivity.hintApplied = true;
         mapOverlayManager = searchActivity.binding;
         if (mapOverlayManager == null) {
