@@ -12,7 +12,6 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import java.io.FileNotFoundException
 import java.util.concurrent.ExecutionException
-import unnamed.ClickListener2
 import androidx.core.content.ContextCompat
 import unnamed.DismissAction
 import unnamed.NoInternetException
@@ -88,7 +87,7 @@ class TimetableObserver(val fragment: BusLineTimetableActivity.TimetableFragment
             fragment.activity?.findViewById<View>(android.R.id.content)?.let {
                 val activity = fragment.requireActivity()
                 val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_INDEFINITE)
-                snackbar.setAction(android.R.string.ok, ClickListener2(2, activity))
+                snackbar.setAction(android.R.string.ok) { activity.finish() }
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_error_text_color))
                 val textColor = ContextCompat.getColor(activity, R.color.snackbar_error_text_color)
                 val snackbarView = snackbar.view

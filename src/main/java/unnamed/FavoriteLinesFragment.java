@@ -9,15 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
-import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.common.models.DataSource;
 import com.lorlanix.stm.common.models.DayType;
@@ -39,7 +34,7 @@ import kotlin.collections.MapsKt;
 
 /**
  * The lines tab: a line, its way and day type, searched in the sources that have it; the lines
- * searched are kept as favourites (the file FavoriteLines), to open again, rename or remove.
+ * searched are kept as favourites (the file FavoriteLines), to open again.
  */
 public final class FavoriteLinesFragment extends BaseFragment {
     public FragmentLinesBinding binding;
@@ -87,17 +82,6 @@ public final class FavoriteLinesFragment extends BaseFragment {
         linesRepository = new FavoriteStore(requireContext(), 0);
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recycler.setAdapter(new LinesAdapter(this));
-        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
-            @Override
-            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
-                return false;
-            }
-
-            @Override
-            public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
-                removeLine(holder.getBindingAdapterPosition());
-            }
-        }).attachToRecyclerView(binding.recycler);
 
         binding.adView.setVisibility(View.GONE);
         binding.adShadow.setVisibility(View.GONE);
@@ -151,26 +135,7 @@ public final class FavoriteLinesFragment extends BaseFragment {
         binding.addLineButton.performClick();
     }
 
-    void renameLine(FavoriteBusLine line) {
-        MaterialDialog dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
-        DialogCallbackExtKt.onDismiss(dialog, new LambdaFunction(14));
-        DialogInputExtKt.input(dialog, null, null, line.getDescription(), null, 1, null, true, false,
-                new RenameDialogCallback(this, line, 0));
-        dialog.positiveButton(android.R.string.ok, null, null);
-        dialog.show();
-    }
-
-    /** Removes a favourite, with an undo on the snackbar. */
-    void removeLine(int position) {
-        FavoriteBusLine line = (FavoriteBusLine) linesRepository.getItems().get(position);
-        linesRepository.remove(line);
-        binding.recycler.getAdapter().notifyItemRemoved(position);
-        Snackbar.make(binding.recycler, line.getBusLine(), Snackbar.LENGTH_LONG)
-                .setAction(R.string.undo, new FavoriteClickListener(this, position, line, binding.recycler, 0))
-                .show();
-    }
-
-    /** The favourite lines: a tap opens one, a long tap renames it. */
+    /** The favourite lines: a tap opens one. */
     static final class LinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final FavoriteLinesFragment fragment;
 
@@ -198,10 +163,6 @@ public final class FavoriteLinesFragment extends BaseFragment {
             ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(
                     line.getBusLine() + " · " + line.getBusWay() + " · " + line.getDayType() + " · " + line.getDataSource());
             holder.itemView.setOnClickListener(v -> fragment.openLine(line));
-            holder.itemView.setOnLongClickListener(v -> {
-                fragment.renameLine(line);
-                return true;
-            });
         }
     }
 }

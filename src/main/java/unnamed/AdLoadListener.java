@@ -7,7 +7,7 @@ import com.lorlanix.stm.lines.BusLineTimetableActivity;
 
 /**
  * Shows a banner and its shadow once an ad has loaded. kind 0: the line timetable activity; kind 1:
- * the lines tab, whose list then makes room for the banner.
+ * the lines tab.
  */
 public final class AdLoadListener extends AdListener {
     public final int kind;
@@ -29,7 +29,6 @@ public final class AdLoadListener extends AdListener {
             if (fragment.binding != null) {
                 fragment.binding.adShadow.setVisibility(View.VISIBLE);
                 fragment.binding.adView.setVisibility(View.VISIBLE);
-                fragment.binding.adView.post(new MultiTaskRunnable(10, fragment));
             }
         }
     }
