@@ -35,11 +35,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 activity.subscriptions.add(Observable.just(String.valueOf(activity.getBinding().stopId.getText()))
-                        .map(new FunctionAdapter(1, new LambdaFunction(1)))
-                        .flatMap(new FunctionAdapter(0, new AddStopMapCallback(activity, 0)))
+                        .map(new FunctionAdapter<>(1, new LambdaFunction(1)))
+                        .flatMap(new FunctionAdapter<>(0, new AddStopMapCallback(activity, 0)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new FunctionAdapter(1, new AddStopMapCallback(activity, 1)), new FunctionAdapter(2, new AddStopMapCallback(activity, 2))));
+                        .subscribe(new FunctionAdapter<>(1, new AddStopMapCallback(activity, 1)), new FunctionAdapter<>(2, new AddStopMapCallback(activity, 2))));
                 return;
             default:
                 double[] coordinates = activity.getLastLocationCoordinates();

@@ -21,6 +21,6 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
         activity.subscriptions.add(Single.fromCallable(new StmQueryCallable(activity, 0, activity.map.getProjection().getVisibleRegion().latLngBounds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FunctionAdapter(3, new AddStopMapCallback(activity, 3)), new FunctionAdapter(0, new LambdaFunction(0))));
+                .subscribe(new FunctionAdapter<>(3, new AddStopMapCallback(activity, 3)), new FunctionAdapter<>(0, new LambdaFunction(0))));
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * every call site; kind names the site). The call sites pick the interface: a mapper or
  * flat-mapper, an onNext/onError consumer, a filter, a callable, or a Guava key function.
  */
-public final class FunctionAdapter implements Function, Consumer, Predicate, Callable, com.google.common.base.Function {
+public final class FunctionAdapter<T, R> implements Function<T, R>, Consumer<T>, Predicate<T>, Callable<R>, com.google.common.base.Function<T, R> {
     public final int kind;
     public final Object lambda;
 
@@ -23,22 +23,22 @@ public final class FunctionAdapter implements Function, Consumer, Predicate, Cal
     }
 
     @Override
-    public final Object apply(Object value) {
-        return ((Function1) this.lambda).invoke(value);
+    public final R apply(T value) {
+        return (R) ((Function1) this.lambda).invoke(value);
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void accept(T value) {
         ((Function1) this.lambda).invoke(value);
     }
 
     @Override
-    public final boolean test(Object value) {
+    public final boolean test(T value) {
         return (Boolean) ((Function1) this.lambda).invoke(value);
     }
 
     @Override
-    public final Object call() {
-        return ((Function0) this.lambda).invoke();
+    public final R call() {
+        return (R) ((Function0) this.lambda).invoke();
     }
 }

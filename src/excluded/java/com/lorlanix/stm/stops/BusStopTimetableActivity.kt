@@ -17,12 +17,10 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.Calendar
-import java.util.concurrent.Callable
 
 import unnamed.ApiService
 import unnamed.BannerAdListener
@@ -126,7 +124,7 @@ class BusStopTimetableActivity : BaseActivity2() {
                     observable = Single.just(favoriteStop!!.busStopState!!)
                 } else {
                     observer = true
-                    observable = ApiService.api.getVariantes(busStopId).flatMap(FunctionAdapter(10, BusFunction(0, this)) as Function<VariantesResponse, Single<StopState>>)
+                    observable = ApiService.api.getVariantes(busStopId).flatMap(FunctionAdapter<VariantesResponse, Single<StopState>>(10, BusFunction(0, this)))
                 }
                 val scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val stopStateObserver = StopStateObserver(this, observable, observer)
@@ -209,8 +207,8 @@ class BusStopTimetableActivity : BaseActivity2() {
 
         val observable: Observable<*>
         if (realTime) {
-            val request = Observable.fromCallable(FunctionAdapter(11, RealTimeRequest(busStopId, state)) as Callable<Any>)
-            observable = request.flatMap(FunctionAdapter(9, RealTimeArrivalsMapper()) as Function<Any, Observable<Any>>)
+            val request = Observable.fromCallable(FunctionAdapter<Any, Any>(11, RealTimeRequest(busStopId, state)))
+            observable = request.flatMap(FunctionAdapter<Any, Observable<Any>>(9, RealTimeArrivalsMapper()))
         } else {
             // These strings are the day values sent with the timetable request.
             val day = when (dayType) {
@@ -227,9 +225,9 @@ class BusStopTimetableActivity : BaseActivity2() {
             } else {
                 // Results for every selected line are gathered into one list
                 val lines: Iterable<String> = state.selectedLines
-                val perLine = Observable.fromIterable(lines).flatMapSingle(FunctionAdapter(28, LineTimetableRequest(busStopId, day, hour, minute)) as Function<String, Single<Any>>)
+                val perLine = Observable.fromIterable(lines).flatMapSingle(FunctionAdapter<String, Single<Any>>(28, LineTimetableRequest(busStopId, day, hour, minute)))
                 val collected = perLine.collectInto(ArrayList<Any>(), ListAccumulator(13))
-                val merged = collected.map(FunctionAdapter(29, TimetableTransforms(29)) as Function<ArrayList<Any>, Any>)
+                val merged = collected.map(FunctionAdapter<ArrayList<Any>, Any>(29, TimetableTransforms(29)))
                 observable = merged.toObservable()
             }
         }
