@@ -41,7 +41,7 @@ class BusStopCallbacks2(
                 val model = owner as InterViewModel
                 val context = extra as Context
                 val update =
-                    StateUpdate(ResultWrapper(InterViewModel.buildBusMarkers(model, context, buses)))
+                    InterStateLoaded(InterViewModel.buildBusMarkers(model, context, buses) as List<BusMarker>)
                 model.busUpdates.tryEmit(update)
                 return
             }
@@ -121,7 +121,7 @@ class BusStopCallbacks2(
                 val address = owner as Address
                 // Needs at least two elements; index 0 and index 1 become the place coordinates.
                 val place = Place(address.content, null, doubles[0], doubles[1])
-                (extra as SearchResultCallback).onResult(place)
+                (extra as SearchResultCallback).invoke(place)
                 return
             }
         }
