@@ -60,7 +60,7 @@ public final class TimetableClickListener implements View.OnClickListener {
                 // instead of skipping the toggle.
                 if (activityBinding != null) {
                     activityBinding.inputs.nowCheckbox.setChecked(busStopTimetableActivity.realTime);
-                    // Turning real time on collapses the timetable layout and runs
+                    // Turning real time on runs startHeightAnimation on the timetable layout and
                     // the measured expand on the fragment's text view. Turning it off swaps which
                     // view gets which.
                     if (busStopTimetableActivity.realTime) {
@@ -69,7 +69,7 @@ public final class TimetableClickListener implements View.OnClickListener {
                             LinearLayout linearLayout = activityBinding2.inputs.nonRealTimeInputs;
                             // The same integer resource supplies every animation duration in this
                             // method.
-                            CollapseKt.collapse(linearLayout, busStopTimetableActivity.getResources().getInteger(17694720));
+                            ComponentFactory.startHeightAnimation(linearLayout, busStopTimetableActivity.getResources().getInteger(17694720));
                             TimetableFragment timetableFragment = busStopTimetableActivity.timetableFragment;
                             if (timetableFragment != null) {
                                 FragmentBusStopTimetableBinding timetableBinding = timetableFragment.binding;
@@ -118,7 +118,7 @@ public final class TimetableClickListener implements View.OnClickListener {
                                 FragmentBusStopTimetableBinding timetableBinding2 = timetableFragment2.binding;
                                 Intrinsics.checkNotNull(timetableBinding2);
                                 TextView textView2 = timetableBinding2.timetableView;
-                                CollapseKt.collapse(textView2, timetableFragment2.getResources().getInteger(17694720));
+                                ComponentFactory.startHeightAnimation(textView2, timetableFragment2.getResources().getInteger(17694720));
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

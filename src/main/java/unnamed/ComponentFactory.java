@@ -118,7 +118,7 @@ public class ComponentFactory {
      */
     public static void startHeightAnimation(final View view, final int duration) {
         final int measuredHeight = view.getMeasuredHeight();
-        final Animation headingAnimation = new HeightChangeAnimation(view, 0, measuredHeight);
+        final Animation headingAnimation = new HeightChangeAnimation(view, measuredHeight, -measuredHeight);
         headingAnimation.setStartOffset(0L);
         headingAnimation.setDuration((long) duration);
         view.startAnimation(headingAnimation);
