@@ -4,8 +4,10 @@ import static com.lorlanix.stm.testing.ShippedDatabase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +63,11 @@ public class BusStopTimetableActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusStopTimetableActivity.class);
         BusStopTimetableActivity.fillIntent(intent, stop, lines, realTime);
         return Robolectric.buildActivity(BusStopTimetableActivity.class, intent).setup().get();
+    }
+
+    /** Lets the screen's animations run to their end. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static List<Pasada> shown(BusStopTimetableActivity activity) {
@@ -92,6 +100,10 @@ public class BusStopTimetableActivityTest {
             running |= pasada.getReal();
         }
         assertTrue(running);
+        // In real time the day and time inputs fold away and the real-time notice shows.
+        idle();
+        assertEquals(View.GONE, activity.binding.inputs.nonRealTimeInputs.getVisibility());
+        assertEquals(View.VISIBLE, activity.timetableFragment.binding.timetableView.getVisibility());
 
         // Real time off, Saturday from 07:00: the scheduled passes of every line there.
         activity.dayTypeIndex = 1;
@@ -99,6 +111,9 @@ public class BusStopTimetableActivityTest {
         activity.minute = 0;
         activity.binding.inputs.nowCheckbox.performClick();
         assertFalse(activity.binding.inputs.nowCheckbox.isChecked());
+        idle();
+        assertEquals(View.VISIBLE, activity.binding.inputs.nonRealTimeInputs.getVisibility());
+        assertEquals(View.GONE, activity.timetableFragment.binding.timetableView.getVisibility());
         waitFor(() -> !shown(activity).isEmpty() && !shown(activity).get(0).getReal());
         assertEquals(rows(passes("dia=SABADO&hora=07:00")), rows(shown(activity)));
 
