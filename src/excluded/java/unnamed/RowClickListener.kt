@@ -18,8 +18,8 @@ import com.lorlanix.stm.common.models.Street
 import com.lorlanix.stm.common.models.immREST.Pasada
 import com.lorlanix.stm.map.models.Recent
 import com.lorlanix.stm.map.search.SearchActivity
-import com.lorlanix.stm.mvd.R
 import com.pnikosis.materialishprogress.ProgressWheel
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -101,11 +101,11 @@ class RowClickListener(
                                             val loader = MultiTypeCallable(it, item, street, 4)
                                             val single = Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache()
                                             // The corner's coordinates come back as {lat, lng}; a
-                                            // corner that is not there ends in the error branch.
+                                            // corner that is not there ends the lookup quietly.
                                             val observer = single.subscribe({ coordinates ->
                                                 val point = coordinates as DoubleArray
                                                 callback.invoke(Place(street.content + " y " + item.content, null, point[0], point[1]))
-                                            }, { _ -> (it.binding.secondTextInputLayout as TextInputLayout).error = it.getString(R.string.search_message_address_not_found) })
+                                            }, { _ -> })
                                             // Every observer is added to the activity's
                                             // disposables so it is disposed with the others.
                                             it.subscriptions.add(observer)
@@ -115,11 +115,9 @@ class RowClickListener(
                                     if (item is Address) {
                                         val callback = SearchResultCallback(it, 5)
                                         val loader = StmQueryCallable(it, 4, item)
-                                        val single = Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache()
-                                        val observer = single.subscribe({ coordinates ->
-                                            val point = coordinates as DoubleArray
-                                            callback.invoke(Place(item.content, null, point[0], point[1]))
-                                        }, { _ -> (it.binding.secondTextInputLayout as TextInputLayout).error = it.getString(R.string.search_message_address_not_found) })
+                                        val single = Observable.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache()
+                                        val observer = BusStopCallbacks2(item, 3, callback)
+                                        single.subscribe(observer)
                                         it.subscriptions.add(observer)
                                     }
                                 } else if (item is Street) {

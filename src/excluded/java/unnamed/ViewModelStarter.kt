@@ -13,7 +13,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The polling of the inter tab: while the tab is in the foreground, the buses of the checked
- * companies are asked for every POLL_MILLIS and sent to busUpdates as markers.
+ * companies are asked for (BusFunction(1)) every POLL_MILLIS, and BusStopCallbacks2(…, 1, …) sends
+ * them to busUpdates as markers.
  */
 object ViewModelStarter {
     const val POLL_MILLIS = 10_000L
@@ -40,12 +41,13 @@ object ViewModelStarter {
     suspend fun refresh(viewModel: InterViewModel, context: Context) = viewModel.lock.withLock {
         val selected = (viewModel.companies as List<CompanyEntry>).filter { it.selected }
         if (selected.isNotEmpty()) viewModel.busUpdates.emit(InterStateLoading)
-        val buses = withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             val geoUtils = GeoUtils()
-            runCatching {
-                selected.flatMap { (BusFunction(1, geoUtils).invoke(it) as Observable<List<RTBus>>).blockingFirst() }
-            }.getOrDefault(emptyList())
+            Observable.fromIterable(selected)
+                .concatMap { BusFunction(1, geoUtils).invoke(it) as Observable<List<RTBus>> }
+                .reduce(emptyList<RTBus>()) { all, some -> all + some }
+                .toObservable()
+                .blockingSubscribe(BusStopCallbacks2(viewModel, 1, context))
         }
-        viewModel.busUpdates.emit(InterStateLoaded(InterViewModel.buildBusMarkers(viewModel, context, buses) as List<BusMarker>))
     }
 }
