@@ -1,18 +1,16 @@
 package unnamed;
 
-import com.lorlanix.stm.common.models.Filterable;
 import com.lorlanix.stm.map.search.SearchActivity;
 import com.lorlanix.stm.mvd.databinding.ActivitySearchBinding;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
 /**
- * The typed text of a search field, turned into the rows to show. Field 0 (the first field)
+ * The typed text of a search field, turned into the rows to show (every word of it in the row:
+ * ComponentFactory.filterByQuery). Field 0 (the first field)
  * filters the list of the selected tab: streets, places, favourites or recents. Field 1 (the
  * second field) filters the door numbers and cross streets of the chosen street. A text that the
  * screen itself set (hintApplied) is skipped once: it is no search.
@@ -56,16 +54,6 @@ public final class SearchTextListener implements Predicate<CharSequence>, Functi
                     source = activity.recentItems;
             }
         }
-        ArrayList result = new ArrayList();
-        if (source == null) {
-            return result;
-        }
-        String query = text.toString().trim().toLowerCase(Locale.ROOT);
-        for (Object item : source) {
-            if (((Filterable) item).getContent().toLowerCase(Locale.ROOT).contains(query)) {
-                result.add(item);
-            }
-        }
-        return result;
+        return ComponentFactory.filterByQuery(source, text.toString());
     }
 }
