@@ -53,13 +53,13 @@ class BusStopCallbacks2(
                 // Cleared first so each update replaces the previous buses instead of appending to
                 // them.
                 route.clear()
-                bottomSheetFragment.logEvent("13")
-                val points = ArrayList<LatLngPoint>()
+                bottomSheetFragment.clearMapLayer("13")
+                val points = ArrayList<List<Double>>()
                 val selectedStop = extra as Stop
                 val location = doubleArrayOf(selectedStop.lat, selectedStop.lng)
                 // The selected stop is always the first point, so points.size > 1 means at least
                 // one bus was plotted.
-                points.add(LatLngPoint(location, 0, 2))
+                points.add(location.asList())
                 val iterable: Iterable<RTBus> = realtimeBuses
                 val collection = ArrayList<Boolean>(if (iterable is Collection<*>) iterable.size else 10)
                 val iterator: Iterator<*> = iterable.iterator()
@@ -69,9 +69,9 @@ class BusStopCallbacks2(
                     if (!hasNext) {
                         // Every bus is added to route, so route is empty only when the update had
                         // no buses.
-                        val noBusesShown = route.isEmpty() && bottomSheetFragment.isFragmentReady
-                        if (noBusesShown && bottomSheetFragment.zoomLevel >= 7) {
-                            val mapContext = bottomSheetFragment.mapContext()
+                        val noBusesShown = route.isEmpty() && bottomSheetFragment.isAdded
+                        if (noBusesShown && ((bottomSheetFragment as GoogleMapsFragment).googleMap?.cameraPosition?.zoom ?: 0f) >= 7) {
+                            val mapContext = bottomSheetFragment.context
                             if (mapContext != null) {
                                 KeyboardUtils.showToast(
                                     mapContext,
@@ -83,17 +83,17 @@ class BusStopCallbacks2(
                         // Sorted once, after the whole list has been added.
                         Collections.sort(route, ComparatorByDistance(2))
                         val listBinding = bottomSheetFragment.binding
-                        listBinding.panel.recycler.adapter?.notifyDataSetChanged()
+                        listBinding!!.mapRealtimeLayout.rtRecyclerView.adapter?.notifyDataSetChanged()
                         bottomSheetFragment.setLoadingVisibility(8)
                         val shimmerBinding = bottomSheetFragment.binding
-                        shimmerBinding.panel.shimmer.stopShimmer()
+                        shimmerBinding!!.mapRealtimeLayout.shimmerViewContainer.stopShimmer()
                         val hiddenShimmerBinding = bottomSheetFragment.binding
-                        hiddenShimmerBinding.panel.shimmer.visibility = 8
+                        hiddenShimmerBinding!!.mapRealtimeLayout.shimmerViewContainer.visibility = 8
                         // stopsLoading is reset so this panel setup runs once per load, and only
                         // when a bus point exists.
                         if (bottomSheetFragment.stopsLoading && points.size > 1) {
                             bottomSheetFragment.stopsLoading = false
-                            val behavior = bottomSheetFragment.rtBottomSheet
+                            val behavior = bottomSheetFragment.mRtBottomSheet
                             bottomSheetFragment.onPanelSlide(0, behavior.peekHeight)
                             bottomSheetFragment.showPasadas(points)
                         }
@@ -107,7 +107,7 @@ class BusStopCallbacks2(
                     if (bus.lat < 0.0 && bus.lng < 0.0) {
                         bottomSheetFragment.showRealtimeBus(bus)
                         val location2 = doubleArrayOf(bus.lat, bus.lng)
-                        points.add(LatLngPoint(location2, 0, 2))
+                        points.add(location2.asList())
                     }
 
                     // Buses without a map point still go into the list.
