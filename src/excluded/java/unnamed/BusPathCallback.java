@@ -256,7 +256,7 @@ public final class BusPathCallback implements Function1 {
                 int firstLegSize = CollectionsKt.collectionSizeOrDefault(pasadas1, 10);
                 ArrayList firstLegCoordinates = new ArrayList(firstLegSize);
                 for (BusPassage busPassage : pasadas1) {
-                    firstLegCoordinates.add(ArraysKt.toDoubleArray(new Double[]{Double.valueOf(busPassage.getLatitude()), Double.valueOf(busPassage.getLongitude())}));
+                    firstLegCoordinates.add(CollectionsKt.listOf(new Double[]{Double.valueOf(busPassage.getLatitude()), Double.valueOf(busPassage.getLongitude())}));
                 }
                 ArrayList points1 = new ArrayList(firstLegCoordinates);
                 ArrayList<BusPassage> pasadas2 = transshipmentResult.secondLegPoints;
@@ -264,7 +264,7 @@ public final class BusPathCallback implements Function1 {
                 int secondLegSize = CollectionsKt.collectionSizeOrDefault(pasadas2, 10);
                 ArrayList secondLegCoordinates = new ArrayList(secondLegSize);
                 for (BusPassage busPassage : pasadas2) {
-                    secondLegCoordinates.add(ArraysKt.toDoubleArray(new Double[]{Double.valueOf(busPassage.getLatitude()), Double.valueOf(busPassage.getLongitude())}));
+                    secondLegCoordinates.add(CollectionsKt.listOf(new Double[]{Double.valueOf(busPassage.getLatitude()), Double.valueOf(busPassage.getLongitude())}));
                 }
                 ArrayList points2 = new ArrayList(secondLegCoordinates);
                 // Previous markers and both leg polylines are cleared before drawing, so repeated
@@ -297,9 +297,9 @@ public final class BusPathCallback implements Function1 {
                 // showPasadas also covers them.
                 ArrayList allPoints = new ArrayList(concat);
                 LatLng origin = transshipmentResult.origin;
-                allPoints.add(ArraysKt.toDoubleArray(new Double[]{Double.valueOf(origin.latitude), Double.valueOf(origin.longitude)}));
+                allPoints.add(CollectionsKt.listOf(new Double[]{Double.valueOf(origin.latitude), Double.valueOf(origin.longitude)}));
                 LatLng destination = transshipmentResult.destination;
-                allPoints.add(ArraysKt.toDoubleArray(new Double[]{Double.valueOf(destination.latitude), Double.valueOf(destination.longitude)}));
+                allPoints.add(CollectionsKt.listOf(new Double[]{Double.valueOf(destination.latitude), Double.valueOf(destination.longitude)}));
                 mapFragment.showPasadas(allPoints);
                 ArrayList transferMarkers = new ArrayList();
                 ArrayList boardingMarkers = new ArrayList();
@@ -394,7 +394,7 @@ public final class BusPathCallback implements Function1 {
                         int pointCount = CollectionsKt.collectionSizeOrDefault(latLngPasadas, 10);
                         ArrayList coordinates = new ArrayList(pointCount);
                         for (LatLng point : latLngPasadas) {
-                            coordinates.add(ArraysKt.toDoubleArray(new Double[]{Double.valueOf(point.latitude), Double.valueOf(point.longitude)}));
+                            coordinates.add(CollectionsKt.listOf(new Double[]{Double.valueOf(point.latitude), Double.valueOf(point.longitude)}));
                         }
                         LinkedList points = new LinkedList(coordinates);
                         // Any previous walking path tagged "10" is removed so only the newest

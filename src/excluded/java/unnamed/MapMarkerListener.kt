@@ -254,7 +254,7 @@ class MapMarkerListener(
                     if (ContextUtils.isOnline(fragment.requireContext())) {
                         val apiProvider = ApiProvider(2)
                         val routeAccumulator = RouteAccumulator()
-                        val stopId = stop.id
+                        val stopId = stop.stopId
                         val stopRequest = (apiProvider.service as StopApi).getStopInfo(stopId)
                             .subscribeOn(Schedulers.io())
                         val bufferedRequest = stopRequest.cache()

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.lorlanix.stm.common.util.ServerSettings;
 import com.google.api.client.http.ByteArrayContent;
 import com.google.api.services.drive.model.File;
 import com.lorlanix.stm.common.models.STMTableStore;
@@ -117,7 +118,7 @@ public final class MultiTypeCallable implements Callable {
                 String mode = (String) secondArg;
                 // Coordinates go into the URL in default double form, and mode is appended as
                 // given.
-                String URL_DEFAULT = "https://maps.googleapis.com/maps/api/directions/json?origin=" + mOrigin.latitude + ","
+                String URL_DEFAULT = ServerSettings.url("https://maps.googleapis.com/maps/api/directions/json") + "?origin=" + mOrigin.latitude + ","
                         + mOrigin.longitude + "&destination=" + mDestination.latitude + "," + mDestination.longitude + "&sensor=false&" +
                         "units=metric&mode=" + mode + "&key=YOUR_API_KEY";
 

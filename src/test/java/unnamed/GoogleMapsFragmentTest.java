@@ -88,7 +88,9 @@ public class GoogleMapsFragmentTest {
         ShippedDatabase.waitFor(() -> !fragment.directs.isEmpty() && ((DirectResultListItem) fragment.directs.get(0)).mEta != null);
         TreeSet<String> lines = new TreeSet<>();
         for (Object item : fragment.directs) {
-            lines.add(((DirectResultListItem) item).items.get(0).origin.line);
+            for (SelectionItem trip : ((DirectResultListItem) item).items) {
+                lines.add(trip.origin.line);
+            }
         }
         assertEquals("[17, 185]", lines.toString());
 
