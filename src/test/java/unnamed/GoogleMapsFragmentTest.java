@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -28,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.TreeSet;
 
 /**
@@ -100,6 +108,16 @@ public class GoogleMapsFragmentTest {
         ShippedDatabase.waitFor(() -> !fragment.pasadas.isEmpty());
         TransshipmentEntry first = (TransshipmentEntry) fragment.pasadas.get(0);
         assertEquals("121", first.firstLeg.line);
+
+        // Far from every stop: the panel's empty message.
+        tripBetween(new LatLng(-34.80, -56.30), new LatLng(-34.79, -56.31));
+        fragment.requestDirectRoute();
+        ShippedDatabase.waitFor(() -> snackbarText().equals(fragment.getString(R.string.panel_title_empty)));
+    }
+
+    private String snackbarText() {
+        TextView text = fragment.requireActivity().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
     }
 
     @Test
@@ -154,6 +172,16 @@ public class GoogleMapsFragmentTest {
         FavoritePlace saved = (FavoritePlace) new FavoriteStore(fragment.requireContext(), 1).getPlaces().get(0);
         assertEquals(name.getText().toString(), saved.getDescription());
         assertEquals(door[0], saved.getLat(), 1e-9);
+
+        // Renamed, the place stays a favourite under its new name.
+        fragment.toggleFavoriteSelectedPlace();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogInputExtKt.getInputField(rename).setText("Casa");
+        DialogActionExtKt.getActionButton(rename, WhichButton.POSITIVE).performClick();
+        List<?> places = new FavoriteStore(fragment.requireContext(), 1).getPlaces();
+        assertEquals(1, places.size());
+        assertEquals("Casa", ((FavoritePlace) places.get(0)).getDescription());
 
         // Far from every address the sheet shows the coordinates.
         fragment.onMapTapped(-34.80, -56.30);
