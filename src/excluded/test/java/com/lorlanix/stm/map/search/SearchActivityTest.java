@@ -101,6 +101,10 @@ public class SearchActivityTest {
         assertEquals(3, new FavoriteStore(recents).getItems().size());
         assertEquals(3, adapterCount(recents));
         assertEquals(address, pick(recents, 2));
+        // A recent picked again stays, now the newest.
+        List<?> stored = new FavoriteStore(recents).getItems();
+        assertEquals(3, stored.size());
+        assertEquals(address, ((Recent) stored.get(0)).getPlace());
     }
 
     @Test
@@ -109,6 +113,10 @@ public class SearchActivityTest {
         type(search.binding.firstEditText, "no such street", search, 0);
         assertEquals(search.getString(R.string.search_message_street_not_found), String.valueOf(search.binding.firstTextInputLayout.getError()));
         assertTrue(!search.binding.secondTextInputLayout.isEnabled());
+        // Only a recent can be swiped away.
+        type(search.binding.firstEditText, "julio", search, 1);
+        RecyclerView list = search.binding.filterRecyclerView;
+        assertEquals(0, new RecentSwipeCallback(search).getMovementFlags(list, list.findViewHolderForAdapterPosition(0)));
 
         // Leaving the street field with no street chosen, to type a door number.
         search.binding.firstEditText.requestFocus();
