@@ -64,12 +64,13 @@ public final class TimetableRows {
                     String current = (String) currentObj;
                     // A drop from current to later marks the wrap. Example: arrivals 05:00, 06:00,
                     // 23:00, 23:30, 00:10, 00:40 and now 23:45. At position 3, 23:30 > 00:10 <
-                    // 00:40 and now is past 00:10, so the start is 4.
+                    // 00:40 and now is past 00:10, so the start is arrival 4, row 5.
                     if (later.compareTo(latest) < 0 && current.compareTo(later) > 0) {
                         if (now.compareTo(later) > 0) {
                             position++;
                         }
-                        found = position;
+                        // rows are shifted by one relative to arrivals
+                        found = position + 1;
                     }
                     position--;
                     latest = later;
