@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -26,7 +28,7 @@ import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.lorlanix.stm.common.models.DataSource;
-import com.lorlanix.stm.common.models.FavoriteBusLine;
+import com.lorlanix.stm.common.models.DayType;
 import com.lorlanix.stm.common.models.STMTable;
 import com.lorlanix.stm.common.models.STMTableStore;
 import com.lorlanix.stm.common.models.Way;
@@ -34,7 +36,6 @@ import com.lorlanix.stm.lines.BusLineTimetableActivity;
 import com.lorlanix.stm.mvd.R;
 import com.lorlanix.stm.testing.ReplacementServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -77,11 +78,6 @@ public class LinesTabTest {
             assertStartsAtNextDeparture(timetable);
         }
         assertEquals("the searched lines are kept as favourites", 5, tab.linesRepository.getItems().size());
-        // Each source keeps its own copy of the table on disk, though one class loads two sources.
-        String day = ((FavoriteBusLine) tab.linesRepository.getItems().get(0)).getDayType().toFileNameString();
-        File files = RuntimeEnvironment.getApplication().getFilesDir();
-        assertTrue(new File(files, "BusTimetableLoader0_121_" + day + "_ida").exists());
-        assertTrue(new File(files, "BusTimetableLoader1_121_" + day + "_ida").exists());
 
         tab.binding.lineInput.setText("999");
         tab.binding.addLineButton.performClick();
@@ -122,6 +118,36 @@ public class LinesTabTest {
         await(again);
         assertEquals(Way.VUELTA, again.timetable.getWay());
         assertEquals(Way.VUELTA.toString(), ((Button) again.binding.fourth).getText().toString());
+    }
+
+    @Test
+    public void favouriteKeepsItsSourceAndDayTypeIsPicked() {
+        FavoriteLinesFragment tab = openLinesTab();
+        search(tab, "526", DataSource.COME_WEB);
+
+        tab.binding.dayTypeButton.performClick();
+        MaterialDialog days = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(days)).itemClicked(1);
+        assertEquals("Sábados", tab.binding.dayTypeButton.getText().toString());
+        tab.binding.wayButton.performClick();
+        Intent saturday = search(tab, "185", DataSource.SERVER);
+        assertEquals(DayType.SABADOS, saturday.getSerializableExtra("dayType"));
+        assertEquals(Way.VUELTA, saturday.getSerializableExtra("way"));
+
+        // The favourite 526 opens from its own source, with no source to pick.
+        RecyclerView list = tab.binding.recycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(1).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent favourite = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals("526", favourite.getStringExtra("busLine"));
+        assertEquals(DataSource.COME_WEB, favourite.getSerializableExtra("dataSource"));
+
+        tab.binding.lineInput.setText("  ");
+        tab.binding.addLineButton.performClick();
+        assertNull(shadowOf(tab.requireActivity()).getNextStartedActivity());
+        assertNull(tab.binding.lineLayout.getError());
     }
 
     @Test

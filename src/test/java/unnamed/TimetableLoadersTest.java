@@ -12,9 +12,13 @@ import android.net.ConnectivityManager;
 import com.lorlanix.stm.common.models.DataSource;
 import com.lorlanix.stm.common.models.DayType;
 import com.lorlanix.stm.common.models.STMTable;
+import com.lorlanix.stm.common.models.STMTableStore;
+import com.lorlanix.stm.common.models.StoreKey;
 import com.lorlanix.stm.common.models.Way;
 import com.lorlanix.stm.testing.ReplacementServer;
+import com.nytimes.android.external.store3.base.impl.Store;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
@@ -90,6 +94,27 @@ public class TimetableLoadersTest {
         for (DataSource source : new DataSource[]{DataSource.CUTCSA_WEB, DataSource.COME_WEB, DataSource.UCOT_WEB}) {
             Exception noData = assertThrows(Exception.class, () -> load(source, "17", Way.IDA, DayType.HABILES));
             assertEquals(source.name(), "No hay datos", noData.getMessage());
+        }
+    }
+
+    /** The table store: memory, then the file named for the key, then the loader; one file a source. */
+    @Test
+    public void storeKeepsEachSourcesTableOnDisk() throws Exception {
+        STMTableStore.INSTANCE.init(RuntimeEnvironment.getApplication());
+        StoreKey imm = new StoreKey("121", DayType.SABADOS, Way.IDA, DataLoaders.createLoader(RuntimeEnvironment.getApplication(), DataSource.IMM_WEB));
+        StoreKey server = new StoreKey("121", DayType.SABADOS, Way.IDA, DataLoaders.createLoader(RuntimeEnvironment.getApplication(), DataSource.SERVER));
+        Store<STMTable, StoreKey> store = STMTableStore.createStore();
+        int rows = store.get(imm).blockingGet().getRows().size();
+        store.get(server).blockingGet();
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        assertNotEquals(STMTableStore.fileNameFor(imm), STMTableStore.fileNameFor(server));
+        assertTrue(new File(files, STMTableStore.fileNameFor(server)).exists());
+
+        System.setProperty("stm.url.www.montevideo.gub.uy", "http://127.0.0.1:1/www.montevideo.gub.uy");
+        try {
+            assertEquals(rows, STMTableStore.createStore().get(imm).blockingGet().getRows().size());
+        } finally {
+            ReplacementServer.start();
         }
     }
 
