@@ -9,6 +9,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.lorlanix.stm.mvd.R;
 
 import org.junit.After;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -53,5 +57,22 @@ public class DonateActivityTest {
             assertEquals(id != R.id.donate_05, activity.findViewById(id).isEnabled());
         }
         assertEquals("0", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_ads_frequency", null));
+    }
+
+    @Test
+    public void aPendingPurchaseKeepsTheAdsUntilItCompletes() throws Exception {
+        DonateActivity activity = Robolectric.setupActivity(DonateActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        activity.onPurchasesUpdated(ok, Collections.singletonList(new Purchase(
+                "{\"productId\":\"com.lorlanix.stm.mvd.03\",\"purchaseToken\":\"t3\",\"purchaseState\":4,\"acknowledged\":false}", "")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("100", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_ads_frequency", null));
+
+        activity.onPurchasesUpdated(ok, Collections.singletonList(new Purchase(
+                "{\"productId\":\"com.lorlanix.stm.mvd.03\",\"purchaseToken\":\"t3\",\"purchaseState\":0,\"acknowledged\":false}", "")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_ads_frequency", null));
+        assertEquals(false, activity.findViewById(R.id.donate_03).isEnabled());
     }
 }
