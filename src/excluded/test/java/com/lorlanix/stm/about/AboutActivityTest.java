@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.lorlanix.stm.mvd.R;
 import com.lorlanix.stm.testing.ReplacementServer;
 
+import mbanje.kurt.fabbutton.CircleImageView;
+import mbanje.kurt.fabbutton.ProgressRingView;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +52,21 @@ public class AboutActivityTest {
         activity.findViewById(R.id.fabServerStatus).performClick();
         String down = activity.getString(R.string.status_error_text);
         waitFor(() -> down.equals(status.getText().toString()));
+    }
+
+    @Test
+    public void anUnreachableStatusServerLeavesTheRefreshButton() throws Exception {
+        String served = System.getProperty("stm.url.api.uptimerobot.com");
+        System.setProperty("stm.url.api.uptimerobot.com", "http://127.0.0.1:9");
+        try {
+            AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
+            View fab = activity.findViewById(R.id.fabServerStatus);
+            CircleImageView circle = find(fab, CircleImageView.class);
+            waitFor(() -> circle.getDrawable() == activity.refreshIcon);
+            assertEquals(View.GONE, find(fab, ProgressRingView.class).getVisibility());
+        } finally {
+            System.setProperty("stm.url.api.uptimerobot.com", served);
+        }
     }
 
     @Test
