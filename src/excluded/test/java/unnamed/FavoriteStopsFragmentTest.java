@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +37,6 @@ import java.util.List;
 
 /** Job 5: the favourite stops tab: add a stop picked on the map, open, rename, reorder, remove. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FavoriteStopsFragmentTest {
     private ActivityController<AppCompatActivity> host;
     private FavoriteStopsFragment fragment;

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,7 +47,6 @@ import unnamed.FavoriteStore;
 
 /** Jobs 3 and 4: a stop's next arrivals in real time, and its scheduled passes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BusStopTimetableActivityTest {
     private String server;
 

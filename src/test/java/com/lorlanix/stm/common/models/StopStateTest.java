@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +23,6 @@ import unnamed.RealTimeRequest;
  * and the variants the real-time request asks for.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StopStateTest {
     /** Stop 1003 as the server describes it: lines 17, 121 (two variants) and 185, keyed by code. */
     private static StopState state(String... selected) {
