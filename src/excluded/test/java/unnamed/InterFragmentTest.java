@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -29,7 +28,6 @@ import java.util.function.BooleanSupplier;
 
 /** The inter tab: choosing companies shows their buses from the real-time server on the map. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class InterFragmentTest {
     private InterFragment fragment;
 

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -39,7 +38,6 @@ import unnamed.RecentSwipeCallback;
 
 /** The search screen on the made-up data: each tab finds its kind, and a pick becomes a recent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SearchActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
