@@ -17,12 +17,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The widget's fetch: which lines it asks for, and in what order the passes come back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DialogUtilsTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -31,7 +28,6 @@ public class DialogUtilsTest {
 
     @Before
     public void setUp() {
-        WidgetStateStore.context = RuntimeEnvironment.getApplication();
         WidgetStateStore.getPrefs().edit().clear().commit();
     }
 
