@@ -25,13 +25,11 @@ import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.Analytics2;
 import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PreferenceActivityTest {
     @Test
     public void settingsChangeWhatTheAppReadsAndAskForARestart() {

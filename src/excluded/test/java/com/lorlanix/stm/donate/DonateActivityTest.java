@@ -18,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DonateActivityTest {
     private static final int[] BUTTONS = {R.id.donate_01, R.id.donate_03, R.id.donate_05, R.id.donate_08, R.id.donate_10};
 
