@@ -20,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.mvd.databinding.FragmentLinesBinding;
 import com.lorlanix.stm.donate.DonateActivity;
 import com.lorlanix.stm.mvd.databinding.ActivityDonateBinding;
@@ -48,198 +51,313 @@ public final class MultiTaskRunnable implements Runnable {
         this.kind = kind;
         this.target = target;
     }
+    /**
+     * Keeps asking the queue how long to wait until it answers -1. A delay of 0 polls again at
+     * once. An interrupt is swallowed, so the loop simply goes on.
+     */
+    private final void pollWait() {
+        TimedWorkQueue queue = (TimedWorkQueue) target;
+        // getClass() here serves only as a null check: a null target throws NullPointerException
+        // before the loop starts.
+        queue.getClass();
+        while (true) {
+            long delayNanos = queue.pollDelay(System.nanoTime());
+            if (delayNanos == -1) {
+                return;
+            }
+            if (delayNanos > 0) {
+                // Object.wait takes milliseconds plus a nanosecond part from 0 to 999999. For
+                // example, 2500000 ns splits into 2 ms and 500000 ns.
+                long millis = delayNanos / 1000000;
+                long nanos = delayNanos - (millis * 1000000);
+                // wait() must be called while holding the queue's monitor, or it throws
+                // IllegalMonitorStateException.
+                synchronized (queue) {
+                    try {
+                        queue.wait(millis, (int) nanos);
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+            }
+        }
+    }
+    /**
+     * Writes the keys out only when they are marked as changed. The snapshot and the clearing of
+     * the mark happen under one lock; the file write happens after the lock is released.
+     */
+    private final void deliverPending() {
+        MarkedKeyMap keyMap = (MarkedKeyMap) this.target;
+        Map keys = null;
+        ((AtomicReference) keyMap.queuedWrite).set(null);
+        synchronized (keyMap) {
+            // Reading the keys and resetting the mark under the same lock means no other holder of
+            // this lock can see the mark cleared with an older snapshot.
+            if (((AtomicMarkableReference) keyMap.keys).isMarked()) {
+                keys = ((KeyValues) ((AtomicMarkableReference) keyMap.keys).getReference()).toMap();
+                AtomicMarkableReference markedKeys = (AtomicMarkableReference) keyMap.keys;
+                markedKeys.set((KeyValues) markedKeys.getReference(), false);
+            }
+        }
+        // Disk I/O runs outside the lock, so other threads that synchronize on keyMap are not
+        // blocked by the write.
+        if (keys != null) {
+            SessionMetadata metadata = (SessionMetadata) keyMap.metadata;
+            ((MetadataFileStore) metadata.store).writeKeys((String) metadata.sessionId, keys, keyMap.internal);
+        }
+    }
     @Override // java.lang.Runnable
     public final void run() {
         switch (kind) {
-            case 5:
-                List donationProductIds = DonateActivity.productIds;
-                DonateActivity donateActivity = (DonateActivity) target;
-                Intrinsics.checkNotNullParameter(donateActivity, "this$0");
-                // All five buttons are disabled first. They are enabled again only when product
-                // details are loaded and the purchase list is not null.
-                ActivityDonateBinding firstDisableBinding = donateActivity.binding;
-                if (firstDisableBinding == null) {
-                    // Should throwUninitialized return, the throw null still raises a
-                    // NullPointerException, so this branch never falls through.
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                ((Button) firstDisableBinding.donate01).setEnabled(false);
-                ActivityDonateBinding secondDisableBinding = donateActivity.binding;
-                if (secondDisableBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                ((Button) secondDisableBinding.donate03).setEnabled(false);
-                ActivityDonateBinding thirdDisableBinding = donateActivity.binding;
-                if (thirdDisableBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                ((Button) thirdDisableBinding.donate05).setEnabled(false);
-                ActivityDonateBinding fourthDisableBinding = donateActivity.binding;
-                if (fourthDisableBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                ((Button) fourthDisableBinding.donate08).setEnabled(false);
-                ActivityDonateBinding fifthDisableBinding = donateActivity.binding;
-                if (fifthDisableBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                ((Button) fifthDisableBinding.donate10).setEnabled(false);
-                // With no product details or no purchase list, every button stays disabled.
-                if (donateActivity.productDetails.isEmpty()) {
+            case 0:
+                Activity activity = (Activity) target;
+                // An activity that is already finishing is never recreated.
+                if (activity.isFinishing()) {
                     return;
                 }
-                ArrayList purchaseList = donateActivity.purchases;
-                if (purchaseList == null) {
+                int sdkInt = Build.VERSION.SDK_INT;
+                // From API 28 on, only the plain recreate() is used.
+                if (sdkInt >= 28) {
+                    Class threadClass = ActivityRecreatorHelper.activityThreadClass;
+                    activity.recreate();
                     return;
                 }
-                ActivityDonateBinding firstEnableBinding = donateActivity.binding;
-                if (firstEnableBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
+                Class legacyThreadClass = ActivityRecreatorHelper.activityThreadClass;
+                boolean isOreo = sdkInt == 26 || sdkInt == 27;
+                Method relaunchMethod = ActivityRecreatorHelper.requestRelaunchMethod;
+                // On API 26 and 27 the relaunch needs requestRelaunchMethod. Without it, the plain
+                // recreate() is used.
+                if (isOreo && relaunchMethod == null) {
+                    activity.recreate();
+                    return;
                 }
-                ((Button) firstEnableBinding.donate01).setEnabled(true);
-                ActivityDonateBinding secondEnableBinding = donateActivity.binding;
-                if (secondEnableBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
+                // Without either perform-stop method, the reflective path is skipped entirely.
+                if (ActivityRecreatorHelper.performStopMethod == null && ActivityRecreatorHelper.performStopWithReasonMethod == null) {
+                    activity.recreate();
+                    return;
                 }
-                ((Button) secondEnableBinding.donate03).setEnabled(true);
-                ActivityDonateBinding thirdEnableBinding = donateActivity.binding;
-                if (thirdEnableBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                ((Button) thirdEnableBinding.donate05).setEnabled(true);
-                ActivityDonateBinding fourthEnableBinding = donateActivity.binding;
-                if (fourthEnableBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                ((Button) fourthEnableBinding.donate08).setEnabled(true);
-                ActivityDonateBinding fifthEnableBinding = donateActivity.binding;
-                if (fifthEnableBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                ((Button) fifthEnableBinding.donate10).setEnabled(true);
-                // After enabling, the button for each product already bought is disabled again.
-                Iterator purchaseIterator = purchaseList.iterator();
-                while (purchaseIterator.hasNext()) {
-                    Purchase purchase = (Purchase) purchaseIterator.next();
-                    Iterator productIdIterator = purchase.getProducts().iterator();
-                    while (productIdIterator.hasNext()) {
-                        String productId = (String) productIdIterator.next();
-                        // Null ids are skipped, because switching on a null String throws
-                        // NullPointerException. Ids not listed below are ignored.
-                        if (productId != null) {
-                            switch (productId) {
-                                case "com.lorlanix.stm.mvd.01":
-                                    ActivityDonateBinding ownedFirstBinding = donateActivity.binding;
-                                    if (ownedFirstBinding == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                        throw null;
-                                    }
-                                    ((Button) ownedFirstBinding.donate01).setEnabled(false);
-                                    break;
-                                case "com.lorlanix.stm.mvd.03":
-                                    ActivityDonateBinding ownedSecondBinding = donateActivity.binding;
-                                    if (ownedSecondBinding == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                        throw null;
-                                    }
-                                    ((Button) ownedSecondBinding.donate03).setEnabled(false);
-                                    break;
-                                case "com.lorlanix.stm.mvd.05":
-                                    ActivityDonateBinding ownedThirdBinding = donateActivity.binding;
-                                    if (ownedThirdBinding == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                        throw null;
-                                    }
-                                    ((Button) ownedThirdBinding.donate05).setEnabled(false);
-                                    break;
-                                case "com.lorlanix.stm.mvd.08":
-                                    ActivityDonateBinding ownedFourthBinding = donateActivity.binding;
-                                    if (ownedFourthBinding == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                        throw null;
-                                    }
-                                    ((Button) ownedFourthBinding.donate08).setEnabled(false);
-                                    break;
-                                case "com.lorlanix.stm.mvd.10":
-                                    ActivityDonateBinding ownedFifthBinding = donateActivity.binding;
-                                    if (ownedFifthBinding == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                        throw null;
-                                    }
-                                    ((Button) ownedFifthBinding.donate10).setEnabled(false);
-                                    break;
+                try {
+                    // Any failure from here on lands in the catch below and falls back to
+                    // recreate().
+                    Object token = ActivityRecreatorHelper.tokenField.get(activity);
+                    Object activityThread = token != null ? ActivityRecreatorHelper.mainThreadField.get(activity) : null;
+                    if (activityThread != null) {
+                        Application application = activity.getApplication();
+                        // The callbacks are registered before the relaunch, and their removal is
+                        // posted in the finally block. That way they are unregistered whether the
+                        // relaunch returns or throws.
+                        RecreationCallbacks callbacks = new RecreationCallbacks(activity);
+                        application.registerActivityLifecycleCallbacks(callbacks);
+                        Handler handler = ActivityRecreatorHelper.mainHandler;
+                        handler.post(new PairedTaskRunnable(callbacks, 1, token));
+                        // Below API 26 this path still ends in recreate(); only the callbacks are
+                        // wrapped around it.
+                        boolean relaunchViaThread = sdkInt == 26 || sdkInt == 27;
+                        try {
+                            if (relaunchViaThread) {
+                                // The nine arguments must match the reflected method's parameter
+                                // list in count and order. A mismatch makes invoke throw, which
+                                // falls back to recreate().
+                                Object[] relaunchArgs = new Object[9];
+                                relaunchArgs[0] = token;
+                                relaunchArgs[1] = null;
+                                relaunchArgs[2] = null;
+                                relaunchArgs[3] = 0;
+                                Boolean falseValue = Boolean.FALSE;
+                                relaunchArgs[4] = falseValue;
+                                relaunchArgs[5] = null;
+                                relaunchArgs[6] = null;
+                                relaunchArgs[7] = falseValue;
+                                relaunchArgs[8] = falseValue;
+                                relaunchMethod.invoke(activityThread, relaunchArgs);
+                            } else {
+                                activity.recreate();
                             }
+                            // Returning from inside the try still runs the finally block that
+                            // posts the unregistration.
+                            return;
+                        } finally {
+                            handler.post(new Runnable2(application, 1, callbacks));
                         }
                     }
+                } catch (Throwable ignored) {
+                }
+                // Fall back to a plain recreate when the relaunch path is unavailable or failed
+                activity.recreate();
+                return;
+            case 1:
+                ((CarouselLayoutManager) this.target).s0();
+                return;
+            case 2:
+                ((ClearTextIconDelegate) this.target).animateIcon(true);
+                return;
+            case 3:
+                DeferredRunnableHolder runnableHolder = (DeferredRunnableHolder) target;
+                Intrinsics.checkNotNullParameter(runnableHolder, "this$0");
+                // The field is cleared only after run() returns. If run() throws, the runnable
+                // stays pending.
+                Runnable runnable = runnableHolder.pendingRunnable;
+                if (runnable != null) {
+                    runnable.run();
+                    runnableHolder.pendingRunnable = null;
+                    return;
                 }
                 return;
-            case 10:
-                FavoriteLinesFragment favoriteLinesFragment = (FavoriteLinesFragment) target;
-                Intrinsics.checkNotNullParameter(favoriteLinesFragment, "this$0");
-                FragmentLinesBinding linesBinding = favoriteLinesFragment.binding;
-                // Nothing happens when the binding or its list view is null.
-                if (linesBinding != null) {
-                    RecyclerView recyclerView = (RecyclerView) linesBinding.recycler;
-                    if (recyclerView == null) {
+            case 4:
+                ScheduledRefresh.refresh((ScheduledRefresh) this.target);
+                return;
+            case 6:
+                DropdownIconDelegate dropdownDelegate = (DropdownIconDelegate) target;
+                // The icon and the remembered flag both follow the popup's current visibility.
+                boolean popupShowing = dropdownDelegate.autoCompleteView.isPopupShowing();
+                dropdownDelegate.setIconChecked(popupShowing);
+                dropdownDelegate.popupWasShowing = popupShowing;
+                return;
+            case 7:
+                FontMetadataLoader fontLoader = (FontMetadataLoader) target;
+                Object loaderLock = fontLoader.lock;
+                synchronized (loaderLock) {
+                    // If the callback has already been cleared, no font is fetched.
+                    if (fontLoader.callback == null) {
                         return;
                     }
-                    int paddingLeft = recyclerView.getPaddingLeft();
-                    int paddingTop = recyclerView.getPaddingTop();
-                    int paddingRight = recyclerView.getPaddingRight();
-                    FragmentLinesBinding linesAdBinding = favoriteLinesFragment.binding;
-                    Intrinsics.checkNotNull(linesAdBinding);
-                    // Bottom padding becomes the ad's current height; the left, top and right
-                    // padding are kept. An ad 150 px tall gives 150 px of bottom padding. Before
-                    // layout getHeight() returns 0.
-                    recyclerView.setPadding(paddingLeft, paddingTop, paddingRight, ((AdView) linesAdBinding.adView).getHeight());
-                    return;
                 }
-                return;
-            case 11:
-                MapBaseFragment mapBaseFragment = (MapBaseFragment) target;
-                Intrinsics.checkNotNullParameter(mapBaseFragment, "this$0");
-                // The loading indicator is changed only once the lifecycle has reached at least
-                // CREATED.
-                if (mapBaseFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                    mapBaseFragment.setLoadingVisibility(0);
-                    return;
-                }
-                return;
-            case 16:
-                FavoriteStopsFragment favoriteStopsFragment = (FavoriteStopsFragment) target;
-                Intrinsics.checkNotNullParameter(favoriteStopsFragment, "this$0");
-                StopsViewBinding stopsBinding = favoriteStopsFragment.binding;
-                if (stopsBinding != null) {
-                    RecyclerView stopsRecyclerView = (RecyclerView) stopsBinding.recyclerView;
-                    if (stopsRecyclerView == null) {
-                        return;
+                try {
+                    FontInfo fontInfo = fontLoader.fetchFont();
+                    int resultCode = fontInfo.resultCode;
+                    if (resultCode == 2) {
+                        synchronized (fontLoader.lock) {
+                        }
                     }
-                    int stopsPaddingLeft = stopsRecyclerView.getPaddingLeft();
-                    int stopsPaddingTop = stopsRecyclerView.getPaddingTop();
-                    int stopsPaddingRight = stopsRecyclerView.getPaddingRight();
-                    StopsViewBinding paddingBinding = favoriteStopsFragment.binding;
-                    Intrinsics.checkNotNull(paddingBinding);
-                    stopsRecyclerView.setPadding(stopsPaddingLeft, stopsPaddingTop, stopsPaddingRight, ((AdView) paddingBinding.adView).getHeight());
-                    StopsViewBinding buttonBinding = favoriteStopsFragment.binding;
-                    Intrinsics.checkNotNull(buttonBinding);
-                    ViewPropertyAnimator animate = ((FloatingActionButton) buttonBinding.addButton).animate();
-                    StopsViewBinding offsetBinding = favoriteStopsFragment.binding;
-                    Intrinsics.checkNotNull(offsetBinding);
-                    // The button is moved up by the ad's height. An ad 150 px tall gives
-                    // translationY -150.
-                    animate.translationY((((AdView) offsetBinding.adView).getHeight() * (-1)));
+                    // Any non-zero result code ends in onFailed, with the code included in the
+                    // message.
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+                    TimetableBinding metadataRepo;
+                    try {
+                        int traceLevel = TraceSupport.traceLevel;
+                        // Each beginSection is paired with exactly one endSection on every path.
+                        // The inner catch closes the inner section, and the outer catch closes the
+                        // outer one.
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        FontFetcher fontFetcher = fontLoader.fontFetcher;
+                        Context loaderContext = fontLoader.context;
+                        fontFetcher.getClass();
+                        Typeface typeface = TypefaceFactory.instance.createFromFonts(loaderContext, new FontInfo[]{fontInfo}, 0);
+                        MappedByteBuffer fontBuffer = CoroutineLauncher.mapFont(fontLoader.context, fontInfo.uri);
+                        // A null buffer or a null typeface counts as a failed load.
+                        if (fontBuffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadataRepo = new TimetableBinding(typeface, CoroutineLauncher.readMetadata(fontBuffer));
+                        } catch (Throwable createError) {
+                            int createTraceLevel = TraceSupport.traceLevel;
+                            Trace.endSection();
+                            throw createError;
+                        }
+                        Trace.endSection();
+                    } catch (Throwable buildError) {
+                        int buildTraceLevel = TraceSupport.traceLevel;
+                        Trace.endSection();
+                        throw buildError;
+                    }
+                    Trace.endSection();
+                    // The callback is read under the lock; if it is null at this point, the result
+                    // is dropped. An exception thrown by onLoaded is passed on to onFailed.
+                    synchronized (fontLoader.lock) {
+                        DialogUtils loadCallback = fontLoader.callback;
+                        if (loadCallback != null) {
+                            loadCallback.onLoaded(metadataRepo);
+                        }
+                    }
+                    // cleanUp runs once on both success and failure.
+                    fontLoader.cleanUp();
+                } catch (Throwable loadError) {
+                    synchronized (fontLoader.lock) {
+                        DialogUtils failCallback = fontLoader.callback;
+                        if (failCallback != null) {
+                            failCallback.onFailed(loadError);
+                        }
+                    }
+                    fontLoader.cleanUp();
+                }
+                return;
+            case 8:
+                androidx.fragment.app.b fragment = (androidx.fragment.app.b) target;
+                // The saved bundle is restored once and then cleared, so a later run does not
+                // restore it again.
+                Bundle bundle = fragment.q;
+                fragment.l0.stateController.restore(bundle);
+                fragment.q = null;
+                return;
+            case 9:
+                Iterator listenerIterator = ((androidx.fragment.app.d) target).n.iterator();
+                // The collection must be empty here. Any element makes this throw whatever
+                // unexpectedElement returns.
+                if (listenerIterator.hasNext()) {
+                    throw StringUtils.unexpectedElement(listenerIterator);
+                }
+                return;
+            case 12:
+                AppLifecycleTracker lifecycleTracker = (AppLifecycleTracker) target;
+                Intrinsics.checkNotNullParameter(lifecycleTracker, "this$0");
+                int resumedCount = lifecycleTracker.resumedCount;
+                LifecycleRegistry registry = lifecycleTracker.registry;
+                // ON_PAUSE is sent only when resumedCount is 0.
+                if (resumedCount == 0) {
+                    lifecycleTracker.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                }
+                // ON_STOP requires both no started count and a pause already sent, so a stop is
+                // never dispatched before its pause.
+                if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    lifecycleTracker.stopSent = true;
                     return;
                 }
+                return;
+            case 13:
+                ((DeferredAction) this.target).perform();
+                return;
+            case 14:
+                pollWait();
+                return;
+            case 15:
+                SheetStatePoster sheetStatePoster = (SheetStatePoster) target;
+                // The flag is cleared first, so the state request below sees it unset.
+                sheetStatePoster.scheduled = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheetStatePoster.behavior;
+                ViewDragController dragController = sideSheetBehavior.i;
+                // While the drag is still settling, the same pending state is requested again
+                // instead of being applied.
+                if (dragController != null && dragController.isSettling()) {
+                    sheetStatePoster.requestState(sheetStatePoster.pendingState);
+                    return;
+                } else if (sideSheetBehavior.h == 2) {
+                    sideSheetBehavior.s(sheetStatePoster.pendingState);
+                    return;
+                } else {
+                    return;
+                }
+            case 17:
+                ((TextInputLayout) this.target).q.requestLayout();
+                return;
+            case 18:
+                deliverPending();
+                return;
+            case 19:
+                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                ContextCompat.getSystemService(((View) this.target).getContext(), InputMethodManager.class).showSoftInput((View) this.target, 1);
+                return;
+            default:
+                // Every kind outside 0 to 19 expects a QueuedSender target. getClass() acts as its
+                // null check.
+                QueuedSender sender = (QueuedSender) target;
+                sender.getClass();
+                ListenerAdapter listenerAdapter = new ListenerAdapter(22, sender);
+                ((TaskQueue) sender.queue).enqueue(listenerAdapter);
                 return;
         }
     }
