@@ -379,7 +379,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
       // A weak reference lets the static manager reach this fragment without keeping it alive.
       NavigationStateManager.activityRef = new WeakReference<>(this);
       if (PreferenceManager.getDefaultSharedPreferences(this.requireContext()).getBoolean("pref_external_directions_enabled", false)) {
-         DirectionsSettings.INSTANCE.mode = 0;
+         AppConfig.instance.externalDirectionsVisibility = View.VISIBLE;
       }
 
       // Pending steps are reset under the manager's lock, and ready is set only afterwards, so

@@ -54,12 +54,6 @@ class SnackbarDismissCallback(private val kind: Int, private val fragment: MapBa
     }
 }
 
-/** Directions: mode 0 when the user asked for them in another app (pref_external_directions_enabled). */
-object DirectionsSettings {
-    @JvmField
-    var mode = 1
-}
-
 object MapUtils {
     /** The diagonal of the camera's visible region, in metres. */
     @JvmStatic

@@ -73,7 +73,7 @@ object LocationSelection : NavigationState() {
         sheet.setTag(R.id.selected_place_lng, longitude)
         map.showSelectedPlaceMarker(latitude, longitude)
         val external = map.binding!!.mapSelectedPlaceLayout.externalNavigationButton as com.google.android.material.floatingactionbutton.FloatingActionButton
-        if (DirectionsSettings.mode == 0) external.show() else external.hide()
+        if (AppConfig.instance.externalDirectionsVisibility == android.view.View.VISIBLE) external.show() else external.hide()
         map.mSelectedPlaceBottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 }
