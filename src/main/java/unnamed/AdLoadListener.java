@@ -29,6 +29,8 @@ public final class AdLoadListener extends AdListener {
             if (fragment.binding != null) {
                 fragment.binding.adShadow.setVisibility(View.VISIBLE);
                 fragment.binding.adView.setVisibility(View.VISIBLE);
+                // Once laid out, the list and the add button make room for the banner.
+                fragment.binding.adView.post(new MultiTaskRunnable(10, fragment));
             }
         }
     }

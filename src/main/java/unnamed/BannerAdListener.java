@@ -27,6 +27,10 @@ public final class BannerAdListener extends AdListener {
         if (root != null) {
             root.findViewById(R.id.adView).setVisibility(View.VISIBLE);
             root.findViewById(R.id.adShadow).setVisibility(View.VISIBLE);
+            if (this.kind == 3) {
+                // Once laid out, the favourite stops' list and add button make room for the banner.
+                root.post(new MultiTaskRunnable(16, this.owner));
+            }
         }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.Button;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
-import com.afollestad.materialdialogs.datetime.TimePickerExtKt;
 import com.lorlanix.stm.common.models.Way;
 import com.lorlanix.stm.lines.BusLineTimetableActivity;
 
@@ -69,7 +68,7 @@ public final class BusLineClickListener implements View.OnClickListener {
                 now.set(11, self.hour);
                 now.set(12, self.minute);
                 TimePickedCallback timePickedCallback = new TimePickedCallback(0, self);
-                TimePickerExtKt.timePicker(builder, now, false, false, timePickedCallback);
+                WidgetUtils.setupTimePicker(builder, now, timePickedCallback);
                 builder.show();
                 Analytics2.logEvent("bl_time_pressed");
         }

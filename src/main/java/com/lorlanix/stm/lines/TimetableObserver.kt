@@ -10,6 +10,7 @@ import com.lorlanix.stm.common.models.STMTable
 import com.lorlanix.stm.mvd.R
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
+import unnamed.ClickListener2
 import java.io.FileNotFoundException
 import java.util.concurrent.ExecutionException
 import androidx.core.content.ContextCompat
@@ -87,7 +88,7 @@ class TimetableObserver(val fragment: BusLineTimetableActivity.TimetableFragment
             fragment.activity?.findViewById<View>(android.R.id.content)?.let {
                 val activity = fragment.requireActivity()
                 val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_INDEFINITE)
-                snackbar.setAction(android.R.string.ok) { activity.finish() }
+                snackbar.setAction(android.R.string.ok, ClickListener2(2, activity))
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_error_text_color))
                 val textColor = ContextCompat.getColor(activity, R.color.snackbar_error_text_color)
                 val snackbarView = snackbar.view
