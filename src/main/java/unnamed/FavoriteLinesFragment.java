@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.text.InputType;
+import android.widget.PopupMenu;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+import com.google.android.material.snackbar.Snackbar;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -135,7 +141,27 @@ public final class FavoriteLinesFragment extends BaseFragment {
         binding.addLineButton.performClick();
     }
 
-    /** The favourite lines: a tap opens one. */
+    /** A favourite's menu: rename it, or remove it with a snackbar that puts it back. */
+    boolean onLineMenu(FavoriteBusLine line, int itemId) {
+        if (itemId == R.string.dialog_title_description) {
+            MaterialDialog dialog = new MaterialDialog(requireActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.dialog_title_description, null);
+            dialog.positiveButton(android.R.string.ok, null, null);
+            DialogInputExtKt.input(dialog, null, null, line.getDescription(), null, InputType.TYPE_CLASS_TEXT, null, true, false, new RenameDialogCallback(this, line, 0));
+            dialog.show();
+            return true;
+        }
+        int position = linesRepository.getItems().indexOf(line);
+        linesRepository.remove(line);
+        binding.recycler.getAdapter().notifyItemRemoved(position);
+        trackLineEvent("lines_favorite_removed", line, position);
+        Snackbar.make(binding.recycler, line.getBusLine(), Snackbar.LENGTH_LONG)
+                .setAction(android.R.string.cancel, new FavoriteClickListener(this, position, line, binding.recycler, 0))
+                .show();
+        return true;
+    }
+
+    /** The favourite lines: a tap opens one, a long tap opens its menu. */
     static final class LinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final FavoriteLinesFragment fragment;
 
@@ -163,6 +189,14 @@ public final class FavoriteLinesFragment extends BaseFragment {
             ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(
                     line.getBusLine() + " · " + line.getBusWay() + " · " + line.getDayType() + " · " + line.getDataSource());
             holder.itemView.setOnClickListener(v -> fragment.openLine(line));
+            holder.itemView.setOnLongClickListener(v -> {
+                PopupMenu menu = new PopupMenu(v.getContext(), v);
+                menu.getMenu().add(0, R.string.dialog_title_description, 0, R.string.dialog_title_description);
+                menu.getMenu().add(0, R.string.remove, 1, R.string.remove);
+                menu.setOnMenuItemClickListener(item -> fragment.onLineMenu(line, item.getItemId()));
+                menu.show();
+                return true;
+            });
         }
     }
 }

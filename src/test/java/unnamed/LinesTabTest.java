@@ -27,7 +27,9 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.lorlanix.stm.common.models.DataSource;
+import com.lorlanix.stm.common.models.FavoriteBusLine;
 import com.lorlanix.stm.common.models.DayType;
 import com.lorlanix.stm.common.models.STMTable;
 import com.lorlanix.stm.common.models.STMTableStore;
@@ -148,6 +150,26 @@ public class LinesTabTest {
         tab.binding.addLineButton.performClick();
         assertNull(shadowOf(tab.requireActivity()).getNextStartedActivity());
         assertNull(tab.binding.lineLayout.getError());
+    }
+
+    @Test
+    public void favouriteIsRenamedAndRemovedWithUndo() {
+        FavoriteLinesFragment tab = openLinesTab();
+        search(tab, "121", DataSource.SERVER);
+        FavoriteBusLine line = (FavoriteBusLine) tab.linesRepository.getItems().get(0);
+
+        tab.onLineMenu(line, R.string.dialog_title_description);
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogInputExtKt.getInputField(rename).setText("Al trabajo");
+        DialogActionExtKt.getActionButton(rename, WhichButton.POSITIVE).performClick();
+        FavoriteStore stored = new FavoriteStore(tab.requireContext(), 0);
+        assertEquals("Al trabajo", ((FavoriteBusLine) stored.getItems().get(0)).getDescription());
+
+        tab.onLineMenu(line, R.string.remove);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new FavoriteStore(tab.requireContext(), 0).getItems().contains(line));
+        tab.requireActivity().findViewById(R.id.snackbar_action).performClick();
+        assertEquals(line, new FavoriteStore(tab.requireContext(), 0).getItems().get(0));
     }
 
     @Test
