@@ -3,6 +3,7 @@ package com.lorlanix.stm;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,8 @@ public class StartExample {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) {
+        // Pages the pager keeps off screen are laid out too: only what is on the screen counts.
+        if (!view.isShown() || view.getAlpha() == 0f || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
