@@ -11,7 +11,13 @@ import android.view.Menu;
 
 import androidx.fragment.app.Fragment;
 
+import static org.robolectric.Shadows.shadowOf;
+import com.lorlanix.stm.about.AboutActivity;
+import com.lorlanix.stm.donate.DonateActivity;
 import com.lorlanix.stm.main.MainActivity;
+import com.lorlanix.stm.settings.PreferenceActivity;
+import com.lorlanix.stm.sync.SyncFavoritesActivity;
+import org.robolectric.fakes.RoboMenuItem;
 import com.lorlanix.stm.mvd.R;
 import com.lorlanix.stm.testing.ReplacementServer;
 
@@ -62,6 +68,23 @@ public class StartTest {
             assertTrue(database.compileStatement("select version from VERSION").simpleQueryForLong() >= 73);
         } finally {
             database.close();
+        }
+    }
+
+    @Test
+    public void theMenuOpensEachScreenAndTheHelpOfTheTabOnScreen() throws Exception {
+        MainActivity main = open(null);
+        int[] items = {R.id.action_settings, R.id.action_sync, R.id.action_about, R.id.action_donate};
+        Class<?>[] screens = {PreferenceActivity.class, SyncFavoritesActivity.class, AboutActivity.class, DonateActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            main.onOptionsItemSelected(new RoboMenuItem(items[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        String[] pages = {"lineas", "mapa", "paradas", ""};
+        for (int tab = 0; tab < 4; tab++) {
+            main.binding.viewPager.setCurrentItem(tab);
+            main.onOptionsItemSelected(new RoboMenuItem(R.id.action_help));
+            assertEquals("https://help.stm.example/" + pages[tab], shadowOf(main).getNextStartedActivity().getDataString());
         }
     }
 
