@@ -34,27 +34,6 @@ public final class Analytics2 {
         }
     }
 
-    /** The other names the callers give logEvent. */
-    public static void logEventWithParams(String name, Map<String, ?> params) {
-        logEvent(name, params);
-    }
-
-    public static void trackEvent(String name) {
-        logEvent(name);
-    }
-
-    public static void trackEventWithParams(String name, Map<String, ?> params) {
-        logEvent(name, params);
-    }
-
-    public static void track(String name) {
-        logEvent(name);
-    }
-
-    public static void logSimpleEvent(String name) {
-        logEvent(name);
-    }
-
     public static void logScreen(String screenName) {
         for (Tracker tracker : trackers) {
             tracker.logScreen(screenName);

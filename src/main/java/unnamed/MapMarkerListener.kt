@@ -83,7 +83,7 @@ class MapMarkerListener(
                             busArrivalAdapter.selectedId = stop.id
                         }
                         binding.stopDetail.arrivalsRecycler.adapter?.notifyDataSetChanged()
-                        Analytics2.track("stop_marker_click")
+                        Analytics2.logEvent("stop_marker_click")
 
                         // A stop counts as favourite when pasadasList has an entry with the same
                         // busStopId.

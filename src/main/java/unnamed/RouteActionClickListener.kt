@@ -31,19 +31,19 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
         val d = owner
         when (actionId) {
             0 -> {
-                Analytics2.track("walking_pressed")
+                Analytics2.logEvent("walking_pressed")
                 d.updateBottomButtonsTint()
                 d.requestWalkingRoute()
             }
 
             1 -> {
-                Analytics2.track("driving_pressed")
+                Analytics2.logEvent("driving_pressed")
                 d.updateBottomButtonsTint()
                 d.requestDrivingRoute()
             }
 
             2 -> {
-                Analytics2.track("close_route_actions_pressed")
+                Analytics2.logEvent("close_route_actions_pressed")
                 val appState = AppState.getInstance()
                 // Clearing the stack and pushing FilterState share one lock, so code that also
                 // locks this instance never sees the stack empty.
@@ -80,7 +80,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                     dialog.positiveButton(android.R.string.ok, null, SelectedLinesCallback(d, selectedIndexes, indexes, state))
                     dialog.show()
                 }
-                Analytics2.track("rt_bus_line_pressed")
+                Analytics2.logEvent("rt_bus_line_pressed")
             }
 
             4 -> {
@@ -104,7 +104,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 } else {
                     showErrorSnackbar(d.requireActivity(), d.requireActivity().findViewById(android.R.id.content), d.getString(R.string.error_without_internet))
                 }
-                Analytics2.track("rt_schedules_pressed")
+                Analytics2.logEvent("rt_schedules_pressed")
             }
 
             5 -> {
@@ -153,17 +153,17 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                     // The last argument is true only when the stop was just added.
                     d.animateCameraTo(stop.lat, stop.lng, !isFavorite)
                 }
-                Analytics2.track("favorite_pressed")
+                Analytics2.logEvent("favorite_pressed")
             }
 
             6 -> {
                 d.toggleFavoriteSelectedPlace()
-                Analytics2.track("place_label_pressed")
+                Analytics2.logEvent("place_label_pressed")
             }
 
             7 -> {
                 d.startActivityForResult(Intent(d.getActivity(), SearchActivity::class.java), 101)
-                Analytics2.track("search_pressed")
+                Analytics2.logEvent("search_pressed")
             }
 
             8 -> {
@@ -197,7 +197,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                         d.requestDrivingRoute()
                     }
                 }
-                Analytics2.track("swap_o_d_pressed")
+                Analytics2.logEvent("swap_o_d_pressed")
             }
 
             9 -> {
@@ -208,7 +208,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 } else {
                     d.hideSelectedPlace()
                 }
-                Analytics2.track("my_location_pressed")
+                Analytics2.logEvent("my_location_pressed")
             }
 
             10 -> {
@@ -224,7 +224,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 if (adapter.selected != null) {
                     adapter.notifier.notifyChanged()
                 }
-                Analytics2.track("back_to_transshipments_pressed")
+                Analytics2.logEvent("back_to_transshipments_pressed")
             }
 
             11 -> {
@@ -238,12 +238,12 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 } else {
                     iq.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
                 }
-                Analytics2.track("collapse_expand_pressed")
+                Analytics2.logEvent("collapse_expand_pressed")
             }
 
             12 -> {
                 d.toggleFavoriteSelectedPlace()
-                Analytics2.track("place_edit_pressed")
+                Analytics2.logEvent("place_edit_pressed")
             }
 
             13 -> {
@@ -258,7 +258,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 // The sort button is disabled and hidden once the list is sorted.
                 iq.fabs.sortFab.setEnabled(false)
                 iq.fabs.sortFab.setVisibility(View.GONE)
-                Analytics2.track("sort_list_pressed")
+                Analytics2.logEvent("sort_list_pressed")
             }
 
             14 -> {
@@ -288,7 +288,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 // Of branches 14 and 15, only branch 15 goes on to request a route.
                 d.getSelectedPlaceBottomSheet().state = 5
                 d.getRouteActionsBottomSheet().state = 3
-                Analytics2.track("place_origin_pressed")
+                Analytics2.logEvent("place_origin_pressed")
             }
 
             15 -> {
@@ -313,7 +313,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 d.getSelectedPlaceBottomSheet().state = 5
                 d.getRouteActionsBottomSheet().state = 3
                 d.requestDirectRoute()
-                Analytics2.track("place_destination_pressed")
+                Analytics2.logEvent("place_destination_pressed")
             }
 
             16 -> {
@@ -349,7 +349,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                     val iqInner2 = d.getBinding()!!
                     iqInner2.placePanel.favoriteIcon.visibility = View.VISIBLE
                 }
-                Analytics2.track("place_fav_toggle_pressed")
+                Analytics2.logEvent("place_fav_toggle_pressed")
             }
 
             17 -> closePlace(view)
@@ -369,18 +369,18 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 val uri = Uri.parse("geo:$latOut,$lngOut?q=$latOut,$lngOut($descripcion)")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 d.startActivity(intent)
-                Analytics2.track("place_navigation_pressed")
+                Analytics2.logEvent("place_navigation_pressed")
             }
 
             19 -> {
-                Analytics2.track("direct_pressed")
+                Analytics2.logEvent("direct_pressed")
                 d.updateBottomButtonsTint()
                 d.requestDirectRoute()
             }
 
             else -> {
                 // This branch covers id 19's counterpart and every id not matched above.
-                Analytics2.track("transshipment_pressed")
+                Analytics2.logEvent("transshipment_pressed")
                 d.updateBottomButtonsTint()
                 d.requestTransshipmentRoute()
             }
@@ -393,6 +393,6 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
         synchronized(d) {
             AppState.getInstance().handleBackPress()
         }
-        Analytics2.track("place_close_pressed")
+        Analytics2.logEvent("place_close_pressed")
     }
 }

@@ -72,7 +72,7 @@ public final class StopReorderCallback extends ItemTouchHelper.SimpleCallback {
         if (currentRepository != null) {
             currentRepository.insertStop(toPosition, favoriteBusStop);
         }
-        Analytics2.logEventWithParams(
+        Analytics2.logEvent(
                 "stops_position_moved",
                 MapsKt.mapOf(
                         new Pair("from_position", String.valueOf(fromPosition)),

@@ -120,7 +120,7 @@ public final class SyncFavoritesCallback implements Function1 {
                         dialogBuilder.message(null, activity.getString(R.string.sync_favorites_activity_backup_not_found), null);
                         dialogBuilder.positiveButton(android.R.string.ok, null, null);
                         dialogBuilder.show();
-                        Analytics2.logEventWithParams("sync_oldbackup_empty", MapsKt.mapOf(new Pair("content", content)));
+                        Analytics2.logEvent("sync_oldbackup_empty", MapsKt.mapOf(new Pair("content", content)));
                     } else {
                         if (Log.isLoggable("SyncFavoritesActivity", 3)) {
                             Log.d("SyncFavoritesActivity", content);
@@ -176,7 +176,7 @@ public final class SyncFavoritesCallback implements Function1 {
                     str = "";
                 }
                 params[0] = new Pair("email", str);
-                Analytics2.logEventWithParams("sync_sing_in_as", MapsKt.mapOf(params));
+                Analytics2.logEvent("sync_sing_in_as", MapsKt.mapOf(params));
                 return result;
             case 6:
                 String content2 = (String) obj;

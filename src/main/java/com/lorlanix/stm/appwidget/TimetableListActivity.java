@@ -64,7 +64,7 @@ public final class TimetableListActivity extends BaseActivity2 {
                     // is needed to stop before the state lookup.
                     if (widgetId == 0) {
                         finish();
-                        Analytics2.trackEvent("invalid_appwidget_id");
+                        Analytics2.logEvent("invalid_appwidget_id");
                         return;
                     }
                     WidgetState state = WidgetStateStore.getState(widgetId);
@@ -116,7 +116,7 @@ public final class TimetableListActivity extends BaseActivity2 {
                         // No saved state for this ID: the user is told, and the screen closes.
                         KeyboardUtils.showToast(this, "Widget config not found");
                         finish();
-                        Analytics2.trackEvent("wo_config_not_found");
+                        Analytics2.logEvent("wo_config_not_found");
                     }
                     return;
                 }

@@ -92,7 +92,7 @@ public final class WidgetConfigInitialActivity extends BaseActivity2 {
 
         if (appWidgetId == 0) {
             finish();
-            Analytics2.trackEvent("invalid_appwidget_id");
+            Analytics2.logEvent("invalid_appwidget_id");
         } else {
             startActivityForResult(new Intent(this, AddStopMapActivity.class), 15);
         }
