@@ -10,9 +10,9 @@ public final class FragmentPagerAdapter extends androidx.fragment.app.FragmentPa
     public final MainActivity activity;
     public final FragmentManager fragmentManager;
 
-    @SuppressWarnings("deprecation")
+    /** Only the page on screen is resumed; the others wait, started. */
     public FragmentPagerAdapter(MainActivity activity, FragmentManager fragmentManager) {
-        super(fragmentManager);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.activity = activity;
         this.fragmentManager = fragmentManager;
     }

@@ -937,8 +937,14 @@ abstract class MapBaseFragment : BaseFragment(),
     fun getRtBottomSheet() = mRtBottomSheet
     fun bottomSheet() = mRtBottomSheet
 
-    /** A stop's marker was tapped: the camera goes to it and the location pin shows it, starred when it is a favourite. */
-    fun focusStop(latitude: Double, longitude: Double, favorite: Boolean) = animateCameraTo(latitude, longitude, favorite)
+    /**
+     * A stop's marker was tapped: the camera goes to it, the location pin shows it, starred when it
+     * is a favourite, and its sheet opens (state 6, half expanded, as BusPathCallback 8 sets it).
+     */
+    fun focusStop(latitude: Double, longitude: Double, favorite: Boolean) {
+        animateCameraTo(latitude, longitude, favorite)
+        mRtBottomSheet.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+    }
 
     /** Direct trips between the origin and destination markers. */
     fun requestDirectRoute() = clearMarkersAndRequest()

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lorlanix.stm.common.models.FavoriteBusStop;
 import com.lorlanix.stm.common.models.FavoritePlace;
 import com.lorlanix.stm.common.models.MarkerData;
@@ -139,6 +141,8 @@ public class GoogleMapsFragmentTest {
         stop.setTag(new MarkerData("4", new Stop(1003, STOP_1003.latitude, STOP_1003.longitude)));
         fragment.googleMap.clickMarkerForTest(stop);
         ShippedDatabase.waitFor(() -> !fragment.transshipments.isEmpty() && !fragment.getStopsLoading());
+        // Its sheet opens (half way, or whole when its content is short), showing those buses and the star.
+        assertNotEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.getRtBottomSheet().getState());
 
         fragment.binding.mapRealtimeLayout.favoriteButton.performClick();
         boolean saved = false;
