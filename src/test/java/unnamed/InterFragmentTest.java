@@ -74,11 +74,13 @@ public class InterFragmentTest {
         tapCompany(chips, "EMPRESA CASANOVA LIMITADA");
         String none = fragment.getString(com.lorlanix.stm.mvd.R.string.reported_positions, 0);
         awaitUntil(() -> none.contentEquals(message.getText()));
+        assertTrue(message.isShown());
         assertTrue(fragment.itemStore.markers.isEmpty());
 
         tapCompany(chips, "EMPRESA CASANOVA LIMITADA");
         String select = fragment.getString(com.lorlanix.stm.mvd.R.string.select_at_least_one_company);
         awaitUntil(() -> select.contentEquals(message.getText()));
+        assertTrue(message.isShown());
     }
 
     private void tapCompany(RecyclerView chips, String name) {
