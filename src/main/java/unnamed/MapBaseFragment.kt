@@ -575,8 +575,8 @@ abstract class MapBaseFragment : BaseFragment(),
     abstract fun getCurrentLocation(): DoubleArray?
 
     /**
-     * Besides resetting the four action tints, this clears every polyline on the map and logs
-     * event "14".
+     * Besides resetting the four action tints, this clears every polyline on the map and the
+     * direct trips' stop markers (clearMapLayer("14")).
      */
     fun updateBottomButtonsTint() {
         val background = ColorStateList.valueOf(

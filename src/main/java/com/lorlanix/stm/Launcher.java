@@ -215,7 +215,7 @@ public final class Launcher extends BaseActivity2 {
                                 String strGroup2 = matcher.group(3);
                                 Intrinsics.checkNotNullExpressionValue(strGroup2, "group(...)");
                                 Double dU2 = StringsKt.toDoubleOrNull(strGroup2);
-                                // A bundle is built only when both values parse and zw.c returns
+                                // A bundle is built only when both values parse and the zero check returns
                                 // false for both. Otherwise bundle stays null, and an https URI is
                                 // not logged.
                                 if (dU != null && dU2 != null && dU != 0.0 && dU2 != 0.0) {

@@ -24,7 +24,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.lorlanix.stm.common.models.stats.GetMonitorsBody;
 import com.lorlanix.stm.mvd.R;
 import com.lorlanix.stm.mvd.databinding.ActivityAboutBinding;
@@ -236,12 +235,12 @@ public final class AboutActivity extends BaseActivity2 {
                             // If there is no application context, the activity itself is used as
                             // the context.
                             Context context = applicationContext == null ? this : applicationContext;
-                            // Without the Play Store (which hosts the review flow) the library's fake
-                            // manager answers instead.
-                            ReviewManager reviewHelper = hasPlayStore() ? ReviewManagerFactory.create(context) : new FakeReviewManager(context);
+                            ReviewManager reviewHelper = ReviewManagerFactory.create(context);
                             Task reviewTask = reviewHelper.requestReviewFlow();
                             Intrinsics.checkNotNullExpressionValue(reviewTask, "requestReviewFlow(...)");
-                            // The same completion listener handles a success and a failure.
+                            // Without the Play Store the task already holds its failure, and
+                            // ReviewFlowListener shows nothing. The same completion listener handles
+                            // a success and an immediate failure.
                             reviewTask.addOnCompleteListener(new ReviewFlowListener(reviewHelper, 0, this));
                             // This return skips the missing-view exception below, which is reached
                             // only when a lookup failed.
@@ -265,15 +264,6 @@ public final class AboutActivity extends BaseActivity2 {
     // view's ID.
     String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
     throw new NullPointerException(message);
-  }
-
-  private boolean hasPlayStore() {
-    try {
-      getPackageManager().getPackageInfo("com.android.vending", 0);
-      return true;
-    } catch (PackageManager.NameNotFoundException e) {
-      return false;
-    }
   }
 
   @Override

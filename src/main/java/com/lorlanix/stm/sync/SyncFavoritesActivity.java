@@ -283,11 +283,11 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
       button.setEnabled(true);
       dismissLoadingDialog();
       String message = cause.getMessage();
-      // A null message becomes an empty string. A FileNotFoundException (no backup on Drive) is
-      // replaced with the localized backup-not-found text.
+      // A null message becomes an empty string. A FileNotFoundException is replaced with a
+      // localized text about the remote file.
       String messageStr = message == null ? "" : message;
       if (cause instanceof FileNotFoundException) {
-        messageStr = getString(R.string.sync_favorites_activity_backup_not_found);
+        messageStr = getString(R.string.sync_favorites_activity_remote_file_empty);
 
       }
       String errorMessage = messageStr;

@@ -74,7 +74,7 @@ public class SyncFavoritesActivityTest {
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         waitFor(() -> activity.progressDialog == null);
         click(activity, R.id.restore_btn);
-        assertEquals(activity.getString(R.string.sync_favorites_activity_backup_not_found), latestDialogText());
+        assertEquals(activity.getString(R.string.sync_favorites_activity_remote_file_empty), latestDialogText());
         assertTrue(activity.findViewById(R.id.restore_btn).isEnabled());
     }
 
