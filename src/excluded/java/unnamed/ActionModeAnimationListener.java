@@ -34,7 +34,7 @@ public final class ActionModeAnimationListener implements ViewAnimatorListener {
     public final void onAnimationEnd(View view) {
         // A cancelled run leaves visibility untouched. onAnimationStart clears the flag so that
         // the listener can be reused.
-        if (!this.cancelled) {
+        if (!this.cancelled && this.view instanceof ActionBarContextView) {
             ActionBarContextView contextView = (ActionBarContextView) this.view;
             contextView.x = null;
             ActionBarContextView.b(contextView, this.visibility);
@@ -43,7 +43,9 @@ public final class ActionModeAnimationListener implements ViewAnimatorListener {
 
     @Override
     public final void onAnimationStart() {
-        ActionBarContextView.a((ActionBarContextView) this.view);
+        if (this.view instanceof ActionBarContextView) {
+            ActionBarContextView.a((ActionBarContextView) this.view);
+        }
         this.cancelled = false;
     }
 }
