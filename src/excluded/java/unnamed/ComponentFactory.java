@@ -97,6 +97,10 @@ public class ComponentFactory implements ObjectFactory, ProviderSupplier, TaskSu
         EIGHT = new ComponentFactory(8);
     }
     
+    public ComponentFactory(final int kind) {
+        this.kind = kind;
+    }
+    
     public void applyCardPadding(final K90 card, final float padding) {
         final pN background = (pN) (Drawable) card.d;
         final CardView cardView = (CardView) card.g;
