@@ -18,7 +18,7 @@ public final class ExceptionRecordingSource extends ForwardingSource {
     @Override
     public final long read(Buffer sink, long byteCount) {
         try {
-            return delegate.read(sink, 8192L);
+            return delegate.read(sink, byteCount);
         } catch (Exception e) {
             // remember I/O failures on the owner before passing them on
             if (e instanceof IOException) {
