@@ -89,7 +89,7 @@ class MonthCalendarModel(
             MonthItem.DayOfMonth(it, currentMonth)
         })
 
-        for (i in 1..monthDateRanges.weekCount) {
+        for (i in 1..calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
             monthCalendar.monthDay = i
             monthItems.add(
                 MonthItem.DayOfMonth(
