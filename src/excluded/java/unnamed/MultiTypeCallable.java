@@ -79,6 +79,7 @@ public final class MultiTypeCallable implements Callable {
                     while (source.read(sink.buffer(), 8192L) != -1L) {
                         sink.emitCompleteSegments();
                     }
+                    sink.flush();
                     // A failed rename is rethrown below as "unable to write to file", with this
                     // message as the cause.
                     if (!file.renameTo(destination)) {
@@ -98,5 +99,6 @@ public final class MultiTypeCallable implements Callable {
                 return Boolean.TRUE;
             }
         }
+        return null;
 	}
 }
