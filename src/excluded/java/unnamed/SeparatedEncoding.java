@@ -30,8 +30,40 @@ public final class SeparatedEncoding extends Encoding {
 
     @Override
     public final void encodeTo(Appendable target, byte[] bytes, int bytesLen) throws IOException {
-        AppendableWriter writer = new AppendableWriter(target);
+        AppendableWriter writer = new AppendableWriter(separatingAppendable(target));
         encoding.encodeTo(writer, bytes, bytesLen);
+    }
+
+    private static Appendable separatingAppendable(final Appendable delegate) {
+        return new Appendable() {
+            private int charsInLine = 0;
+
+            @Override
+            public Appendable append(char c) throws IOException {
+                if (charsInLine == 64) {
+                    delegate.append('\n');
+                    charsInLine = 0;
+                }
+                delegate.append(c);
+                charsInLine++;
+                return this;
+            }
+
+            @Override
+            public Appendable append(CharSequence csq) throws IOException {
+                CharSequence chars = csq == null ? "null" : csq;
+                return append(chars, 0, chars.length());
+            }
+
+            @Override
+            public Appendable append(CharSequence csq, int start, int end) throws IOException {
+                CharSequence chars = csq == null ? "null" : csq;
+                for (int i = start; i < end; i++) {
+                    append(chars.charAt(i));
+                }
+                return this;
+            }
+        };
     }
 
     @Override
