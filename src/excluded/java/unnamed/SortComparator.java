@@ -14,7 +14,7 @@ final class SortComparator {
 
 	public final int compare(Object obj1, Object obj2) {
 		switch (0) {
-			case 0: {  // Por longitud del nombre y luego con el comparador del dueño
+			case 0: default: {  // Por longitud del nombre y luego con el comparador del dueño
 				NamedItem first = (NamedItem) obj1;
 				NamedItem second = (NamedItem) obj2;
 				ItemSorter owner = (ItemSorter) payload;
