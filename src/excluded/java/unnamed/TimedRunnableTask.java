@@ -16,9 +16,9 @@ public final class TimedRunnableTask extends TimedTask {
         try {
             this.delegate.run();
         } finally {
-            // Runs even if the delegate throws. getClass() dereferences callback, so a null
-            // callback throws NullPointerException here.
-            this.callback.getClass();
+            // Runs even if the delegate throws. getClass() dereferences taskContext, so a null
+            // taskContext throws NullPointerException here.
+            this.taskContext.getClass();
         }
 
     }
@@ -30,9 +30,9 @@ public final class TimedRunnableTask extends TimedTask {
         sb.append("@");
         sb.append(ViewFinder.getHexAddress(this.delegate));
         sb.append(", ");
-        sb.append(this.timestamp);
+        sb.append(this.submissionTime);
         sb.append(", ");
-        sb.append(this.callback);
+        sb.append(this.taskContext);
         sb.append("]");
         return sb.toString();
     }
