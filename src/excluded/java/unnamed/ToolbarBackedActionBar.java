@@ -50,7 +50,7 @@ public final class ToolbarBackedActionBar extends BaseActionBar {
     public final void setDisplayHomeAsUpEnabled(boolean enabled) {
         ToolbarWrapper wrapper = this.toolbarWrapper;
         int options = wrapper.displayOptions;
-        wrapper.setDisplayOptions(options & -5 | 0x4);
+        wrapper.setDisplayOptions(options & -5 | (enabled ? 0x4 : 0));
     }
 
     @Override
