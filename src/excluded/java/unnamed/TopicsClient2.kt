@@ -9,7 +9,10 @@ abstract class TopicsClient(val mTopicsManager: TopicsManager) {
 
     open fun buildRequest(request: TopicsRequestParams): GetTopicsRequest {
         // The request comes from a fresh builder configured by TopicsRequestBuilders.
-        return TopicsRequestBuilders.configure(TopicsRequestBuilders.newBuilder()).build()
+        return TopicsRequestBuilders.configure(TopicsRequestBuilders.newBuilder())
+            .setAdsSdkName(request.adsSdkName)
+            .setShouldRecordObservation(request.shouldRecordObservation)
+            .build()
     }
 
     open suspend fun getTopics(request: TopicsRequestParams): TopicsResponse {
