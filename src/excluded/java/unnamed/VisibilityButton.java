@@ -29,5 +29,6 @@ public abstract class VisibilityButton extends ImageButton {
 
     public VisibilityButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.userVisibility = getVisibility();
     }
 }
