@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteClosable;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -50,6 +51,7 @@ import unnamed.ThemeUtils2;
 public final class Launcher extends BaseActivity2 {
     public static final int DEFAULT_FLAG = 0;
     public final Lazy dbHelper = LazyKt.lazy(() -> new StmDatabaseHelper(this));
+    private Disposable buildDisposable;
 
     public final StmDatabaseHelper getDbHelper() {
         return (StmDatabaseHelper) this.dbHelper.getValue();
@@ -99,6 +101,9 @@ public final class Launcher extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
+        if (buildDisposable != null && !buildDisposable.isDisposed()) {
+            return;
+        }
         StmDatabaseHelper helper = getDbHelper();
         boolean databaseOpens;
         // The database is opened and closed at once, only to see whether it opens. A
@@ -125,7 +130,12 @@ public final class Launcher extends BaseActivity2 {
                 try {
                     SQLiteDatabase database = getDbHelper().getDatabase();
                     Intrinsics.checkNotNull(database);
-                    version = (int) database.compileStatement("select version from VERSION").simpleQueryForLong();
+                    SQLiteStatement statement = database.compileStatement("select version from VERSION");
+                    try {
+                        version = (int) statement.simpleQueryForLong();
+                    } finally {
+                        statement.close();
+                    }
                 } catch (Exception unused) {
                 }
             }
@@ -179,6 +189,7 @@ public final class Launcher extends BaseActivity2 {
         Single single = Single.fromCallable(backgroundTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Disposable disposable = single.subscribe(new DialogListener(this, dialog, 0), new DialogListener(this, dialog, 1));
         subscriptions.add(disposable);
+        buildDisposable = disposable;
     }
 
     /**
