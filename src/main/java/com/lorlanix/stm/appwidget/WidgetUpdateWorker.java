@@ -64,13 +64,16 @@ public final class WidgetUpdateWorker extends Worker {
 
                 try {
                     WidgetState state = DialogUtils.fetchState(widgetId, isUserPressedUpdate);
-                    // A null state or an IOException leaves success false, so nothing is saved or
-                    // redrawn.
+                    // A null state or an IOException leaves success false, so nothing is saved; an
+                    // IOException redraws the widget from its stored state.
                     if (state != null) {
                         WidgetStateStore.saveState(state);
                         success = true;
                     }
-                } catch (IOException e) { }
+                } catch (IOException e) {
+                    Log.w("WidgetUpdater", "fetching widget state failed", e);
+                    WidgetUtils.drawWidget(widgetId, AppWidgetManager.getInstance(appContext), appContext);
+                }
             }
         }
 
