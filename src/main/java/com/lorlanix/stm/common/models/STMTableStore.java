@@ -9,9 +9,11 @@ import com.nytimes.android.external.store3.base.Persister;
 import com.nytimes.android.external.store3.base.impl.MemoryPolicy;
 import com.nytimes.android.external.store3.base.impl.Store;
 import com.nytimes.android.external.store3.base.impl.StoreBuilder;
+import com.nytimes.android.external.store3.util.ParserException;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
@@ -132,7 +134,13 @@ public final class STMTableStore
                     }
                 })
                 .persister(new FilePersister(file))
-                .parser(source -> gson.fromJson(new InputStreamReader(source.inputStream(), StandardCharsets.UTF_8), STMTable.class))
+                .parser(source -> {
+                    try (InputStreamReader reader = new InputStreamReader(source.inputStream(), StandardCharsets.UTF_8)) {
+                        return gson.fromJson(reader, STMTable.class);
+                    } catch (IOException e) {
+                        throw new ParserException(e);
+                    }
+                })
                 .memoryPolicy(memoryPolicy)
                 .open();
     }
