@@ -50,15 +50,22 @@ public data class Pasada (
                 }
             }
         } else {
-            // Only this pairing sorts first: "N" before "S".
-            if ("N".equals(dia_anterior) && "S".equals(other.dia_anterior)) {
-                return -1
+            // "N" sorts before "S", and both before any other value, including null.
+            val rank = diaRank(dia_anterior)
+            val otherRank = diaRank(other.dia_anterior)
+            if (rank != otherRank) {
+                return rank.compareTo(otherRank)
             }
 
-            // Every other mismatch, including null on one side, puts this instance after the
-            // other.
-            return 1
+            // Two different values outside the N/S pair are ordered by hora.
+            return this.hora.compareTo(other.hora)
         }
+    }
+
+    private fun diaRank(dia: String?): Int = when (dia) {
+        "N" -> 0
+        "S" -> 1
+        else -> 2
     }
 
 }
