@@ -10,6 +10,8 @@ import com.lorlanix.stm.common.models.STMTable
 import com.lorlanix.stm.mvd.R
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import unnamed.ClickListener2
 import java.io.FileNotFoundException
 import java.util.concurrent.ExecutionException
@@ -24,6 +26,12 @@ import unnamed.NoInternetException
 class TimetableObserver(val fragment: BusLineTimetableActivity.TimetableFragment,
                         val loadingDialog: Dialog) : SingleObserver<STMTable> {
     override fun onSubscribe(d: Disposable) {
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                d.dispose()
+                loadingDialog.dismiss()
+            }
+        })
     }
 
     override fun onSuccess(timetable: STMTable) {
