@@ -58,7 +58,7 @@ public final class TimetableRows {
                 int position = arrivals.size() - 3;
                 int found = startRow;
                 // walk backwards looking for the point where the times wrap past midnight
-                while (position > 1 && found == -1) {
+                while (position >= 0 && found == -1) {
                     Object currentObj = arrivals.get(position);
                     Intrinsics.checkNotNull(currentObj);
                     String current = (String) currentObj;
