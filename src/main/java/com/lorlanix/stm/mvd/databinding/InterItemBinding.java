@@ -25,7 +25,11 @@ public final class InterItemBinding implements ViewBinding {
     }
 
     public static InterItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.inter_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.inter_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static InterItemBinding bind(View root) {
