@@ -67,9 +67,9 @@ class BusStopTimetableActivity : BaseActivity2() {
 
         favoriteStopsManager = FavoriteStore(applicationContext, 2)
 
-        // Setup runs only on first creation. After recreation the fields keep their defaults,
-        // timetableFragment stays null and no stop state is fetched.
-        if (savedInstanceState == null) {
+        // Setup runs on every creation. After recreation the fragment already in the container
+        // is reused and the stop state is fetched again.
+        run {
             intent.extras?.let { bundle ->
                 busStopId = bundle.get("busStopId") as Int
                 busLines = bundle.get("busLineList") as ArrayList<String>
@@ -80,11 +80,12 @@ class BusStopTimetableActivity : BaseActivity2() {
                 }
                 // A missing extra means real-time mode.
                 realTime = bundle.getBoolean("realTime", true)
-                val fragment = TimetableFragment()
-                fragment.arguments = Bundle()
+                val restored = if (savedInstanceState != null) supportFragmentManager.findFragmentById(R.id.container) as? TimetableFragment else null
+                val fragment = restored ?: TimetableFragment()
+                if (restored == null) fragment.arguments = Bundle()
                 fragment.arguments?.putBoolean("ARG_REAL_TIME", realTime)
                 timetableFragment = fragment
-                supportFragmentManager.beginTransaction().add(R.id.container, timetableFragment!!).commit()
+                if (restored == null) supportFragmentManager.beginTransaction().add(R.id.container, timetableFragment!!).commit()
 
                 binding.inputs.dayType.setOnClickListener(OnClickDayTypeListener(this, this, 0))
                 val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
