@@ -254,7 +254,7 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
       } else {
         // Scope equality compares the scope URI, so a freshly built Scope matches the one the
         // account holds.
-        signedInToDriveAppData = googleSignInAccount2.getRequestedScopes().contains(new Scope("https://www.googleapis.com/auth/drive.appdata"));
+        signedInToDriveAppData = googleSignInAccount2.getGrantedScopes().contains(new Scope("https://www.googleapis.com/auth/drive.appdata"));
       }
     }
 

@@ -19,5 +19,4 @@ public final class GoogleSignInAccount {
     public String getDisplayName() { return "Stand-in User"; }
     public Account getAccount() { return new Account(getEmail(), "com.google"); }
     public Set<Scope> getGrantedScopes() { return new HashSet<>(grantedScopes); }
-    public Set<Scope> getRequestedScopes() { return new HashSet<>(grantedScopes); }
 }
