@@ -42,6 +42,7 @@ abstract class BinaryUtils {
                                 newFolder.mkdirs()
                             }
                         } else {
+                            entryFile.parentFile?.mkdirs()
                             FileOutputStream(entryFile).use { fileOutputStream ->
                                 copyStream(zipInputStream, fileOutputStream)
                             }
