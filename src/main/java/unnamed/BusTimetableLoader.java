@@ -64,6 +64,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                     // token, which the POST sends back.
                     final Response response = okHttpClient.newCall(requestBuilder.build()).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     final ResponseBody body = response.body();
@@ -115,6 +116,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                     requestTableBuilder.method("POST", requestForm);
                     final Response tableResponse = okHttpClient.newCall(requestTableBuilder.build()).execute();
                     if (!tableResponse.isSuccessful()) {
+                        tableResponse.close();
                         throw new IOException("Unexpected code " + tableResponse);
                     }
                     final ResponseBody tableBody = tableResponse.body();
