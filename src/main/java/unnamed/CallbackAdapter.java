@@ -79,6 +79,7 @@ public class CallbackAdapter implements StmTableLoader {
         OkHttpClient.Builder cookieJar = new OkHttpClient.Builder();
         final Response response = cookieJar.build().newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
 
@@ -95,7 +96,7 @@ public class CallbackAdapter implements StmTableLoader {
         TextUtils.isEmpty(charset);
 
         content = responseBody.bytes();
-        html = new String(content, StandardCharsets.UTF_8);
+        html = new String(content, TextUtils.isEmpty(charset) ? StandardCharsets.UTF_8 : Charset.forName(charset));
 
         // The first timetable is for Way.IDA, the next one for the other direction.
         Matcher tableMatcher = Pattern.compile("<table class=\"tablaHorarios\".*?>(.*?)</table>").matcher(html);
