@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.AtomicFile;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -73,13 +74,13 @@ public final class FavoriteStore {
         switch (kind) {
             case 0:
                 try {
-                    FileInputStream fin2 = context.openFileInput("FavoriteLines");
-                    ObjectInputStream in = new ObjectInputStream(fin2);
-                    // readUTF reads the length-prefixed string that storeList wrote with writeUTF,
-                    // so the two must stay paired.
-                    String json = in.readUTF();
-                    in.close();
-                    fin2.close();
+                    String json;
+                    try (FileInputStream fin2 = context.openFileInput("FavoriteLines");
+                         ObjectInputStream in = new ObjectInputStream(fin2)) {
+                        // readUTF reads the length-prefixed string that storeList wrote with writeUTF,
+                        // so the two must stay paired.
+                        json = in.readUTF();
+                    }
                     type = new FavoriteLinesManager$retrieveList$arrayType$1().getType();
                     Object value = gsonHolder.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
@@ -114,11 +115,11 @@ public final class FavoriteStore {
             default:
         }
         try {
-            FileInputStream fin = context.openFileInput("Recents");
-            ObjectInputStream in = new ObjectInputStream(fin);
-            String json = in.readUTF();
-            in.close();
-            fin.close();
+            String json;
+            try (FileInputStream fin = context.openFileInput("Recents");
+                 ObjectInputStream in = new ObjectInputStream(fin)) {
+                json = in.readUTF();
+            }
             type = new RecentsManager$retrieveList$arrayType$1().getType();
             Object value = gsonHolder.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
@@ -156,44 +157,54 @@ public final class FavoriteStore {
                 Object gson2 = gsonHolder.getValue();
                 Intrinsics.checkNotNullExpressionValue(gson2, "getValue(...)");
                 String json = ((Gson)gson2).toJson(favorites);
+                AtomicFile file = new AtomicFile(this.context.getFileStreamPath("FavoriteLines"));
+                FileOutputStream fos3 = null;
                 try {
-                    // Mode 0 is Context.MODE_PRIVATE, so each save replaces the whole file instead
-                    // of appending.
-                    FileOutputStream fos3 = this.context.openFileOutput("FavoriteLines", 0);
+                    // Each save replaces the whole file instead of appending; the previous file
+                    // stays in place until the new one is complete.
+                    fos3 = file.startWrite();
                     ObjectOutputStream out = new ObjectOutputStream(fos3);
                     out.writeUTF(json);
-                    out.close();
-                    fos3.close();
+                    out.flush();
+                    file.finishWrite(fos3);
                 }
                 catch (IOException e) {
+                    file.failWrite(fos3);
+                    Log.e("FavoriteLinesManager", "storeList failed", e);
                 }
                 return;
             case 1:
                 gson = gsonHolder.getValue();
                 Intrinsics.checkNotNullExpressionValue(gson, "getValue(...)");
                 serialized = ((Gson)gson).toJson(favorites);
+                AtomicFile placesFile = new AtomicFile(this.context.getFileStreamPath("FavoritePlaces"));
+                FileOutputStream fos2 = null;
                 try {
-                    FileOutputStream fos2 = this.context.openFileOutput("FavoritePlaces", 0);
+                    fos2 = placesFile.startWrite();
                     ObjectOutputStream out = new ObjectOutputStream(fos2);
                     out.writeUTF(serialized);
-                    out.close();
-                    fos2.close();
+                    out.flush();
+                    placesFile.finishWrite(fos2);
                 }
                 catch (IOException iOException) {
+                    placesFile.failWrite(fos2);
                 }
                 return;
             case 2:
                 gson = gsonHolder.getValue();
                 Intrinsics.checkNotNullExpressionValue(gson, "getValue(...)");
                 serialized = ((Gson)gson).toJson(favorites);
+                AtomicFile stopsFile = new AtomicFile(this.context.getFileStreamPath("FavoriteStops"));
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = this.context.openFileOutput("FavoriteStops", 0);
+                    fos = stopsFile.startWrite();
                     ObjectOutputStream out = new ObjectOutputStream(fos);
                     out.writeUTF(serialized);
-                    out.close();
-                    fos.close();
+                    out.flush();
+                    stopsFile.finishWrite(fos);
                 }
                 catch (IOException iOException) {
+                    stopsFile.failWrite(fos);
                 }
                 return;
             default:
@@ -204,14 +215,17 @@ public final class FavoriteStore {
         Object gson3 = gsonHolder.getValue();
         Intrinsics.checkNotNullExpressionValue(gson3, "getValue(...)");
         String json = ((Gson)gson3).toJson(favorites);
+        AtomicFile recentsFile = new AtomicFile(this.context.getFileStreamPath("Recents"));
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = this.context.openFileOutput("Recents", 0);
+            fos = recentsFile.startWrite();
             ObjectOutputStream out = new ObjectOutputStream(fos);
             out.writeUTF(json);
-            out.close();
-            fos.close();
+            out.flush();
+            recentsFile.finishWrite(fos);
         }
         catch (IOException e) {
+            recentsFile.failWrite(fos);
         }
     }
 
@@ -254,11 +268,11 @@ public final class FavoriteStore {
         switch (kind) {
             case 1:
                 try {
-                    FileInputStream fin2 = this.context.openFileInput("FavoritePlaces");
-                    ObjectInputStream in = new ObjectInputStream(fin2);
-                    String json = in.readUTF();
-                    in.close();
-                    fin2.close();
+                    String json;
+                    try (FileInputStream fin2 = this.context.openFileInput("FavoritePlaces");
+                         ObjectInputStream in = new ObjectInputStream(fin2)) {
+                        json = in.readUTF();
+                    }
                     Intrinsics.checkNotNull(json);
                     Type type = new FavoritePlacesManager$getFavoritePlaces$arrayType$1().getType();
                     Object value = gsonHolder.getValue();
@@ -282,11 +296,11 @@ public final class FavoriteStore {
                 return favorites;
         }
         try {
-            FileInputStream fin = this.context.openFileInput("FavoriteStops");
-            ObjectInputStream in = new ObjectInputStream(fin);
-            String json = in.readUTF();
-            in.close();
-            fin.close();
+            String json;
+            try (FileInputStream fin = this.context.openFileInput("FavoriteStops");
+                 ObjectInputStream in = new ObjectInputStream(fin)) {
+                json = in.readUTF();
+            }
             Type type = new FavoriteStopsManager$retrieveList$arrayType$1().getType();
             Object value = gsonHolder.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
