@@ -32,7 +32,7 @@ public final class InMemoryCookieJar implements CookieJar {
     }
 
     @Override
-    public List loadForRequest(HttpUrl url) {
+    public synchronized List loadForRequest(HttpUrl url) {
         Intrinsics.checkNotNullParameter(url, "url");
         ArrayList matching = new ArrayList();
         Iterator iterator = this.cookies.iterator();
@@ -55,9 +55,19 @@ public final class InMemoryCookieJar implements CookieJar {
     }
 
     @Override
-    public void saveFromResponse(HttpUrl url, List list) {
+    public synchronized void saveFromResponse(HttpUrl url, List list) {
         Intrinsics.checkNotNullParameter(url, "url");
-        // addAll keeps an existing equal cookie rather than replacing it.
+        // A stored cookie with the same name, domain and path is replaced by the new one.
+        for (Object o : list) {
+            Cookie c = (Cookie)o;
+            Iterator it = this.cookies.iterator();
+            while (it.hasNext()) {
+                Cookie old = (Cookie)it.next();
+                if (old.name().equals(c.name()) && old.domain().equals(c.domain()) && old.path().equals(c.path())) {
+                    it.remove();
+                }
+            }
+        }
         this.cookies.addAll((Collection)list);
     }
 
