@@ -61,6 +61,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import java.util.AbstractList
@@ -78,8 +79,8 @@ abstract class MapBaseFragment : BaseFragment(),
 
     /**
      * Every request that must stop with the view is added here. onPause clears it, onDestroyView
-     * disposes it for good, and loadStopDetails clears it too, which drops every pending request
-     * in this fragment and not only stop loads.
+     * clears it so that a recreated view can use it again, and loadStopDetails clears it too, which
+     * drops every pending request in this fragment and not only stop loads.
      */
     @JvmField val disposables = CompositeDisposable()
     /**
@@ -261,7 +262,7 @@ abstract class MapBaseFragment : BaseFragment(),
         RxTextView.textChanges(searchEditText).skipInitialValue()
             .debounce(300, TimeUnit.MILLISECONDS)
             .flatMap(FunctionAdapter<CharSequence, Observable<Any>>(5, BusPathCallback(this, 0)))
-            .subscribeOn(io)
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 FunctionAdapter<Any, Any>(6, BusPathCallback(this, 1)),
@@ -300,7 +301,7 @@ abstract class MapBaseFragment : BaseFragment(),
      * the view is gone. Any later binding!! access throws.
      */
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         binding = null
         super.onDestroyView()
     }
@@ -763,7 +764,10 @@ abstract class MapBaseFragment : BaseFragment(),
                     longitude,
                     this
                 )
-            )
+            ),
+            Consumer<Throwable> {
+                (binding!!.mapSelectedPlaceLayout.loadingView as MaterialProgressBar).visibility = View.GONE
+            }
         )
         disposables.add(observer)
     }
