@@ -26,8 +26,11 @@ class MapLoader(
             val markers = ArrayList<Any?>()
             val dataStore = FavoriteStore(context, 2)
             val dbHelper = StmDatabaseHelper(context)
-            withContext(Dispatchers.IO, StopMarkerTask(dataStore, viewModel, dbHelper, favoritePin, markers, null))
-            dbHelper.close()
+            try {
+                withContext(Dispatchers.IO, StopMarkerTask(dataStore, viewModel, dbHelper, favoritePin, markers, null))
+            } finally {
+                dbHelper.close()
+            }
             viewModel.favoriteStops.value = markers
         } catch (e: Exception) {
         }
