@@ -82,7 +82,7 @@ public final class MultiTypeCallable implements Callable {
                     // that language.
                     Request request = new Request.Builder().url(URL_DEFAULT).addHeader("Accept-Language", "es,en;q=0.8").build();
                     Response temp = client.newCall(request).execute();
-                    if (!temp.isSuccessful()) throw new IOException("Unexpected code " + temp);
+                    if (!temp.isSuccessful()) { temp.close(); throw new IOException("Unexpected code " + temp); }
                     String jsonData = temp.body().string();
                     Type type = new GMapDirectionsHelper$getDirections$1$type$1().getType();
                     com.google.gson.Gson gson = new com.google.gson.Gson();
