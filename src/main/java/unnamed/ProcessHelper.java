@@ -216,7 +216,7 @@ public final class ProcessHelper {
         double q7 = Math.pow(tSquared, 2.0) * twentyFour + q7Base;
         double lonDelta = (dd - q6 + Math.pow(dd, 5.0) * q7 / 120) / Math.cos(footprintLat);
         double halfCircle = 180;
-        double latitude = halfCircle * (footprintLat - (dd * dd / two + q3 / twentyFour + q4) * q1) / 3.141592653589793;
+        double latitude = halfCircle * (footprintLat - (dd * dd / two - q3 / twentyFour + q4) * q1) / 3.141592653589793;
         // Zone 32 gives central meridian 32*6-183 = 9. lonDelta is subtracted because dd is
         // measured as 500000 minus easting. A zone of 0 or below uses 3.0.
         double longitude = (zone > 0 ? zone * 6 - 183.0 : 3.0) - lonDelta * halfCircle / 3.141592653589793;
