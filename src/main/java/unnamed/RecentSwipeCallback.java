@@ -166,7 +166,7 @@ public final class RecentSwipeCallback extends ItemTouchHelper.SimpleCallback {
          throw null;
       }
 
-      int intrinsicHeight = mark.getIntrinsicWidth();
+      int intrinsicHeight = mark.getIntrinsicHeight();
       // The icon sits flush against the right margin. For example, right 1080, margin 16 and width
       // 48 give left 1016 and right 1064.
       int xMarkLeft = (int)((float)itemView.getRight() - this.xMarkMargin - (float)intrinsicWidth);
