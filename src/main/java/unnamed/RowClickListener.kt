@@ -124,7 +124,7 @@ class RowClickListener(
                                             val loader = StmQueryCallable(it, 3, street)
                                             val single = Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                             val callback = SearchResultCallback(it, 6)
-                                            val observer = single.subscribe { results -> callback.invoke(results) }
+                                            val observer = single.subscribe({ results -> callback.invoke(results) }, { _ -> (it.binding.progressWheel as ProgressWheel).visibility = View.GONE })
                                             disposables.add(observer)
                                         }
                                     }
