@@ -72,26 +72,28 @@ public final class StmDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getDatabase();
             Intrinsics.checkNotNull(db);
             Cursor cursor = db.rawQuery("select COD_UBIC_P, DESC_LINEA, COD_VARIAN, ORDINAL, X, Y from paradas where cod_varian = " + variantCode + " and ordinal >= " + fromOrdinal + " and ordinal <= " + toOrdinal + " order by ordinal asc", (String[]) null);
-            // The count check keeps an empty result from reading row 0 in the do-while.
-            if (cursor.getCount() > 0) {
-                cursor.moveToFirst();
+            try {
+                // The count check keeps an empty result from reading row 0 in the do-while.
+                if (cursor.getCount() > 0) {
+                    cursor.moveToFirst();
 
-                do {
-                    int stopCode = cursor.getInt(0);
-                    String lineName = cursor.getString(1);
-                    int rowVariant = cursor.getInt(2);
-                    int ordinal = cursor.getInt(3);
-                    long x = cursor.getLong(4);
-                    long y = cursor.getLong(5);
-                    // A null DESC_LINEA throws here. Any failure returns the rows collected so
-                    // far, possibly none.
-                    Intrinsics.checkNotNull(lineName);
-                    BusPassage passage = new BusPassage(stopCode, lineName, (String) null, rowVariant, ordinal, x, y);
-                    passages.add(passage);
-                } while (cursor.moveToNext());
+                    do {
+                        int stopCode = cursor.getInt(0);
+                        String lineName = cursor.getString(1);
+                        int rowVariant = cursor.getInt(2);
+                        int ordinal = cursor.getInt(3);
+                        long x = cursor.getLong(4);
+                        long y = cursor.getLong(5);
+                        // A null DESC_LINEA throws here. Any failure returns the rows collected so
+                        // far, possibly none.
+                        Intrinsics.checkNotNull(lineName);
+                        BusPassage passage = new BusPassage(stopCode, lineName, (String) null, rowVariant, ordinal, x, y);
+                        passages.add(passage);
+                    } while (cursor.moveToNext());
+                }
+            } finally {
+                cursor.close();
             }
-
-            cursor.close();
         } catch (Exception e) {
         }
 
@@ -143,23 +145,25 @@ public final class StmDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getDatabase();
             Intrinsics.checkNotNull(db);
             Cursor cursor = db.rawQuery(query.toString(), (String[]) null);
-            if (cursor.getCount() > 0) {
-                cursor.moveToFirst();
+            try {
+                if (cursor.getCount() > 0) {
+                    cursor.moveToFirst();
 
-                do {
-                    int stopCode = cursor.getInt(0);
-                    String lineName = cursor.getString(1);
-                    int variantCode = cursor.getInt(2);
-                    int ordinal = cursor.getInt(3);
-                    long x = cursor.getLong(4);
-                    long y = cursor.getLong(5);
-                    Intrinsics.checkNotNull(lineName);
-                    BusPassage passage = new BusPassage(stopCode, lineName, (String) null, variantCode, ordinal, x, y);
-                    passages.add(passage);
-                } while (cursor.moveToNext());
+                    do {
+                        int stopCode = cursor.getInt(0);
+                        String lineName = cursor.getString(1);
+                        int variantCode = cursor.getInt(2);
+                        int ordinal = cursor.getInt(3);
+                        long x = cursor.getLong(4);
+                        long y = cursor.getLong(5);
+                        Intrinsics.checkNotNull(lineName);
+                        BusPassage passage = new BusPassage(stopCode, lineName, (String) null, variantCode, ordinal, x, y);
+                        passages.add(passage);
+                    } while (cursor.moveToNext());
+                }
+            } finally {
+                cursor.close();
             }
-
-            cursor.close();
         } catch (Exception e) {
         }
 
