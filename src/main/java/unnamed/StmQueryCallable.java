@@ -187,7 +187,7 @@ public final class StmQueryCallable implements Callable {
                     if (searchHelper.hasDatabaseFile()) {
                         // The same helper runs two queries: streets crossing this street, then its
                         // door numbers. A failure in one leaves the other's results intact.
-                        String crossQuery = String.format("SELECT COD_NOMBRE AS codigo, NOM_CALLE AS nombre\nFROM DIRECCIONES_NOM, CRUCES\nWHERE DIRECCIONES_NOM.COD_NOMBRE == CRUCES.COD_CALLE2 and COD_CALLE1 = %d", Arrays.copyOf(new Object[]{Integer.valueOf(((Street) argument).getCodigo())}, 1));
+                        String crossQuery = String.format(Locale.US, "SELECT COD_NOMBRE AS codigo, NOM_CALLE AS nombre\nFROM DIRECCIONES_NOM, CRUCES\nWHERE DIRECCIONES_NOM.COD_NOMBRE == CRUCES.COD_CALLE2 and COD_CALLE1 = %d", Arrays.copyOf(new Object[]{Integer.valueOf(((Street) argument).getCodigo())}, 1));
                         if (Log.isLoggable("STMDatabase", 3)) {
                             Log.d("STMDatabase", crossQuery);
                         }
@@ -211,7 +211,7 @@ public final class StmQueryCallable implements Callable {
                 try {
                     // The file check is repeated because each query block stands on its own.
                     if (searchHelper.hasDatabaseFile()) {
-                        String doorQuery = String.format("SELECT d.NUM_PUERTA\nFROM direcciones d\nWHERE d.COD_NOMBRE = %d", Arrays.copyOf(new Object[]{Integer.valueOf(((Street) argument).getCodigo())}, 1));
+                        String doorQuery = String.format(Locale.US, "SELECT d.NUM_PUERTA\nFROM direcciones d\nWHERE d.COD_NOMBRE = %d", Arrays.copyOf(new Object[]{Integer.valueOf(((Street) argument).getCodigo())}, 1));
                         if (Log.isLoggable("STMDatabase", 3)) {
                             Log.d("STMDatabase", doorQuery);
                         }
@@ -267,7 +267,7 @@ public final class StmQueryCallable implements Callable {
                 Intrinsics.checkNotNullParameter(addressStreet, "street");
                 try {
                     Object[] queryArgs = {Integer.valueOf(doorNumber), Integer.valueOf(addressStreet.getCodigo())};
-                    String coordinatesQuery = String.format("select X, Y from direcciones d, direcciones_nom dn where d.NUM_PUERTA = %d and dn.COD_NOMBRE = %d and dn.COD_NOMBRE = d.COD_NOMBRE", Arrays.copyOf(queryArgs, 2));
+                    String coordinatesQuery = String.format(Locale.US, "select X, Y from direcciones d, direcciones_nom dn where d.NUM_PUERTA = %d and dn.COD_NOMBRE = %d and dn.COD_NOMBRE = d.COD_NOMBRE", Arrays.copyOf(queryArgs, 2));
                     if (Log.isLoggable("STMDatabase", 3)) {
                         Log.d("STMDatabase", coordinatesQuery);
                     }
