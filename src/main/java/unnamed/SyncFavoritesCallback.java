@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lorlanix.stm.common.models.FavoritePlace;
 import com.lorlanix.stm.common.models.old.Favorite;
@@ -207,7 +208,12 @@ public final class SyncFavoritesCallback implements Function1 {
                         Type type = new TypeToken<ArrayList<FavoritePlace>>() {}.getType();
                         Object value = manager.gsonHolder.getValue();
                         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-                        ArrayList arrayList2 = (ArrayList) ((Gson) value).fromJson(content2, type);
+                        ArrayList arrayList2;
+                        try {
+                            arrayList2 = (ArrayList) ((Gson) value).fromJson(content2, type);
+                        } catch (JsonSyntaxException e) {
+                            arrayList2 = null;
+                        }
                         // fromJson can return null, e.g. for whitespace-only content, which passes
                         // the isEmpty check above.
                         if (arrayList2 == null) {
