@@ -229,6 +229,7 @@ public final class TimetableFetcher implements StmTableLoader {
                 // Any response that fails the check aborts with an IOException that carries the
                 // response.
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 ResponseBody body = response.body();
