@@ -182,7 +182,7 @@ public abstract class WidgetUtils {
       long b5 = (long)buffer[position + 4] & 255L;
       long b6 = (long)buffer[position + 5] & 255L;
       long b7 = (long)buffer[position + 6] & 255L;
-      return (long)buffer[position + 7] & 255L | b5 << 32 | b6 << 40 | b7 << 48 | b1 | b2 << 8 | b3 << 16 | b4 << 24;
+      return ((long)buffer[position + 7] & 255L) << 56 | b5 << 32 | b6 << 40 | b7 << 48 | b1 | b2 << 8 | b3 << 16 | b4 << 24;
    }
 
 
