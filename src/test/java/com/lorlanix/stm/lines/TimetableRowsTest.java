@@ -49,6 +49,8 @@ public class TimetableRowsTest {
     public void lateAtNightStartsAtTheTripsAfterMidnight() {
         STMTable table = table("05:00", "06:00", "23:00", "23:30", "00:10", "00:40");
         assertEquals(Arrays.asList("00:10", "00:40"), shown(table, new int[]{23, 45}, false));
+        // The wrap right after the second arrival is found too.
+        assertEquals(Arrays.asList("00:10", "00:40"), shown(table("23:00", "23:30", "00:10", "00:40"), new int[]{23, 45}, false));
     }
 
     @Test
