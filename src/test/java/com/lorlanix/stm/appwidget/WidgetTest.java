@@ -202,6 +202,8 @@ public class WidgetTest {
         update(id, "com.lorlanix.stm.actions.FORCE_UPDATE_ACTION");
         assertEquals(Arrays.asList(WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED, WorkInfo.State.FAILED), states());
         assertEquals(fetched, WidgetStateStore.getState(id).getDepartures());
+        // The widget leaves its updating look for the saved state.
+        assertEquals("Hábiles desde las " + state.getSinceTime(), text(widgets.getViewFor(id), R.id.appwidget_state));
     }
 
     @Test
