@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
@@ -120,6 +121,17 @@ public class BusStopTimetableActivityTest {
         activity.loadTimetable();
         waitFor(() -> activity.timetableFragment.binding.shimmer.getVisibility() == View.GONE);
         assertEquals(rows(passes("dia=SABADO&hora=07:00&linea=121")), rows(shown(activity)));
+    }
+
+    @Test
+    public void aTurnedScreenShowsTheStopsArrivalsAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusStopTimetableActivity.class);
+        BusStopTimetableActivity.fillIntent(intent, 1003, new ArrayList<>(), true);
+        ActivityController<BusStopTimetableActivity> controller = Robolectric.buildActivity(BusStopTimetableActivity.class, intent).setup();
+        waitFor(() -> !shown(controller.get()).isEmpty());
+        BusStopTimetableActivity turned = controller.recreate().get();
+        waitFor(() -> turned.timetableFragment != null && turned.timetableFragment.binding != null && !shown(turned).isEmpty());
+        assertEquals("Av. 18 de Julio y Ejido", turned.getTitle().toString());
     }
 
     private static void clickItem(MaterialDialog dialog, int index) throws Exception {
