@@ -95,6 +95,20 @@ public class SyncFavoritesActivityTest {
     }
 
     @Test
+    public void aBackupThatIsNoListOfPlacesGetsTheRetrieveError() throws Exception {
+        SyncFavoritesActivity activity = signedIn();
+        File backup = activity.driveServiceHelper.drive.files().create(new File().setName("FavoritePlaces")
+                        .setParents(Collections.singletonList("appDataFolder")),
+                new ByteArrayContent("application/json", "{\"Casa\": 1}".getBytes(StandardCharsets.UTF_8))).execute();
+        try {
+            click(activity, R.id.restore_btn);
+            assertEquals(activity.getString(R.string.sync_favorites_activity_retrieve_backup_error), latestDialogText());
+        } finally {
+            activity.driveServiceHelper.drive.files().delete(backup.getId()).execute();
+        }
+    }
+
+    @Test
     public void driveButtonsWaitForTheSignIn() {
         SyncFavoritesActivity activity = Robolectric.setupActivity(SyncFavoritesActivity.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.intro_view).getVisibility());
