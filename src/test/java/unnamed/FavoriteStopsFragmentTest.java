@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the favourite stops tab: add a stop picked on the map, open, rename, reorder, remove. */
+/** The favourite stops tab: add a stop picked on the map, open, rename, reorder, remove. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteStopsFragmentTest {
     private ActivityController<AppCompatActivity> host;

@@ -31,7 +31,7 @@ import java.io.File;
 
 import unnamed.GoogleMapsFragment;
 
-/** Job 1 and 2: the start, from the launcher to the main screen, and places other apps send. */
+/** The start, from the launcher to the main screen, and places other apps send. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before

@@ -61,7 +61,7 @@ import unnamed.WidgetItemsFactory;
 import unnamed.WidgetState;
 import unnamed.WidgetStateStore;
 
-/** Job 15: the home-screen widget of a stop, on the replacement server, with WorkManager running its work inline. */
+/** The home-screen widget of a stop, on the replacement server, with WorkManager running its work inline. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     private static final String STOP = "Av. 18 de Julio y Ejido";

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: picking a stop on the map (its marker) or by its number. */
+/** Picking a stop on the map (its marker) or by its number. */
 @RunWith(RobolectricTestRunner.class)
 public class AddStopMapActivityTest {
     private AddStopMapActivity picker;

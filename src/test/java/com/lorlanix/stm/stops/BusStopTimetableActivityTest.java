@@ -46,7 +46,7 @@ import java.util.List;
 import unnamed.BusAdapter;
 import unnamed.FavoriteStore;
 
-/** Jobs 3 and 4: a stop's next arrivals in real time, and its scheduled passes. */
+/** A stop's next arrivals in real time, and its scheduled passes. */
 @RunWith(RobolectricTestRunner.class)
 public class BusStopTimetableActivityTest {
     private String server;
