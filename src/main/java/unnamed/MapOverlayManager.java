@@ -358,7 +358,7 @@ public final class MapOverlayManager {
      * Works on the destinationMarker slot. The previous marker is removed even when nothing is
      * pending, and in that case the field keeps its old reference.
      */
-    public void showOriginMarker() {
+    public void showDestinationMarker() {
         // quitar el marker anterior
         Marker segunda = (Marker) destinationMarker;
         if (segunda != null) {
@@ -397,9 +397,9 @@ public final class MapOverlayManager {
         pendingPosition = null;
     }
     /**
-     * Works on the originMarker slot and follows the same rules as showOriginMarker.
+     * Works on the originMarker slot and follows the same rules as showDestinationMarker.
      */
-    public void showDestinationMarker() {
+    public void showOriginMarker() {
         // quitar el marker anterior
         Marker principal = (Marker) originMarker;
         if (principal != null) {

@@ -173,9 +173,9 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 val origin = mapManager?.originMarker as Marker?
                 if (origin != null && destination != null) {
                     mapManager?.setPendingPosition(origin.position.latitude, origin.position.longitude)
-                    d.mapManager?.showOriginMarker()
-                    d.mapManager?.setPendingPosition(destination.position.latitude, destination.position.longitude)
                     d.mapManager?.showDestinationMarker()
+                    d.mapManager?.setPendingPosition(destination.position.latitude, destination.position.longitude)
+                    d.mapManager?.showOriginMarker()
                     val appState = AppState.getInstance()
                     val fragmentRef = AppState.getActivityRef()
                     // Rebinding is skipped when the activity reference is gone or has been
@@ -284,7 +284,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                     val longitude = iqPlace2.placePanel.root.getTag(R.id.selected_place_lng) as Double
                     mapManager.setPendingPosition(latitude, longitude)
                 }
-                d.mapManager?.showDestinationMarker()
+                d.mapManager?.showOriginMarker()
                 // Of branches 14 and 15, only branch 15 goes on to request a route.
                 d.getSelectedPlaceBottomSheet().state = 5
                 d.getRouteActionsBottomSheet().state = 3
@@ -309,7 +309,7 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                     val longitude = iqPlace2.placePanel.root.getTag(R.id.selected_place_lng) as Double
                     mapManager.setPendingPosition(latitude, longitude)
                 }
-                d.mapManager?.showOriginMarker()
+                d.mapManager?.showDestinationMarker()
                 d.getSelectedPlaceBottomSheet().state = 5
                 d.getRouteActionsBottomSheet().state = 3
                 d.requestDirectRoute()

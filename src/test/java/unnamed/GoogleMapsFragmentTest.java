@@ -73,9 +73,9 @@ public class GoogleMapsFragmentTest {
     /** The origin and destination as the place sheet's buttons set them. */
     private void tripBetween(LatLng origin, LatLng destination) {
         fragment.mapManager.setPendingPosition(origin.latitude, origin.longitude);
-        fragment.mapManager.showDestinationMarker();
-        fragment.mapManager.setPendingPosition(destination.latitude, destination.longitude);
         fragment.mapManager.showOriginMarker();
+        fragment.mapManager.setPendingPosition(destination.latitude, destination.longitude);
+        fragment.mapManager.showDestinationMarker();
     }
 
     private Marker markerTagged(String tag) {
