@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.lorlanix.stm.mvd.R;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -382,7 +383,7 @@ public final class MapOverlayManager {
         // The icon is the drawable redrawn as a mutable ARGB_8888 copy and scaled to a 40 dp
         // square.
         int size = (int) WidgetUtils.dpToPx(40);
-        Bitmap base = BitmapFactory.decodeResource(ctx.getResources(), 2131230934);
+        Bitmap base = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.marker_destination);
         Bitmap mutable = base.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap scaled = Bitmap.createScaledBitmap(mutable, size, size, true);
         Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
@@ -421,7 +422,7 @@ public final class MapOverlayManager {
         Context ctx = (Context) context;
         Intrinsics.checkNotNullParameter(ctx, "context");
         int size = (int) WidgetUtils.dpToPx(40);
-        Bitmap base = BitmapFactory.decodeResource(ctx.getResources(), 2131230936);
+        Bitmap base = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.marker_origin);
         Bitmap mutable = base.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap scaled = Bitmap.createScaledBitmap(mutable, size, size, true);
         Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
