@@ -486,7 +486,7 @@ abstract class MapBaseFragment : BaseFragment(),
     }
 
     abstract fun moveCameraTo(latitude: Double, longitude: Double)
-    abstract fun animateCameraTo(latitude: Double, longitude: Double, firstTime: Boolean?)
+    abstract fun animateCameraTo(latitude: Double, longitude: Double, favorite: Boolean?)
     abstract fun clearRoutes()
     abstract fun clearSearchResults()
 
