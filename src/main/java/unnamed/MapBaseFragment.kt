@@ -297,7 +297,7 @@ abstract class MapBaseFragment : BaseFragment(),
     }
 
     /**
-     * Subscriptions are disposed before binding is nulled, so no result reaches a callback after
+     * Subscriptions are cleared before binding is nulled, so no result reaches a callback after
      * the view is gone. Any later binding!! access throws.
      */
     override fun onDestroyView() {
