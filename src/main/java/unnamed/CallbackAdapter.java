@@ -93,7 +93,6 @@ public class CallbackAdapter implements StmTableLoader {
         } else {
             charset = null;
         }
-        TextUtils.isEmpty(charset);
 
         content = responseBody.bytes();
         html = new String(content, TextUtils.isEmpty(charset) ? StandardCharsets.UTF_8 : Charset.forName(charset));
