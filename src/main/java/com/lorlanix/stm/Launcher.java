@@ -222,17 +222,17 @@ public final class Launcher extends BaseActivity2 {
                             if (matcher.find()) {
                                 String strGroup = matcher.group(1);
                                 Intrinsics.checkNotNullExpressionValue(strGroup, "group(...)");
-                                Double dU = StringsKt.toDoubleOrNull(strGroup);
+                                Double lat = StringsKt.toDoubleOrNull(strGroup);
                                 String strGroup2 = matcher.group(3);
                                 Intrinsics.checkNotNullExpressionValue(strGroup2, "group(...)");
-                                Double dU2 = StringsKt.toDoubleOrNull(strGroup2);
+                                Double lon = StringsKt.toDoubleOrNull(strGroup2);
                                 // A bundle is built only when both values parse and the zero check returns
                                 // false for both. Otherwise bundle stays null, and an https URI is
                                 // not logged.
-                                if (dU != null && dU2 != null && dU != 0.0 && dU2 != 0.0) {
+                                if (lat != null && lon != null && lat != 0.0 && lon != 0.0) {
                                     bundle = new Bundle();
-                                    bundle.putDouble("lat", dU.doubleValue());
-                                    bundle.putDouble("lon", dU2.doubleValue());
+                                    bundle.putDouble("lat", lat.doubleValue());
+                                    bundle.putDouble("lon", lon.doubleValue());
                                 }
                             }
                         } else {
@@ -249,14 +249,14 @@ public final class Launcher extends BaseActivity2 {
                         if (matcher2.find()) {
                             String strGroup4 = matcher2.group(1);
                             Intrinsics.checkNotNullExpressionValue(strGroup4, "group(...)");
-                            Double dU3 = StringsKt.toDoubleOrNull(strGroup4);
+                            Double lat = StringsKt.toDoubleOrNull(strGroup4);
                             String strGroup5 = matcher2.group(3);
                             Intrinsics.checkNotNullExpressionValue(strGroup5, "group(...)");
-                            Double dU4 = StringsKt.toDoubleOrNull(strGroup5);
-                            if (dU3 != null && dU4 != null && dU3 != 0.0 && dU4 != 0.0) {
+                            Double lon = StringsKt.toDoubleOrNull(strGroup5);
+                            if (lat != null && lon != null && lat != 0.0 && lon != 0.0) {
                                 bundle = new Bundle();
-                                bundle.putDouble("lat", dU3.doubleValue());
-                                bundle.putDouble("lon", dU4.doubleValue());
+                                bundle.putDouble("lat", lat.doubleValue());
+                                bundle.putDouble("lon", lon.doubleValue());
                             }
                         }
                         // The q= patterns are tried only when the first pair gave no bundle.
@@ -265,16 +265,16 @@ public final class Launcher extends BaseActivity2 {
                             if (matcher3.find()) {
                                 String strGroup6 = matcher3.group(1);
                                 Intrinsics.checkNotNullExpressionValue(strGroup6, "group(...)");
-                                Double dU5 = StringsKt.toDoubleOrNull(strGroup6);
+                                Double lat = StringsKt.toDoubleOrNull(strGroup6);
                                 String strGroup7 = matcher3.group(3);
                                 Intrinsics.checkNotNullExpressionValue(strGroup7, "group(...)");
-                                Double dU6 = StringsKt.toDoubleOrNull(strGroup7);
-                                if (dU5 == null || dU6 == null || dU5 == 0.0 || dU6 == 0.0) {
+                                Double lon = StringsKt.toDoubleOrNull(strGroup7);
+                                if (lat == null || lon == null || lat == 0.0 || lon == 0.0) {
                                     bundle = null;
                                 } else {
                                     bundle = new Bundle();
-                                    bundle.putDouble("lat", dU5.doubleValue());
-                                    bundle.putDouble("lon", dU6.doubleValue());
+                                    bundle.putDouble("lat", lat.doubleValue());
+                                    bundle.putDouble("lon", lon.doubleValue());
                                 }
                             } else {
                                 // Free text is used only when "q=lat,lon" does not match at all. A
@@ -381,11 +381,11 @@ public final class Launcher extends BaseActivity2 {
                             String[] strArr2 = (String[]) ((Collection) trimmedCoordinates).toArray(new String[0]);
                             if (strArr2.length == 2) {
                                 try {
-                                    Double dU7 = StringsKt.toDoubleOrNull(strArr2[0]);
-                                    Double dU8 = StringsKt.toDoubleOrNull(strArr2[1]);
-                                    if (dU7 != null && dU8 != null) {
-                                        bundle2.putDouble("lat", dU7.doubleValue());
-                                        bundle2.putDouble("lon", dU8.doubleValue());
+                                    Double lat = StringsKt.toDoubleOrNull(strArr2[0]);
+                                    Double lon = StringsKt.toDoubleOrNull(strArr2[1]);
+                                    if (lat != null && lon != null) {
+                                        bundle2.putDouble("lat", lat.doubleValue());
+                                        bundle2.putDouble("lon", lon.doubleValue());
                                     }
                                 } catch (NumberFormatException unused2) {
                                 }
