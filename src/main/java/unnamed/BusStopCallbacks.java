@@ -53,7 +53,6 @@ public final class BusStopCallbacks implements Function1 {
             case 0:
                 {
                     MaterialDialog dialog = (MaterialDialog) value;
-                    int defaultValue = BusStopTimetableActivity.DEFAULT_VALUE;
                     BusStopTimetableActivity activity = (BusStopTimetableActivity) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Iterable selectedIndexes = (HashSet) this.capturedValue1;
@@ -125,7 +124,6 @@ public final class BusStopCallbacks implements Function1 {
             case 1:
                 {
                     File file = (File) value;
-                    int requestCode = SyncFavoritesActivity.REQUEST_SIGN_IN;
                     SyncFavoritesActivity activity = (SyncFavoritesActivity) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Function1 failureCallback = (Function1) this.capturedValue1;
@@ -150,7 +148,6 @@ public final class BusStopCallbacks implements Function1 {
             case 2:
                 {
                     FileList fileList = (FileList) value;
-                    int requestCode = SyncFavoritesActivity.REQUEST_SIGN_IN;
                     Function1 onError = (Function1) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(onError, "$onError");
                     String fileName = (String) this.capturedValue1;
@@ -179,7 +176,6 @@ public final class BusStopCallbacks implements Function1 {
             default:
                 {
                     File file = (File) value;
-                    int requestCode = SyncFavoritesActivity.REQUEST_SIGN_IN;
                     SyncFavoritesActivity activity = (SyncFavoritesActivity) this.capturedValue0;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     SyncFavoritesCallback syncCallback = (SyncFavoritesCallback) this.capturedValue1;

@@ -34,7 +34,6 @@ public final class DriveSyncCallback implements Function1 {
                 FailureCallback onSuccess = this.successCallback;
                 SyncFavoritesCallback onFailure = this.failureCallback;
                 String filename = this.fileName;
-                int classInit = SyncFavoritesActivity.REQUEST_SIGN_IN;
 
                 Intrinsics.checkNotNullParameter(syncActivity, "this$0");
                 Intrinsics.checkNotNullParameter(it, "exception");
@@ -76,7 +75,6 @@ public final class DriveSyncCallback implements Function1 {
                 FailureCallback onSuccess1 = this.successCallback;
                 SyncFavoritesCallback onFailure1 = this.failureCallback;
                 String filename1 = this.fileName;
-                int classInit1 = SyncFavoritesActivity.REQUEST_SIGN_IN;
 
                 Intrinsics.checkNotNullParameter(syncActivity1, "this$0");
 

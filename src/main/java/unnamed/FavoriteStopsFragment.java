@@ -65,7 +65,6 @@ public final class FavoriteStopsFragment extends BaseFragment {
 
                     Context intentActivity = this.getActivity();
                     Intent intent = new Intent(intentActivity, BusStopTimetableActivity.class);
-                    int requestCode2 = BusStopTimetableActivity.DEFAULT_VALUE;
                     BusStopTimetableActivity.fillIntent(intent, selectedItemId, new ArrayList<>(), true);
                     this.startActivity(intent);
                 }

@@ -29,7 +29,6 @@ public final class LauncherDialogAction implements Function1 {
         Launcher launcher = this.launcher;
         switch (this.actionType) {
             case 0:
-                int i = Launcher.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(launcher, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 // Dismisses only while the activity is not finishing and the dialog is showing. A
@@ -44,7 +43,6 @@ public final class LauncherDialogAction implements Function1 {
                 Analytics2.logEvent("basic_mode", MapsKt.mapOf(new Pair("reason", "insufficient_space")));
                 return unit;
             default:
-                int i2 = Launcher.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(launcher, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 if (!launcher.isFinishing() && dialog.isShowing()) {

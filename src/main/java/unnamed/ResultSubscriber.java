@@ -77,7 +77,6 @@ public final class ResultSubscriber extends DisposableObserver {
             case 1:
                 return;
             default:
-                int invalidId = WidgetOptionsActivity.INVALID_ID;
                 ((WidgetOptionsActivity) this.target).getClass();
                 return;
         }
@@ -288,7 +287,6 @@ public final class ResultSubscriber extends DisposableObserver {
             default:
                 BusLineList busLineList = (BusLineList) obj;
                 Intrinsics.checkNotNullParameter(busLineList, "busLineList");
-                int invalidId = WidgetOptionsActivity.INVALID_ID;
                 WidgetOptionsActivity widgetActivity = (WidgetOptionsActivity) this.target;
                 ArrayList lines = new ArrayList();
                 List<BusLine> lineas = busLineList.getLineas();
@@ -341,7 +339,6 @@ public final class ResultSubscriber extends DisposableObserver {
             case 1:
                 return;
             default:
-                int invalidId = WidgetOptionsActivity.INVALID_ID;
                 ((WidgetOptionsActivity) this.target).getClass();
                 return;
         }

@@ -37,7 +37,6 @@ public final class SearchResultCallback implements Function1 {
         switch (this.mode) {
             case 0:
                 ArrayList arrayList = (ArrayList) obj;
-                int i = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.favorites = arrayList;
                 // The list and its loaded flag are stored before the tab check, so favorites are
@@ -66,7 +65,6 @@ public final class SearchResultCallback implements Function1 {
                 return unit;
             case 1:
                 ArrayList arrayList2 = (ArrayList) obj;
-                int i2 = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.places = arrayList2;
                 // Places are kept in every case but shown only while tab 1 is selected.
@@ -93,7 +91,6 @@ public final class SearchResultCallback implements Function1 {
                 return unit;
             case 2:
                 ArrayList arrayList3 = (ArrayList) obj;
-                int i3 = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.streets = arrayList3;
                 // Streets are kept in every case but shown only while tab 0 is selected.
@@ -120,7 +117,6 @@ public final class SearchResultCallback implements Function1 {
                 return unit;
             case 3:
                 List list2 = (List) obj;
-                int i4 = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 ItemAdapter itemAdapter4 = searchActivity.filterRecyclerViewAdapter;
                 if (itemAdapter4 == null) {
@@ -206,7 +202,6 @@ public final class SearchResultCallback implements Function1 {
                 // Cases 4 and 5 do the same: record the place as recent, return it under
                 // "PARAM_PLACE" and close the activity.
                 Place place = (Place) obj;
-                int i5 = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intrinsics.checkNotNullParameter(place, "place");
                 searchActivity.addRecent(place);
@@ -218,7 +213,6 @@ public final class SearchResultCallback implements Function1 {
                 return unit;
             case 5:
                 Place place2 = (Place) obj;
-                int i6 = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intrinsics.checkNotNullParameter(place2, "place");
                 searchActivity.addRecent(place2);
@@ -229,7 +223,6 @@ public final class SearchResultCallback implements Function1 {
                 return unit;
             case 6:
                 ArrayList arrayList4 = (ArrayList) obj;
-                int i7 = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 ActivitySearchBinding mapOverlayManager16 = searchActivity.binding;
                 if (mapOverlayManager16 == null) {
@@ -247,7 +240,6 @@ public final class SearchResultCallback implements Function1 {
                 return unit;
             case 7:
                 Boolean bool = (Boolean) obj;
-                int i8 = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // The error is shown only when the flag is false and no street has been selected;
                 // otherwise any error is cleared.
@@ -270,7 +262,6 @@ public final class SearchResultCallback implements Function1 {
                 return unit;
             case 8:
                 List list5 = (List) obj;
-                int i9 = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 ItemAdapter itemAdapter10 = searchActivity.filterRecyclerViewAdapter;
                 if (itemAdapter10 == null) {
@@ -304,7 +295,6 @@ public final class SearchResultCallback implements Function1 {
                 return unit;
             default:
                 Boolean bool2 = (Boolean) obj;
-                int i10 = SearchActivity.defaultViewId;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Both branches clear the address error, so the Boolean value does not change the
                 // outcome.

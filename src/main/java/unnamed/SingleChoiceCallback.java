@@ -43,7 +43,6 @@ public final class SingleChoiceCallback implements Function3 {
         // Mode 0 and every other mode apply the same rules.
         switch (mode) {
             case 0: {
-                int timetableMode = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(selectedIndexes, "$selectedIndexes");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Intrinsics.checkNotNullParameter(indices, "indices");

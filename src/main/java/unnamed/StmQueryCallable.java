@@ -174,7 +174,6 @@ public final class StmQueryCallable implements Callable {
                 return stopsInRange;
             case 3:
                 // Door numbers of a street followed by its crossing streets.
-                int requestCode = SearchActivity.defaultViewId;
                 SearchActivity searchActivity = (SearchActivity) owner;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intrinsics.checkNotNullParameter((Street) argument, "$street");
@@ -250,13 +249,11 @@ public final class StmQueryCallable implements Callable {
                         streetsByCode.put(street.getCodigo(), street);
                     }
                 }
-                int currentRequestCode = SearchActivity.defaultViewId;
                 results.addAll(ComponentFactory.toList(streetsByCode));
                 Collections.sort(results, new ComparatorById(8));
                 return results;
             default:
                 // Coordinates of an address.
-                int addressRequestCode = SearchActivity.defaultViewId;
                 SearchActivity addressActivity = (SearchActivity) owner;
                 Intrinsics.checkNotNullParameter(addressActivity, "this$0");
                 Intrinsics.checkNotNullParameter((Address) argument, "$address");

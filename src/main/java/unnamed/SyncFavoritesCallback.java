@@ -54,7 +54,6 @@ public final class SyncFavoritesCallback implements Function1 {
         switch (action) {
             case 0:
                 Exception exception2 = (Exception) obj;
-                int saveFailedMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(exception2, "exception");
                 ActivitySyncFavoritesBinding saveBinding = activity.binding;
@@ -70,7 +69,6 @@ public final class SyncFavoritesCallback implements Function1 {
                 return result;
             case 1:
                 MaterialDialog constructDialog = (MaterialDialog) obj;
-                int deleteMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(constructDialog, "it");
                 // The loading dialog is shown and the delete button disabled before the lookup
@@ -96,7 +94,6 @@ public final class SyncFavoritesCallback implements Function1 {
                 return result;
             case 2:
                 String content = (String) obj;
-                int oldContentMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(content, "content");
                 if (Log.isLoggable("SyncFavoritesActivity", 3)) {
@@ -139,7 +136,6 @@ public final class SyncFavoritesCallback implements Function1 {
                 return result;
             case 3:
                 Exception exception3 = (Exception) obj;
-                int oldFailedMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(exception3, "exception");
                 ActivitySyncFavoritesBinding oldFailedBinding = activity.binding;
@@ -152,7 +148,6 @@ public final class SyncFavoritesCallback implements Function1 {
                 return result;
             case 4:
                 Exception exception4 = (Exception) obj;
-                int deleteFailedMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(exception4, "exception");
                 ActivitySyncFavoritesBinding deleteFailedBinding = activity.binding;
@@ -165,7 +160,6 @@ public final class SyncFavoritesCallback implements Function1 {
                 return result;
             case 5:
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) obj;
-                int signInMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNull(googleSignInAccount);
                 // Drive access is set up with the account before the sign-in is logged.
@@ -181,7 +175,6 @@ public final class SyncFavoritesCallback implements Function1 {
                 return result;
             case 6:
                 String content2 = (String) obj;
-                int contentMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(content2, "content");
                 if (Log.isLoggable("SyncFavoritesActivity", 3)) {
@@ -236,7 +229,6 @@ public final class SyncFavoritesCallback implements Function1 {
             // Any code outside 0 to 6 lands here as a restore failure.
             default:
                 Exception exception5 = (Exception) obj;
-                int restoreFailedMarker = SyncFavoritesActivity.REQUEST_SIGN_IN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(exception5, "exception");
                 ActivitySyncFavoritesBinding restoreFailedBinding = activity.binding;

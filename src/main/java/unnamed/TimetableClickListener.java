@@ -35,7 +35,6 @@ public final class TimetableClickListener implements View.OnClickListener {
         BusStopTimetableActivity busStopTimetableActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(busStopTimetableActivity, "this$0");
                 MaterialDialog dialogBuilder = new MaterialDialog(busStopTimetableActivity, ModalDialog.INSTANCE);
                 DialogCallbackExtKt.onDismiss(dialogBuilder, new LambdaFunction(6));
@@ -50,7 +49,6 @@ public final class TimetableClickListener implements View.OnClickListener {
                 Analytics2.logEvent("bs_time_pressed");
                 return;
             default:
-                int i2 = BusStopTimetableActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(busStopTimetableActivity, "this$0");
                 // The flag flips before any view work, so the checkbox and the animations below
                 // reflect the new state.

@@ -65,7 +65,6 @@ public final class WidgetConfigInitialActivity extends BaseActivity2 {
                     // RESULT_OK carrying the widget ID tells the host to keep the widget.
                     setResult(-1, resultIntent);
 
-                    int defaultValue = WidgetProvider.INVALID_WIDGET_ID;
                     int widgetId = appWidgetId;
                     Context applicationContext = getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
