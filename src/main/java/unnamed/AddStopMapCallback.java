@@ -94,7 +94,7 @@ public final class AddStopMapCallback implements Function1 {
                 String[] permissions3 = AddStopMapActivity.locationPermissions;
                 AddStopMapActivity addStopMapActivity3 = this.activity;
                 Intrinsics.checkNotNullParameter(addStopMapActivity3, "this$0");
-                TextInputLayout textInputLayout2 = (TextInputLayout) addStopMapActivity3.getBinding().stopIdLayout;
+                TextInputLayout textInputLayout2 = addStopMapActivity3.getBinding().stopIdLayout;
                 String message = throwable.getMessage();
                 // A null message clears the field's error instead of showing one.
                 textInputLayout2.setError(message);

@@ -50,7 +50,7 @@ public final class BusFunction implements Function1 {
                 // The request body carries only the entry's company.
                 BusByCompanyBody busByCompanyBody = new BusByCompanyBody();
                 busByCompanyBody.setEmpresa(line.company);
-                return ((RealtimeApi) obj3.api).busesByCompany(busByCompanyBody).toObservable();
+                return (obj3.api).busesByCompany(busByCompanyBody).toObservable();
             }
             case 2: {
                 NextETAResponse etaResponse = (NextETAResponse) obj;

@@ -140,7 +140,7 @@ public final class BusPathCallback implements Function1 {
                         // text.
                         String query = String.valueOf(charSequence).toUpperCase();
                         Intrinsics.checkNotNullExpressionValue(query, "toUpperCase(...)");
-                        for (BusPathInfo item : (ArrayList<BusPathInfo>) filterAdapter.allPaths) {
+                        for (BusPathInfo item : filterAdapter.allPaths) {
                             if (StringsKt.contains(item.toString(), query, false)) {
                                 newItems.add(item);
                             }

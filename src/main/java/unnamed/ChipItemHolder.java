@@ -11,7 +11,7 @@ public final class ChipItemHolder extends RecyclerView.ViewHolder {
 
     public ChipItemHolder(ItemAdapter itemAdapter, InterItemBinding chipState2) {
         // The chip state's view must be a Chip, or this cast throws.
-        super((Chip) chipState2.rootView);
+        super(chipState2.rootView);
         this.host = itemAdapter;
         this.chipState = chipState2;
     }

@@ -46,7 +46,7 @@ public final class ClickListener implements View.OnClickListener, Function2, Fun
     public final Object invoke(Object dialog, Object time) {
         activity.selectedHour = ((Calendar) time).get(Calendar.HOUR_OF_DAY);
         activity.selectedMinute = ((Calendar) time).get(Calendar.MINUTE);
-        ((Button) activity.binding.btnTime).setText(String.format("%02d:%02d", activity.selectedHour, activity.selectedMinute));
+        activity.binding.btnTime.setText(String.format("%02d:%02d", activity.selectedHour, activity.selectedMinute));
         return Unit.INSTANCE;
     }
 

@@ -83,21 +83,21 @@ public final class DirectResultAdapter extends RecyclerView.Adapter {
 
         Intrinsics.checkNotNullParameter(entry, "entry");
         // Only the first element of entry.items is shown. An empty list throws here.
-        final SelectionItem item = (SelectionItem) entry.items.get(0);
+        final SelectionItem item = entry.items.get(0);
         final MapListitemDirectResultBinding itemBinding = filterItemHolder.binding;
         final DirectResultAdapter adapter = filterItemHolder.adapter;
-        ((TextView) itemBinding.titleText).setText((adapter.useAlternateLabels ? item.primary : item.secondary).name);
+        itemBinding.titleText.setText((adapter.useAlternateLabels ? item.primary : item.secondary).name);
         final String line = (adapter.useAlternateLabels ? item.primary : item.secondary).line;
 
-        final TextView lineText = (TextView) itemBinding.lineText;
+        final TextView lineText = itemBinding.lineText;
         lineText.setText(line);
 
-        final TextView eta = (TextView) itemBinding.etaText;
+        final TextView eta = itemBinding.etaText;
         // Holders are recycled, so the ETA (INVISIBLE) and the icon (GONE) are reset first.
         // Otherwise a row with no bus would keep the previous row's values.
         eta.setVisibility(4);
 
-        final ImageView accessibilityIcon = (ImageView) itemBinding.accessibilityIcon;
+        final ImageView accessibilityIcon = itemBinding.accessibilityIcon;
         accessibilityIcon.setVisibility(8);
 
         final RTBus rtBus = entry.mEta;
@@ -116,14 +116,14 @@ public final class DirectResultAdapter extends RecyclerView.Adapter {
 
         // The indicator is VISIBLE only when selectedId is set and equals item.primary.id.
         int indicatorVisibility = (adapter.selectedId == null || item.primary.id != adapter.selectedId.intValue()) ? 4 : 0;
-        ((View) itemBinding.selectionIndicator).setVisibility(indicatorVisibility);
+        itemBinding.selectionIndicator.setVisibility(indicatorVisibility);
 
         // The same test picks leftAction's colour for the selected row and rightAction's for all
         // others.
         ColorStateList iconColor = (adapter.selectedId == null || item.primary.id != adapter.selectedId.intValue())
                 ? (ColorStateList) filterItemHolder.rightAction.getValue()
                 : (ColorStateList) filterItemHolder.leftAction.getValue();
-        ((FloatingActionButton) itemBinding.actionButton).setBackgroundTintList(iconColor);
+        itemBinding.actionButton.setBackgroundTintList(iconColor);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
             }
             FragmentLinesBinding addLine = holder.binding;
             Intrinsics.checkNotNull(addLine);
-            Button buttonAddLine = (Button) addLine.addLineButton;
+            Button buttonAddLine = addLine.addLineButton;
             buttonAddLine.performClick();
             flag = true;
         }

@@ -120,7 +120,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
     public final void onDestroyView() {
         FragmentStopsBinding activityBinding = binding;
         Intrinsics.checkNotNull(activityBinding);
-        ((AdView) activityBinding.adView).destroy();
+        activityBinding.adView.destroy();
         binding = null;
         super.onDestroyView();
     }
@@ -129,7 +129,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
     public final void onPause() {
         FragmentStopsBinding activityBinding = binding;
         Intrinsics.checkNotNull(activityBinding);
-        ((AdView) activityBinding.adView).pause();
+        activityBinding.adView.pause();
 
         InterstitialAdHandle adWrapper = interstitialAd;
         if (adWrapper != null && adWrapper.isReady()) {
@@ -155,7 +155,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
 
         FragmentStopsBinding activityBinding = binding;
         Intrinsics.checkNotNull(activityBinding);
-        RecyclerView.Adapter adapterNotifier = ((RecyclerView) activityBinding.recyclerView).getAdapter();
+        RecyclerView.Adapter adapterNotifier = activityBinding.recyclerView.getAdapter();
         if (adapterNotifier != null) {
             adapterNotifier.notifyDataSetChanged();
         }
@@ -163,7 +163,7 @@ public final class FavoriteStopsFragment extends BaseFragment {
 
         FragmentStopsBinding activityBinding1 = binding;
         Intrinsics.checkNotNull(activityBinding1);
-        ((AdView) activityBinding1.adView).resume();
+        activityBinding1.adView.resume();
     }
 
     @Override
@@ -178,22 +178,22 @@ public final class FavoriteStopsFragment extends BaseFragment {
         FragmentStopsBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 1, false);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         
         FragmentStopsBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        ((RecyclerView) binding2.recyclerView).setHasFixedSize(true);
+        binding2.recyclerView.setHasFixedSize(true);
         
         FragmentStopsBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
         StopsScrollListener scrollListener = new StopsScrollListener(2, this);
-        ((RecyclerView) binding3.recyclerView).addOnScrollListener(scrollListener);
+        binding3.recyclerView.addOnScrollListener(scrollListener);
         // The same reorder helper is attached to the list and passed to the adapter.
         ItemTouchHelper recyclerHost = new ItemTouchHelper(new StopReorderCallback(this));
         
         FragmentStopsBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
-        recyclerHost.attachToRecyclerView((RecyclerView) binding5.recyclerView);
+        recyclerHost.attachToRecyclerView(binding5.recyclerView);
         FragmentStopsBinding binding6 = this.binding;
         Intrinsics.checkNotNull(binding6);
         FavoriteStopsAdapter adapter = new FavoriteStopsAdapter(
@@ -203,35 +203,35 @@ public final class FavoriteStopsFragment extends BaseFragment {
             new MenuItemListener(7, this),
             recyclerHost
         );
-        ((RecyclerView) binding6.recyclerView).setAdapter(adapter);
+        binding6.recyclerView.setAdapter(adapter);
         
         FragmentStopsBinding binding7 = this.binding;
         Intrinsics.checkNotNull(binding7);
         ClickListener2 addClickListener = new ClickListener2(11, this);
-        ((FloatingActionButton) binding7.fab).setOnClickListener(addClickListener);
+        binding7.fab.setOnClickListener(addClickListener);
         
         // The ad and its shadow start out GONE (8), and the add button is raised by 8dp.
         FragmentStopsBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);
-        ((AdView) binding8.adView).setVisibility(8);
+        binding8.adView.setVisibility(8);
         FragmentStopsBinding binding9 = this.binding;
         Intrinsics.checkNotNull(binding9);
-        ((View) binding9.adShadow).setVisibility(8);
+        binding9.adShadow.setVisibility(8);
         FragmentStopsBinding binding10 = this.binding;
         Intrinsics.checkNotNull(binding10);
-        ((FloatingActionButton) binding10.fab).animate().translationY(WidgetUtils.dpToPx(8) * -1);
+        binding10.fab.animate().translationY(WidgetUtils.dpToPx(8) * -1);
         FragmentStopsBinding newPaddingBinding = this.binding;
         Intrinsics.checkNotNull(newPaddingBinding);
         FragmentStopsBinding paddingBinding = this.binding;
         Intrinsics.checkNotNull(paddingBinding);
-        int leftPadding = ((RecyclerView) paddingBinding.recyclerView).getPaddingLeft();
+        int leftPadding = paddingBinding.recyclerView.getPaddingLeft();
         FragmentStopsBinding binding15 = this.binding;
         Intrinsics.checkNotNull(binding15);
-        int topPadding = ((RecyclerView) binding15.recyclerView).getPaddingTop();
+        int topPadding = binding15.recyclerView.getPaddingTop();
         FragmentStopsBinding binding16 = this.binding;
         Intrinsics.checkNotNull(binding16);
-        int rightPadding = ((RecyclerView) binding16.recyclerView).getPaddingRight();
-        ((RecyclerView) newPaddingBinding.recyclerView).setPadding(leftPadding, topPadding, rightPadding, 0);
+        int rightPadding = binding16.recyclerView.getPaddingRight();
+        newPaddingBinding.recyclerView.setPadding(leftPadding, topPadding, rightPadding, 0);
 
         Context ctx = this.getContext();
         if (ctx != null) {
@@ -257,12 +257,12 @@ public final class FavoriteStopsFragment extends BaseFragment {
 
                 FragmentStopsBinding activityBinding1 = binding;
                 Intrinsics.checkNotNull(activityBinding1);
-                ((AdView) activityBinding1.adView).loadAd(adRequest);
+                activityBinding1.adView.loadAd(adRequest);
 
                 FragmentStopsBinding activityBinding2 = binding;
                 Intrinsics.checkNotNull(activityBinding2);
                 BannerAdListener adListener = new BannerAdListener(3, this);
-                ((AdView) activityBinding2.adView).setAdListener(adListener);
+                activityBinding2.adView.setAdListener(adListener);
             }
         }
     }
@@ -275,11 +275,11 @@ public final class FavoriteStopsFragment extends BaseFragment {
         if (stops.size() == 0) {
             FragmentStopsBinding activityBinding = binding;
             Intrinsics.checkNotNull(activityBinding);
-            ((LinearLayout) activityBinding.withoutStopsLayout).setVisibility(0);
+            activityBinding.withoutStopsLayout.setVisibility(0);
         } else {
             FragmentStopsBinding activityBinding = binding;
             Intrinsics.checkNotNull(activityBinding);
-            ((LinearLayout) activityBinding.withoutStopsLayout).setVisibility(8);
+            activityBinding.withoutStopsLayout.setVisibility(8);
         }
     }
 

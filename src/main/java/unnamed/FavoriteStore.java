@@ -86,7 +86,7 @@ public final class FavoriteStore {
                     Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                     // fromJson can yield null, for example for blank content. That case falls
                     // through to a fresh empty list.
-                    favorites = (ArrayList)((Gson)value).fromJson(json, (Type)type);
+                    favorites = (ArrayList)((Gson)value).fromJson(json, type);
                     if (favorites != null) {
                         return favorites;
                     }
@@ -123,7 +123,7 @@ public final class FavoriteStore {
             type = new RecentsManager$retrieveList$arrayType$1().getType();
             Object value = gsonHolder.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-            favorites = (ArrayList)((Gson)value).fromJson(json, (Type)type);
+            favorites = (ArrayList)((Gson)value).fromJson(json, type);
             if (favorites != null) {
                 return favorites;
             }
@@ -277,7 +277,7 @@ public final class FavoriteStore {
                     Type type = new FavoritePlacesManager$getFavoritePlaces$arrayType$1().getType();
                     Object value = gsonHolder.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-                    favorites = (ArrayList)((Gson)value).fromJson(json, (Type)type);
+                    favorites = (ArrayList)((Gson)value).fromJson(json, type);
                     if (favorites != null) {
                         return favorites;
                     }
@@ -304,7 +304,7 @@ public final class FavoriteStore {
             Type type = new FavoriteStopsManager$retrieveList$arrayType$1().getType();
             Object value = gsonHolder.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-            favorites = (ArrayList)((Gson)value).fromJson(json, (Type)type);
+            favorites = (ArrayList)((Gson)value).fromJson(json, type);
             if (favorites != null) {
                 return favorites;
             }

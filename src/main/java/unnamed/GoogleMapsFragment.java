@@ -344,7 +344,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          var activityBinding = activity.binding;
          // Location updates start here only while the pager shows item 1; otherwise they wait for
          // a later setLocationUpdates(true).
-         if (((CustomViewPager) activityBinding.viewPager).getCurrentItem() == 1) {
+         if (activityBinding.viewPager.getCurrentItem() == 1) {
             this.setLocationUpdates(true);
          }
       }
@@ -372,7 +372,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          map.moveCamera(update);
          // 8 is View.GONE; the waiting text is hidden only when a position is already known.
          FragmentGoogleMapsBinding panelBinding = this.binding2;
-         ((TextView) panelBinding.waitingLocation).setVisibility(8);
+         panelBinding.waitingLocation.setVisibility(8);
       }
 
       NavigationStateManager navigation = NavigationStateManager.INSTANCE;
@@ -609,7 +609,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    @Override
    public final RelativeLayout getMapLayout() {
       FragmentGoogleMapsBinding panelBinding = this.binding2;
-      return (RelativeLayout) panelBinding.root;
+      return panelBinding.root;
    }
 
    /**

@@ -114,7 +114,7 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
         Lazy viewModel = this.viewModel;
         InterFragment interFragment = this;
         // Chip clicks are routed to this fragment's onClickListener.
-        ((RecyclerView) binding.chipRecyclerView).setAdapter(new ItemAdapter(((InterViewModel) viewModel.getValue()).companies, interFragment));
+        binding.chipRecyclerView.setAdapter(new ItemAdapter(((InterViewModel) viewModel.getValue()).companies, interFragment));
         // The view model polls while the view is resumed.
         lifecycleOwner.getLifecycle().addObserver((InterViewModel) viewModel.getValue());
         // Started only after the adapter is attached to the view model's companies list.
@@ -129,7 +129,7 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
         company.selected = !company.selected;
         FragmentInterBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((RecyclerView) binding.chipRecyclerView).getAdapter().notifyDataSetChanged();
+        binding.chipRecyclerView.getAdapter().notifyDataSetChanged();
         this.mapReady = true;
         ViewModelStarter.refreshNow((InterViewModel) this.viewModel.getValue(), requireContext().getApplicationContext());
     }
@@ -144,29 +144,29 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
         if (visibility == 0) {
             FragmentInterBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            ((View) binding.loadingViewPlaceholder).setVisibility(8);
+            binding.loadingViewPlaceholder.setVisibility(8);
             FragmentInterBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            ((ShimmerFrameLayout) binding2.shimmerViewContainer).setVisibility(0);
+            binding2.shimmerViewContainer.setVisibility(0);
             FragmentInterBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
-            ((ShimmerFrameLayout) binding3.shimmerViewContainer).startShimmer();
+            binding3.shimmerViewContainer.startShimmer();
             FragmentInterBinding binding4 = this.binding;
             Intrinsics.checkNotNull(binding4);
-            ((TextView) binding4.resultMessage).setText((CharSequence) null);
+            binding4.resultMessage.setText((CharSequence) null);
         } else {
             FragmentInterBinding binding5 = this.binding;
             Intrinsics.checkNotNull(binding5);
-            ((View) binding5.loadingViewPlaceholder).setVisibility(0);
+            binding5.loadingViewPlaceholder.setVisibility(0);
             FragmentInterBinding binding6 = this.binding;
             Intrinsics.checkNotNull(binding6);
-            ((ShimmerFrameLayout) binding6.shimmerViewContainer).stopShimmer();
+            binding6.shimmerViewContainer.stopShimmer();
             FragmentInterBinding binding7 = this.binding;
             Intrinsics.checkNotNull(binding7);
-            ((ShimmerFrameLayout) binding7.shimmerViewContainer).setVisibility(8);
+            binding7.shimmerViewContainer.setVisibility(8);
         }
         FragmentInterBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);
-        ((MaterialProgressBar) binding8.loadingView).setVisibility(visibility);
+        binding8.loadingView.setVisibility(visibility);
     }
 }

@@ -74,17 +74,17 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          filterHolder.entry = entry;
          // The binding's second view shows the id and first shows the content.
          FilterItemBinding binding = filterHolder.binding;
-         ((TextView)binding.second).setText(entry.getId());
-         ((TextView)binding.first).setText(entry.getContent());
+         binding.second.setText(entry.getId());
+         binding.first.setText(entry.getContent());
          return;
       default:
          ChipItemHolder chipHolder = (ChipItemHolder)holder;
          CompanyEntry company = (CompanyEntry)this.items.get(position);
          Intrinsics.checkNotNullParameter(company, "interBusCompany");
          InterItemBinding chipState = chipHolder.chipState;
-         ((Chip)chipState.chip).setChecked(company.selected);
+         chipState.chip.setChecked(company.selected);
          String name = company.name;
-         ((Chip)chipState.chip).setText(name);
+         chipState.chip.setText(name);
          // Each rebind sets a new listener tied to this row's company.
          View.OnClickListener listener = new RowClickListener(chipHolder.host, 3, company);
          chipHolder.itemView.setOnClickListener(listener);

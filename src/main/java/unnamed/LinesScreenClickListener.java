@@ -52,7 +52,7 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                 wayFragment.wayIndex = (wayFragment.wayIndex + 1) % 2;
                 FragmentLinesBinding wayBinding = wayFragment.binding;
                 Intrinsics.checkNotNull(wayBinding);
-                ((Button) wayBinding.wayButton).setText(wayFragment.getResources().getStringArray(R.array.ways)[wayFragment.wayIndex]);
+                wayBinding.wayButton.setText(wayFragment.getResources().getStringArray(R.array.ways)[wayFragment.wayIndex]);
                 // Index 0 is IDA and 1 is VUELTA, the same mapping the search branch uses below.
                 Analytics2.logEvent("lines_way_changed", MapsKt.mapOf(new Pair("way", (wayFragment.wayIndex == 0 ? Way.IDA : Way.VUELTA).toString())));
                 return;
@@ -157,7 +157,7 @@ public final class LinesScreenClickListener implements View.OnClickListener {
                     if (size == 0) {
                         FragmentLinesBinding errorBinding = searchFragment.binding;
                         Intrinsics.checkNotNull(errorBinding);
-                        ((TextInputLayout) errorBinding.lineLayout).setError("línea no encontrada");
+                        errorBinding.lineLayout.setError("línea no encontrada");
                         MessageFormat.format("bus line '{0}' not found ", upperCase);
                         Analytics2.logEvent("lines_busline_not_found", MapsKt.mapOf(new Pair("busline", upperCase)));
                     } else if (size != 1) {

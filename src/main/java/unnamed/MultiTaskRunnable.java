@@ -66,31 +66,31 @@ public final class MultiTaskRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) firstDisableBinding.donate01).setEnabled(false);
+                firstDisableBinding.donate01.setEnabled(false);
                 ActivityDonateBinding secondDisableBinding = donateActivity.binding;
                 if (secondDisableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) secondDisableBinding.donate03).setEnabled(false);
+                secondDisableBinding.donate03.setEnabled(false);
                 ActivityDonateBinding thirdDisableBinding = donateActivity.binding;
                 if (thirdDisableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) thirdDisableBinding.donate05).setEnabled(false);
+                thirdDisableBinding.donate05.setEnabled(false);
                 ActivityDonateBinding fourthDisableBinding = donateActivity.binding;
                 if (fourthDisableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) fourthDisableBinding.donate08).setEnabled(false);
+                fourthDisableBinding.donate08.setEnabled(false);
                 ActivityDonateBinding fifthDisableBinding = donateActivity.binding;
                 if (fifthDisableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) fifthDisableBinding.donate10).setEnabled(false);
+                fifthDisableBinding.donate10.setEnabled(false);
                 // With no product details or no purchase list, every button stays disabled.
                 if (donateActivity.productDetails.isEmpty()) {
                     return;
@@ -104,31 +104,31 @@ public final class MultiTaskRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) firstEnableBinding.donate01).setEnabled(true);
+                firstEnableBinding.donate01.setEnabled(true);
                 ActivityDonateBinding secondEnableBinding = donateActivity.binding;
                 if (secondEnableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) secondEnableBinding.donate03).setEnabled(true);
+                secondEnableBinding.donate03.setEnabled(true);
                 ActivityDonateBinding thirdEnableBinding = donateActivity.binding;
                 if (thirdEnableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) thirdEnableBinding.donate05).setEnabled(true);
+                thirdEnableBinding.donate05.setEnabled(true);
                 ActivityDonateBinding fourthEnableBinding = donateActivity.binding;
                 if (fourthEnableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) fourthEnableBinding.donate08).setEnabled(true);
+                fourthEnableBinding.donate08.setEnabled(true);
                 ActivityDonateBinding fifthEnableBinding = donateActivity.binding;
                 if (fifthEnableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) fifthEnableBinding.donate10).setEnabled(true);
+                fifthEnableBinding.donate10.setEnabled(true);
                 // After enabling, the button for each product already bought is disabled again.
                 Iterator purchaseIterator = purchaseList.iterator();
                 while (purchaseIterator.hasNext()) {
@@ -146,7 +146,7 @@ public final class MultiTaskRunnable implements Runnable {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((Button) ownedFirstBinding.donate01).setEnabled(false);
+                                    ownedFirstBinding.donate01.setEnabled(false);
                                     break;
                                 case "com.lorlanix.stm.mvd.03":
                                     ActivityDonateBinding ownedSecondBinding = donateActivity.binding;
@@ -154,7 +154,7 @@ public final class MultiTaskRunnable implements Runnable {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((Button) ownedSecondBinding.donate03).setEnabled(false);
+                                    ownedSecondBinding.donate03.setEnabled(false);
                                     break;
                                 case "com.lorlanix.stm.mvd.05":
                                     ActivityDonateBinding ownedThirdBinding = donateActivity.binding;
@@ -162,7 +162,7 @@ public final class MultiTaskRunnable implements Runnable {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((Button) ownedThirdBinding.donate05).setEnabled(false);
+                                    ownedThirdBinding.donate05.setEnabled(false);
                                     break;
                                 case "com.lorlanix.stm.mvd.08":
                                     ActivityDonateBinding ownedFourthBinding = donateActivity.binding;
@@ -170,7 +170,7 @@ public final class MultiTaskRunnable implements Runnable {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((Button) ownedFourthBinding.donate08).setEnabled(false);
+                                    ownedFourthBinding.donate08.setEnabled(false);
                                     break;
                                 case "com.lorlanix.stm.mvd.10":
                                     ActivityDonateBinding ownedFifthBinding = donateActivity.binding;
@@ -178,7 +178,7 @@ public final class MultiTaskRunnable implements Runnable {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((Button) ownedFifthBinding.donate10).setEnabled(false);
+                                    ownedFifthBinding.donate10.setEnabled(false);
                                     break;
                             }
                         }
@@ -191,7 +191,7 @@ public final class MultiTaskRunnable implements Runnable {
                 FragmentLinesBinding linesBinding = favoriteLinesFragment.binding;
                 // Nothing happens when the binding or its list view is null.
                 if (linesBinding != null) {
-                    RecyclerView recyclerView = (RecyclerView) linesBinding.recycler;
+                    RecyclerView recyclerView = linesBinding.recycler;
                     if (recyclerView == null) {
                         return;
                     }
@@ -203,7 +203,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // Bottom padding becomes the ad's current height; the left, top and right
                     // padding are kept. An ad 150 px tall gives 150 px of bottom padding. Before
                     // layout getHeight() returns 0.
-                    recyclerView.setPadding(paddingLeft, paddingTop, paddingRight, ((AdView) linesAdBinding.adView).getHeight());
+                    recyclerView.setPadding(paddingLeft, paddingTop, paddingRight, linesAdBinding.adView.getHeight());
                     return;
                 }
                 return;
@@ -222,7 +222,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(favoriteStopsFragment, "this$0");
                 FragmentStopsBinding stopsBinding = favoriteStopsFragment.binding;
                 if (stopsBinding != null) {
-                    RecyclerView stopsRecyclerView = (RecyclerView) stopsBinding.recyclerView;
+                    RecyclerView stopsRecyclerView = stopsBinding.recyclerView;
                     if (stopsRecyclerView == null) {
                         return;
                     }
@@ -231,15 +231,15 @@ public final class MultiTaskRunnable implements Runnable {
                     int stopsPaddingRight = stopsRecyclerView.getPaddingRight();
                     FragmentStopsBinding paddingBinding = favoriteStopsFragment.binding;
                     Intrinsics.checkNotNull(paddingBinding);
-                    stopsRecyclerView.setPadding(stopsPaddingLeft, stopsPaddingTop, stopsPaddingRight, ((AdView) paddingBinding.adView).getHeight());
+                    stopsRecyclerView.setPadding(stopsPaddingLeft, stopsPaddingTop, stopsPaddingRight, paddingBinding.adView.getHeight());
                     FragmentStopsBinding buttonBinding = favoriteStopsFragment.binding;
                     Intrinsics.checkNotNull(buttonBinding);
-                    ViewPropertyAnimator animate = ((FloatingActionButton) buttonBinding.fab).animate();
+                    ViewPropertyAnimator animate = buttonBinding.fab.animate();
                     FragmentStopsBinding offsetBinding = favoriteStopsFragment.binding;
                     Intrinsics.checkNotNull(offsetBinding);
                     // The button is moved up by the ad's height. An ad 150 px tall gives
                     // translationY -150.
-                    animate.translationY((((AdView) offsetBinding.adView).getHeight() * (-1)));
+                    animate.translationY((offsetBinding.adView.getHeight() * (-1)));
                     return;
                 }
                 return;

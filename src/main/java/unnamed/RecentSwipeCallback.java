@@ -50,7 +50,7 @@ public final class RecentSwipeCallback extends ItemTouchHelper.SimpleCallback {
       }
       // Swiping is enabled only while the tab at position 3 is selected. Returning 0 turns off
       // both drag and swipe on every other tab.
-      return ((TabLayout) binding.searchTypeTabs).getSelectedTabPosition() == 3 ? super.getMovementFlags(recyclerView, baseViewHolder) : 0;
+      return (binding.searchTypeTabs).getSelectedTabPosition() == 3 ? super.getMovementFlags(recyclerView, baseViewHolder) : 0;
    }
 
    @Override

@@ -56,7 +56,7 @@ public final class RenameDialogCallback implements Function2 {
                 FragmentLinesBinding binding = favoriteLinesFragment.binding;
                 // The whole list is refreshed because the renamed row's position is not known
                 // here.
-                RecyclerView.Adapter adapter = ((RecyclerView) binding.recycler).getAdapter();
+                RecyclerView.Adapter adapter = binding.recycler.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -48,7 +48,7 @@ public final class SearchResultCallback implements Function1 {
                     // This throw ends the path even if the call above returns.
                     throw null;
                 }
-                if (((TabLayout) mapOverlayManager.searchTypeTabs).getSelectedTabPosition() == 2) {
+                if (mapOverlayManager.searchTypeTabs.getSelectedTabPosition() == 2) {
                     ItemAdapter itemAdapter = searchActivity.filterRecyclerViewAdapter;
                     if (itemAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
@@ -60,7 +60,7 @@ public final class SearchResultCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressWheel) mapOverlayManager2.progressWheel).setVisibility(8);
+                    mapOverlayManager2.progressWheel.setVisibility(8);
                 }
                 return unit;
             case 1:
@@ -74,7 +74,7 @@ public final class SearchResultCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (((TabLayout) mapOverlayManager3.searchTypeTabs).getSelectedTabPosition() == 1) {
+                if (mapOverlayManager3.searchTypeTabs.getSelectedTabPosition() == 1) {
                     ItemAdapter itemAdapter2 = searchActivity.filterRecyclerViewAdapter;
                     if (itemAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
@@ -86,7 +86,7 @@ public final class SearchResultCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressWheel) mapOverlayManager4.progressWheel).setVisibility(8);
+                    mapOverlayManager4.progressWheel.setVisibility(8);
                 }
                 return unit;
             case 2:
@@ -100,7 +100,7 @@ public final class SearchResultCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (((TabLayout) mapOverlayManager5.searchTypeTabs).getSelectedTabPosition() == 0) {
+                if (mapOverlayManager5.searchTypeTabs.getSelectedTabPosition() == 0) {
                     ItemAdapter itemAdapter3 = searchActivity.filterRecyclerViewAdapter;
                     if (itemAdapter3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
@@ -112,7 +112,7 @@ public final class SearchResultCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressWheel) mapOverlayManager6.progressWheel).setVisibility(8);
+                    mapOverlayManager6.progressWheel.setVisibility(8);
                 }
                 return unit;
             case 3:
@@ -137,7 +137,7 @@ public final class SearchResultCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int selectedTabPosition = ((TabLayout) mapOverlayManager7.searchTypeTabs).getSelectedTabPosition();
+                    int selectedTabPosition = mapOverlayManager7.searchTypeTabs.getSelectedTabPosition();
                     // Tab positions match the messages: 0 street, 1 place, 2 favorite, 3 recent;
                     // any other position leaves the current error unchanged.
                     if (selectedTabPosition != 0) {
@@ -150,7 +150,7 @@ public final class SearchResultCallback implements Function1 {
                                         throw null;
                                     }
                                     String string = searchActivity.getString(R.string.search_message_recent_not_found);
-                                    ((TextInputLayout) mapOverlayManager8.firstTextInputLayout).setError(string);
+                                    mapOverlayManager8.firstTextInputLayout.setError(string);
                                 }
                             } else {
                                 ActivitySearchBinding mapOverlayManager9 = searchActivity.binding;
@@ -159,7 +159,7 @@ public final class SearchResultCallback implements Function1 {
                                     throw null;
                                 }
                                 String string2 = searchActivity.getString(R.string.search_message_favorite_not_found);
-                                ((TextInputLayout) mapOverlayManager9.firstTextInputLayout).setError(string2);
+                                mapOverlayManager9.firstTextInputLayout.setError(string2);
                             }
                         } else {
                             ActivitySearchBinding mapOverlayManager10 = searchActivity.binding;
@@ -168,7 +168,7 @@ public final class SearchResultCallback implements Function1 {
                                 throw null;
                             }
                             String string3 = searchActivity.getString(R.string.search_message_place_not_found);
-                            ((TextInputLayout) mapOverlayManager10.firstTextInputLayout).setError(string3);
+                            mapOverlayManager10.firstTextInputLayout.setError(string3);
                         }
                     } else {
                         ActivitySearchBinding mapOverlayManager11 = searchActivity.binding;
@@ -177,7 +177,7 @@ public final class SearchResultCallback implements Function1 {
                             throw null;
                         }
                         String string4 = searchActivity.getString(R.string.search_message_street_not_found);
-                        ((TextInputLayout) mapOverlayManager11.firstTextInputLayout).setError(string4);
+                        mapOverlayManager11.firstTextInputLayout.setError(string4);
                     }
                 } else {
                     ActivitySearchBinding mapOverlayManager12 = searchActivity.binding;
@@ -185,7 +185,7 @@ public final class SearchResultCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) mapOverlayManager12.firstTextInputLayout).setError(null);
+                    mapOverlayManager12.firstTextInputLayout.setError(null);
                 }
                 // Every new filter result drops the address results and the selected street and
                 // disables the address field.
@@ -196,7 +196,7 @@ public final class SearchResultCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextInputLayout) mapOverlayManager13.secondTextInputLayout).setEnabled(false);
+                mapOverlayManager13.secondTextInputLayout.setEnabled(false);
                 return unit;
             case 4:
                 // Cases 4 and 5 do the same: record the place as recent, return it under
@@ -229,7 +229,7 @@ public final class SearchResultCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressWheel) mapOverlayManager16.progressWheel).setVisibility(8);
+                mapOverlayManager16.progressWheel.setVisibility(8);
                 ItemAdapter itemAdapter7 = searchActivity.filterRecyclerViewAdapter;
                 if (itemAdapter7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
@@ -250,14 +250,14 @@ public final class SearchResultCallback implements Function1 {
                         throw null;
                     }
                     String string5 = searchActivity.getString(R.string.search_message_first_street_first);
-                    ((TextInputLayout) mapOverlayManager17.firstTextInputLayout).setError(string5);
+                    mapOverlayManager17.firstTextInputLayout.setError(string5);
                 } else {
                     ActivitySearchBinding mapOverlayManager18 = searchActivity.binding;
                     if (mapOverlayManager18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) mapOverlayManager18.firstTextInputLayout).setError(null);
+                    mapOverlayManager18.firstTextInputLayout.setError(null);
                 }
                 return unit;
             case 8:
@@ -283,14 +283,14 @@ public final class SearchResultCallback implements Function1 {
                         throw null;
                     }
                     String string6 = searchActivity.getString(R.string.search_message_address_not_found);
-                    ((TextInputLayout) mapOverlayManager22.secondTextInputLayout).setError(string6);
+                    mapOverlayManager22.secondTextInputLayout.setError(string6);
                 } else {
                     ActivitySearchBinding mapOverlayManager23 = searchActivity.binding;
                     if (mapOverlayManager23 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) mapOverlayManager23.secondTextInputLayout).setError(null);
+                    mapOverlayManager23.secondTextInputLayout.setError(null);
                 }
                 return unit;
             default:
@@ -304,14 +304,14 @@ public final class SearchResultCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) mapOverlayManager24.secondTextInputLayout).setError(null);
+                    mapOverlayManager24.secondTextInputLayout.setError(null);
                 } else {
                     ActivitySearchBinding mapOverlayManager25 = searchActivity.binding;
                     if (mapOverlayManager25 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) mapOverlayManager25.secondTextInputLayout).setError(null);
+                    mapOverlayManager25.secondTextInputLayout.setError(null);
                 }
                 return unit;
         }

@@ -64,7 +64,7 @@ public final class SyncFavoritesCallback implements Function1 {
                 }
                 // Each failure re-enables the button that started it: save, delete, restore-older
                 // or restore.
-                activity.handleSyncError(exception2, (Button) saveBinding.saveButton);
+                activity.handleSyncError(exception2, saveBinding.saveButton);
                 Analytics2.logEvent("sync_backup_save_failed");
                 return result;
             case 1:
@@ -79,7 +79,7 @@ public final class SyncFavoritesCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) deleteBinding.deleteButton).setEnabled(false);
+                deleteBinding.deleteButton.setEnabled(false);
                 FailureCallback failureCallback = new FailureCallback(activity, 1);
                 // Action 4 reports delete failures; it is both the lookup's failure callback and
                 // handed to the handler for the found file.
@@ -107,7 +107,7 @@ public final class SyncFavoritesCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) oldRestoreBinding.restoreOlderButton).setEnabled(true);
+                    oldRestoreBinding.restoreOlderButton.setEnabled(true);
                     activity.dismissLoadingDialog();
                     // A null or empty parse result shows the not-found dialog and logs the raw
                     // content.
@@ -143,7 +143,7 @@ public final class SyncFavoritesCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activity.handleSyncError(exception3, (Button) oldFailedBinding.restoreOlderButton);
+                activity.handleSyncError(exception3, oldFailedBinding.restoreOlderButton);
                 Analytics2.logEvent("sync_oldbackup_restoration_failed");
                 return result;
             case 4:
@@ -155,7 +155,7 @@ public final class SyncFavoritesCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activity.handleSyncError(exception4, (Button) deleteFailedBinding.deleteButton);
+                activity.handleSyncError(exception4, deleteFailedBinding.deleteButton);
                 Analytics2.logEvent("sync_backup_delete_failed");
                 return result;
             case 5:
@@ -186,7 +186,7 @@ public final class SyncFavoritesCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) restoreBinding.restoreButton).setEnabled(true);
+                    restoreBinding.restoreButton.setEnabled(true);
                     activity.dismissLoadingDialog();
                     // Empty or null content gets the remote-file-empty message; content that
                     // parses to null gets the retrieve-error message instead.
@@ -236,7 +236,7 @@ public final class SyncFavoritesCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activity.handleSyncError(exception5, (Button) restoreFailedBinding.restoreButton);
+                activity.handleSyncError(exception5, restoreFailedBinding.restoreButton);
                 Analytics2.logEvent("sync_backup_restore_failed");
                 return result;
         }

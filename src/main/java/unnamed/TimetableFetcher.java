@@ -86,7 +86,7 @@ public final class TimetableFetcher implements StmTableLoader {
                     // The header cell holding only a non-breaking space separates both directions
                     int columnC = -1;
                     boolean cFound = false;
-                    final Element firstRow = (Element)rows.first();
+                    final Element firstRow = rows.first();
                     if(firstRow != null) {
                         final Elements tHeaders = firstRow.select("th");
                         final int tSize = tHeaders.size();
@@ -106,7 +106,7 @@ public final class TimetableFetcher implements StmTableLoader {
                     // One inner list per data row, cells in page order.
                     final ArrayList<List<String>> retList = new ArrayList<>(); //columns, rows
                     List<String> columns = new ArrayList<>(10);
-                    Element element = (Element)rows.first();
+                    Element element = rows.first();
                     Intrinsics.checkNotNull(element);
                     final Elements elements = element.select("th");
 
@@ -162,7 +162,7 @@ public final class TimetableFetcher implements StmTableLoader {
 
                     final ArrayList<List<String>> queryRest = new ArrayList<>(100);
                     for (List<String> list : newTable) {
-                        String lowerCase = ((String) list.get(0)).toLowerCase();
+                        String lowerCase = list.get(0).toLowerCase();
                         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                         if (StringsKt.contains(lowerCase, mBusLine, false)) {
                             queryRest.add(list);

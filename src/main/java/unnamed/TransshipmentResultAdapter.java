@@ -43,15 +43,15 @@ public final class TransshipmentResultAdapter extends RecyclerView.Adapter<Recyc
         TransshipmentEntry entry = (TransshipmentEntry) this.dataset.get(position);
         Intrinsics.checkNotNullParameter(entry, "entry");
         TransshipmentItemBinding binding = holder.binding;
-        ((TextView) binding.line1).setText(entry.firstLeg.line);
-        ((TextView) binding.to1).setText(entry.firstLeg.destination);
-        ((TextView) binding.line2).setText(entry.secondLeg.line);
-        ((TextView) binding.to2).setText(entry.secondLeg.destination);
+        binding.line1.setText(entry.firstLeg.line);
+        binding.to1.setText(entry.firstLeg.destination);
+        binding.line2.setText(entry.secondLeg.line);
+        binding.to2.setText(entry.secondLeg.destination);
         // The holder's adapter position is compared, not the bind argument; the two can differ
         // while updates are pending.
         int boundPosition = holder.getAdapterPosition();
         Integer num = holder.adapter.selectedPosition;
-        View view = (View) binding.visiblePathView;
+        View view = binding.visiblePathView;
         if (num == null || boundPosition != num.intValue()) {
             // 4 is INVISIBLE, which keeps the marker's space in the layout; 0 is VISIBLE.
             view.setVisibility(4);
@@ -63,7 +63,7 @@ public final class TransshipmentResultAdapter extends RecyclerView.Adapter<Recyc
         // Unselected rows use defaultTint and the selected row uses selectedTint, both taken from
         // the holder.
         ColorStateList colorStateList = (num2 == null || tintPosition != num2.intValue()) ? (ColorStateList) holder.defaultTint.getValue() : (ColorStateList) holder.selectedTint.getValue();
-        ViewCompat.setBackgroundTintList((FloatingActionButton) binding.pathButton, colorStateList);
+        ViewCompat.setBackgroundTintList(binding.pathButton, colorStateList);
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class AboutActivity extends BaseActivity2 {
                               throw null;
                             }
 
-                            this.setSupportActionBar((Toolbar) aboutBinding.toolbar.root);
+                            this.setSupportActionBar(aboutBinding.toolbar.root);
                             ActionBar actionBar = this.getSupportActionBar();
                             if (actionBar != null) {
                               actionBar.setDisplayHomeAsUpEnabled(true);
@@ -284,7 +284,7 @@ public final class AboutActivity extends BaseActivity2 {
     }
 
     aboutBinding.fabServerStatus.showProgress(true);
-    ((UptimeRobotApi) DrawableLoader.createApi(UptimeRobotApi.class, "https://api.uptimerobot.com/"))
+    DrawableLoader.createApi(UptimeRobotApi.class, "https://api.uptimerobot.com/")
         .getMonitors(new GetMonitorsBody("YOUR_UPTIMEROBOT_API_KEY", "json", 1)).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultSubscriber(0, this));

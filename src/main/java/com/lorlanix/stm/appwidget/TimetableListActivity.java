@@ -82,13 +82,13 @@ public final class TimetableListActivity extends BaseActivity2 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) display.titleView).setText(state.getDescription());
+                        display.titleView.setText(state.getDescription());
                         display = binding;
                         if (display == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) display.subtitleView).setText(subtitleFormat);
+                        display.subtitleView.setText(subtitleFormat);
 
                         departures = state.getDepartures();
 
@@ -98,7 +98,7 @@ public final class TimetableListActivity extends BaseActivity2 {
                             throw null;
                         }
                         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-                        ((RecyclerView) display.listView).setLayoutManager(layoutManager);
+                        display.listView.setLayoutManager(layoutManager);
                         display = binding;
                         if (display == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -111,7 +111,7 @@ public final class TimetableListActivity extends BaseActivity2 {
                         List items = departures_01 == null ? CollectionsKt.emptyList() : departures_01;
                         ItemAdapter2 adapter = new ItemAdapter2(1);
                         adapter.items = items;
-                        ((RecyclerView) display.listView).setAdapter(adapter);
+                        display.listView.setAdapter(adapter);
                     } else {
                         // No saved state for this ID: the user is told, and the screen closes.
                         KeyboardUtils.showToast(this, "Widget config not found");

@@ -128,8 +128,8 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
             return;
         }
 
-        ((Toolbar) this.binding.toolbar).setNavigationIcon(R.drawable.ic_clear_white_24dp);
-        this.setSupportActionBar((Toolbar) this.binding.toolbar);
+        this.binding.toolbar.setNavigationIcon(R.drawable.ic_clear_white_24dp);
+        this.setSupportActionBar(this.binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -137,7 +137,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
 
         // The stored day type is used as an index into R.array.day_type and must be in range.
         this.setDayType(this.widgetState.getDayType());
-        ((Button) this.binding.btnDayType).setOnClickListener(new ClickListener(this, 0));
+        this.binding.btnDayType.setOnClickListener(new ClickListener(this, 0));
 
         String time = this.widgetState.getTime();
         if (time == null || !StringsKt.contains(time, ":", false)) {
@@ -191,12 +191,12 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
         // Index 1 needs at least two parts after trimming. "07:" trims to ["07"] and throws here.
         this.selectedMinute = Integer.valueOf(((String[]) ((Collection) minuteParts).toArray(new String[0]))[1]);
 
-        ((Button) this.binding.btnTime).setOnClickListener(new ClickListener(this, 1));
+        this.binding.btnTime.setOnClickListener(new ClickListener(this, 1));
 
         Object[] timeArgs = new Object[]{Integer.valueOf(this.selectedHour), Integer.valueOf(this.selectedMinute)};
         // Pads both fields to two digits: hour 7 and minute 5 give "07:05".
         String formattedTime = String.format("%02d:%02d", Arrays.copyOf(timeArgs, 2));
-        ((Button) this.binding.btnTime).setText(formattedTime);
+        this.binding.btnTime.setText(formattedTime);
 
         String description;
         // A null description is shown as empty text.
@@ -206,7 +206,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
             description = this.widgetState.getDescription();
         }
 
-        ((TextView) this.binding.stopDescription).setText(description);
+        this.binding.stopDescription.setText(description);
         int stopId = this.widgetState.getStopId();
         // Cached lines are shown and the method returns, so no request is made. A null or empty
         // list falls through to fetching the lines for stopId.
@@ -218,7 +218,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
             }
         }
 
-        ((ApiService) DrawableLoader.create(ApiService.class, "https://api.montevideo.gub.uy/transporteRest/"))
+        DrawableLoader.create(ApiService.class, "https://api.montevideo.gub.uy/transporteRest/")
                 .fetchLines(stopId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber(2, this));
@@ -277,14 +277,14 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
     public final void showLines(List lines) {
         ItemAdapter2 adapter = new ItemAdapter2(0);
         adapter.items = lines;
-        ((RecyclerView) this.binding.linesRecycler).setAdapter(adapter);
+        this.binding.linesRecycler.setAdapter(adapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        ((RecyclerView) this.binding.linesRecycler).setLayoutManager(layoutManager);
+        this.binding.linesRecycler.setLayoutManager(layoutManager);
 
-        ((RecyclerView) this.binding.linesRecycler).setVisibility(View.VISIBLE);
+        this.binding.linesRecycler.setVisibility(View.VISIBLE);
 
-        ((LinearLayout) this.binding.loadingLayout).setVisibility(View.GONE);
+        this.binding.loadingLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -293,7 +293,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
     public final void setDayType(int day) {
         this.dayType = day;
         String dayString = this.getResources().getStringArray(R.array.day_type)[this.dayType];
-        ((Button) this.binding.btnDayType).setText(dayString);
+        this.binding.btnDayType.setText(dayString);
     }
 
 }

@@ -80,7 +80,7 @@ public final class MainActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        PagerAdapter adapter = ((CustomViewPager) activityBinding.viewPager).getAdapter();
+        PagerAdapter adapter = activityBinding.viewPager.getAdapter();
         Intrinsics.checkNotNull(adapter);
         FragmentPagerAdapter fragmentPagerAdapter = (FragmentPagerAdapter) adapter;
         ActivityBinding activityBinding2 = this.binding;
@@ -88,7 +88,7 @@ public final class MainActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        CustomViewPager customViewPager = (CustomViewPager) activityBinding2.viewPager;
+        CustomViewPager customViewPager = activityBinding2.viewPager;
         if (activityBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -188,13 +188,13 @@ public final class MainActivity extends BaseActivity2 {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(this, fragmentManager);
-        ((CustomViewPager) activityBinding2.viewPager).setAdapter(fragmentPagerAdapter);
+        activityBinding2.viewPager.setAdapter(fragmentPagerAdapter);
         ActivityBinding activityBinding3 = this.binding;
         if (activityBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewPager viewPager = (CustomViewPager) activityBinding3.viewPager;
+        ViewPager viewPager = activityBinding3.viewPager;
         PagerAdapter adapter = viewPager.getAdapter();
         Intrinsics.checkNotNull(adapter);
         // The limit equals the page count, so all pages stay created while switching instead of
@@ -205,13 +205,13 @@ public final class MainActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CustomViewPager) activityBinding4.viewPager).setPageTransformer(true, new DepthPageTransformer(20));
+        activityBinding4.viewPager.setPageTransformer(true, new DepthPageTransformer(20));
         ActivityBinding activityBinding5 = this.binding;
         if (activityBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CustomViewPager) activityBinding5.viewPager).setPagingEnabled(false);
+        activityBinding5.viewPager.setPagingEnabled(false);
         // Items 1 and 2 are disabled by position before any removal, because removing items shifts
         // positions. The pager's current item is left alone, so startTabIndex stays 0 and lines is
         // selected below.
@@ -221,25 +221,25 @@ public final class MainActivity extends BaseActivity2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((BottomNavigationView) activityBinding6.navigation).getMenu().getItem(1).setEnabled(false);
+            activityBinding6.navigation.getMenu().getItem(1).setEnabled(false);
             ActivityBinding activityBinding7 = this.binding;
             if (activityBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((BottomNavigationView) activityBinding7.navigation).getMenu().getItem(2).setEnabled(false);
+            activityBinding7.navigation.getMenu().getItem(2).setEnabled(false);
             ActivityBinding activityBinding8 = this.binding;
             if (activityBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((BottomNavigationView) activityBinding8.navigation).getMenu().removeItem(R.id.navigation_stops);
+            activityBinding8.navigation.getMenu().removeItem(R.id.navigation_stops);
             ActivityBinding activityBinding9 = this.binding;
             if (activityBinding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((BottomNavigationView) activityBinding9.navigation).getMenu().removeItem(R.id.navigation_map);
+            activityBinding9.navigation.getMenu().removeItem(R.id.navigation_map);
         } else {
             // A coordinate of exactly 0 on either axis counts as missing. A query alone is enough
             // to open tab 1.
@@ -260,7 +260,7 @@ public final class MainActivity extends BaseActivity2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((CustomViewPager) activityBinding10.viewPager).setCurrentItem(this.startTabIndex);
+            activityBinding10.viewPager.setCurrentItem(this.startTabIndex);
         }
         ActivityBinding activityBinding11 = this.binding;
         if (activityBinding11 == null) {
@@ -268,7 +268,7 @@ public final class MainActivity extends BaseActivity2 {
             throw null;
         }
         PageChangeListener pageChangeListener = new PageChangeListener(this);
-        ViewPager viewPager2 = (CustomViewPager) activityBinding11.viewPager;
+        ViewPager viewPager2 = activityBinding11.viewPager;
         viewPager2.addOnPageChangeListener(pageChangeListener);
         ActivityBinding activityBinding12 = this.binding;
         if (activityBinding12 == null) {
@@ -276,14 +276,14 @@ public final class MainActivity extends BaseActivity2 {
             throw null;
         }
         NavigationItemListener navigationItemListener = new NavigationItemListener(this);
-        ((BottomNavigationView) activityBinding12.navigation).setOnNavigationItemSelectedListener(navigationItemListener);
+        activityBinding12.navigation.setOnNavigationItemSelectedListener(navigationItemListener);
         ActivityBinding activityBinding13 = this.binding;
         if (activityBinding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ClickListener2 clickListener2 = new ClickListener2(6, this);
-        ((ImageButton) activityBinding13.mainMenuButton).setOnClickListener(clickListener2);
+        activityBinding13.mainMenuButton.setOnClickListener(clickListener2);
         // Selection happens after the listeners are attached, so the initial tab reaches them.
         // Mapping: 0 lines, 1 map, 2 stops, 3 the inter item. Other values select nothing.
         int tabIndex = this.startTabIndex;
@@ -293,7 +293,7 @@ public final class MainActivity extends BaseActivity2 {
                     if (tabIndex == 3) {
                         ActivityBinding activityBinding14 = this.binding;
                         if (activityBinding14 != null) {
-                            ((BottomNavigationView) activityBinding14.navigation).setSelectedItemId(R.id.navigation_inter);
+                            activityBinding14.navigation.setSelectedItemId(R.id.navigation_inter);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -304,7 +304,7 @@ public final class MainActivity extends BaseActivity2 {
                 }
                 ActivityBinding activityBinding15 = this.binding;
                 if (activityBinding15 != null) {
-                    ((BottomNavigationView) activityBinding15.navigation).setSelectedItemId(R.id.navigation_stops);
+                    activityBinding15.navigation.setSelectedItemId(R.id.navigation_stops);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -313,7 +313,7 @@ public final class MainActivity extends BaseActivity2 {
             }
             ActivityBinding activityBinding16 = this.binding;
             if (activityBinding16 != null) {
-                ((BottomNavigationView) activityBinding16.navigation).setSelectedItemId(R.id.navigation_map);
+                activityBinding16.navigation.setSelectedItemId(R.id.navigation_map);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -322,7 +322,7 @@ public final class MainActivity extends BaseActivity2 {
         }
         ActivityBinding activityBinding17 = this.binding;
         if (activityBinding17 != null) {
-            ((BottomNavigationView) activityBinding17.navigation).setSelectedItemId(R.id.navigation_lines);
+            activityBinding17.navigation.setSelectedItemId(R.id.navigation_lines);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -358,7 +358,7 @@ public final class MainActivity extends BaseActivity2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            int currentItem = ((CustomViewPager) activityBinding.viewPager).getCurrentItem();
+            int currentItem = activityBinding.viewPager.getCurrentItem();
             // The help page follows the current pager position: 0 lines, 1 map, 2 stops, and
             // anything else the general help URL.
             if (currentItem != 0) {
@@ -393,10 +393,10 @@ public final class MainActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CustomViewPager) activityBinding.viewPager).setAlpha(0.0f);
+        activityBinding.viewPager.setAlpha(0.0f);
         ActivityBinding activityBinding2 = this.binding;
         if (activityBinding2 != null) {
-            ((CustomViewPager) activityBinding2.viewPager).animate().alpha(1.0f).setDuration(500L);
+            activityBinding2.viewPager.animate().alpha(1.0f).setDuration(500L);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -110,9 +110,9 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
             }
             if (locationEnabled) {
                 requestLocationPermission();
-                ((FloatingActionButton) getBinding().goToMyLocation).show();
+                getBinding().goToMyLocation.show();
             } else {
-                ((FloatingActionButton) getBinding().goToMyLocation).hide();
+                getBinding().goToMyLocation.hide();
             }
         }
     }
@@ -142,18 +142,18 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
                                 i = R.id.waiting_location;
                                 if (((TextView) ViewBindings.findChildViewById(inflate, R.id.waiting_location)) != null) {
                                     this.binding = new ActivityAddStopMapBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, floatingActionButton, textInputEditText, textInputLayout);
-                                    CoordinatorLayout root = (CoordinatorLayout) getBinding().root;
+                                    CoordinatorLayout root = getBinding().root;
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     setContentView(root);
                                     // 0 is RESULT_CANCELED, so leaving the screen returns
                                     // cancelled unless some later step sets another result.
                                     setResult(0);
                                     Intrinsics.checkNotNullExpressionValue(getApplicationContext(), "getApplicationContext(...)");
-                                    ((ExtendedFloatingActionButton) getBinding().addStopButton).shrink();
-                                    ((TextInputEditText) getBinding().stopId).addTextChangedListener(new StopIdTextWatcher(0, this));
-                                    ((TextInputEditText) getBinding().stopId).setOnEditorActionListener(new EditorActionListener(0));
-                                    ((ExtendedFloatingActionButton) getBinding().addStopButton).setOnClickListener(new ActivityClickListener(this, 1));
-                                    ((FloatingActionButton) getBinding().goToMyLocation).setOnClickListener(new ActivityClickListener(this, 2));
+                                    getBinding().addStopButton.shrink();
+                                    getBinding().stopId.addTextChangedListener(new StopIdTextWatcher(0, this));
+                                    getBinding().stopId.setOnEditorActionListener(new EditorActionListener(0));
+                                    getBinding().addStopButton.setOnClickListener(new ActivityClickListener(this, 1));
+                                    getBinding().goToMyLocation.setOnClickListener(new ActivityClickListener(this, 2));
                                     // If map initialization fails, the failure is ignored and
                                     // setup goes on. The map fragment is still asked for its map
                                     // below.
@@ -281,18 +281,18 @@ public final class AddStopMapActivity extends BaseActivity2 implements OnMapRead
      * as it was. A non-empty ID enables the button.
      */
     public final void setStopId(String str) {
-        ((TextInputEditText) getBinding().stopId).setText(null);
-        ((TextInputEditText) getBinding().stopId).append(str);
+        getBinding().stopId.setText(null);
+        getBinding().stopId.append(str);
         if (TextUtils.isEmpty(str)) {
             View currentFocus = getCurrentFocus();
             if (currentFocus != null) {
                 KeyboardUtils.hideKeyboard(this, currentFocus);
             }
-            ((ExtendedFloatingActionButton) getBinding().addStopButton).requestFocus();
+            getBinding().addStopButton.requestFocus();
             return;
         }
-        ((ExtendedFloatingActionButton) getBinding().addStopButton).setEnabled(true);
-        ((ExtendedFloatingActionButton) getBinding().addStopButton).extend();
+        getBinding().addStopButton.setEnabled(true);
+        getBinding().addStopButton.extend();
     }
 
     public final void enableMyLocation() {

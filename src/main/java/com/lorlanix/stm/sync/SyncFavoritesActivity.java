@@ -83,11 +83,11 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
   public final void setIntroVisible(boolean showIntroVisible) {
     // The intro and sync views are never visible at the same time.
     if (showIntroVisible) {
-      ((LinearLayout) binding.introView).setVisibility(View.VISIBLE);
-      ((ScrollView) binding.syncView).setVisibility(View.GONE);
+      binding.introView.setVisibility(View.VISIBLE);
+      binding.syncView.setVisibility(View.GONE);
     } else {
-      ((LinearLayout) binding.introView).setVisibility(View.GONE);
-      ((ScrollView) binding.syncView).setVisibility(View.VISIBLE);
+      binding.introView.setVisibility(View.GONE);
+      binding.syncView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -224,16 +224,16 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
     Drawable iconUpload = ContextCompat.getDrawable(this, R.drawable.ic_cloud_upload_white_24dp);
     Drawable iconOff = ContextCompat.getDrawable(this, R.drawable.ic_cloud_off_white_24dp);
 
-    ((Button) binding.restoreButton).setCompoundDrawablesWithIntrinsicBounds(iconDownload, null, null, null);
-    ((Button) binding.saveButton).setCompoundDrawablesWithIntrinsicBounds(iconUpload, null, null, null);
-    ((Button) binding.deleteButton).setCompoundDrawablesWithIntrinsicBounds(iconOff, null, null, null);
-    ((Button) binding.restoreOlderButton).setCompoundDrawablesWithIntrinsicBounds(iconDownload, null, null, null);
+    binding.restoreButton.setCompoundDrawablesWithIntrinsicBounds(iconDownload, null, null, null);
+    binding.saveButton.setCompoundDrawablesWithIntrinsicBounds(iconUpload, null, null, null);
+    binding.deleteButton.setCompoundDrawablesWithIntrinsicBounds(iconOff, null, null, null);
+    binding.restoreOlderButton.setCompoundDrawablesWithIntrinsicBounds(iconDownload, null, null, null);
 
-    ((Button) binding.restoreButton).setOnClickListener(new SyncFavoritesClickListener(this, 0));
-    ((Button) binding.saveButton).setOnClickListener(new SyncFavoritesClickListener(this, 1));
-    ((Button) binding.deleteButton).setOnClickListener(new SyncFavoritesClickListener(this, 2));
-    ((Button) binding.restoreOlderButton).setOnClickListener(new SyncFavoritesClickListener(this, 3));
-    ((Button) binding.googleSignInButton).setOnClickListener(new SyncFavoritesClickListener(this, 4));
+    binding.restoreButton.setOnClickListener(new SyncFavoritesClickListener(this, 0));
+    binding.saveButton.setOnClickListener(new SyncFavoritesClickListener(this, 1));
+    binding.deleteButton.setOnClickListener(new SyncFavoritesClickListener(this, 2));
+    binding.restoreOlderButton.setOnClickListener(new SyncFavoritesClickListener(this, 3));
+    binding.googleSignInButton.setOnClickListener(new SyncFavoritesClickListener(this, 4));
 
     // The Drive actions stay disabled until the sign-in check below confirms the drive.appdata
     // scope.
@@ -393,10 +393,10 @@ public final class SyncFavoritesActivity extends BaseActivity2 {
    */
   public final void setButtonsEnabled(boolean enabled) {
 
-    ((Button) binding.restoreButton).setEnabled(enabled);
-    ((Button) binding.saveButton).setEnabled(enabled);
-    ((Button) binding.deleteButton).setEnabled(enabled);
-    ((Button) binding.restoreOlderButton).setEnabled(enabled);
+    binding.restoreButton.setEnabled(enabled);
+    binding.saveButton.setEnabled(enabled);
+    binding.deleteButton.setEnabled(enabled);
+    binding.restoreOlderButton.setEnabled(enabled);
 
   }
 

@@ -85,7 +85,7 @@ public final class SearchActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mapOverlayManager = null;
         }
-        ((TextInputLayout) mapOverlayManager.firstTextInputLayout).setHint(str);
+        mapOverlayManager.firstTextInputLayout.setHint(str);
         // The text set next is the screen's own, not a search: SearchTextListener skips it once.
         searchActivity.hintApplied = true;
         mapOverlayManager = searchActivity.binding;
@@ -93,13 +93,13 @@ public final class SearchActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mapOverlayManager = null;
         }
-        ((TextInputEditText) mapOverlayManager.firstEditText).setText("");
+        mapOverlayManager.firstEditText.setText("");
         mapOverlayManager = searchActivity.binding;
         if (mapOverlayManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mapOverlayManager = null;
         }
-        ((TextInputLayout) mapOverlayManager.firstTextInputLayout).setError(null);
+        mapOverlayManager.firstTextInputLayout.setError(null);
         ItemAdapter itemAdapter = searchActivity.filterRecyclerViewAdapter;
         if (itemAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");
@@ -113,7 +113,7 @@ public final class SearchActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mapOverlayManager = null;
         }
-        RecyclerView.LayoutManager layoutManager = ((RecyclerView) mapOverlayManager.filterRecyclerView).getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = mapOverlayManager.filterRecyclerView.getLayoutManager();
         // The layout manager can be absent, and then the scroll is skipped.
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
@@ -123,7 +123,7 @@ public final class SearchActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mapOverlayManager2 = null;
         }
-        ((ProgressWheel) mapOverlayManager2.progressWheel).setVisibility(z ? 8 : 0);
+        mapOverlayManager2.progressWheel.setVisibility(z ? 8 : 0);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class SearchActivity extends BaseActivity2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            setSupportActionBar((Toolbar) mapOverlayManager.toolbar);
+                                            setSupportActionBar(mapOverlayManager.toolbar);
                                             ActionBar supportActionBar = getSupportActionBar();
                                             if (supportActionBar != null) {
                                                 // Shows the toolbar's up arrow when the support
@@ -183,7 +183,7 @@ public final class SearchActivity extends BaseActivity2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            TabLayout tabLayout2 = (TabLayout) mapOverlayManager.searchTypeTabs;
+                                            TabLayout tabLayout2 = mapOverlayManager.searchTypeTabs;
                                             // Tabs use fixed mode and centred gravity.
                                             tabLayout2.setTabMode(1);
                                             tabLayout2.setTabGravity(1);
@@ -219,14 +219,14 @@ public final class SearchActivity extends BaseActivity2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            RecyclerView recyclerView2 = (RecyclerView) mapOverlayManager.filterRecyclerView;
+                                            RecyclerView recyclerView2 = mapOverlayManager.filterRecyclerView;
                                             recyclerView2.setAdapter(itemAdapter);
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            recyclerView2 = (RecyclerView) mapOverlayManager.filterRecyclerView;
+                                            recyclerView2 = mapOverlayManager.filterRecyclerView;
                                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
                                             recyclerView2.setLayoutManager(linearLayoutManager);
                                             mapOverlayManager = this.binding;
@@ -234,7 +234,7 @@ public final class SearchActivity extends BaseActivity2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            ((RecyclerView) mapOverlayManager.filterRecyclerView).setHasFixedSize(true);
+                                            mapOverlayManager.filterRecyclerView.setHasFixedSize(true);
                                             ItemTouchHelper recyclerHost = new ItemTouchHelper(new RecentSwipeCallback(this));
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
@@ -243,13 +243,13 @@ public final class SearchActivity extends BaseActivity2 {
                                             }
                                             // This is attached after the adapter and layout
                                             // manager are in place on the same RecyclerView.
-                                            recyclerHost.attachToRecyclerView((RecyclerView) mapOverlayManager.filterRecyclerView);
+                                            recyclerHost.attachToRecyclerView(mapOverlayManager.filterRecyclerView);
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            TextInputEditText firstEditText = (TextInputEditText) mapOverlayManager.firstEditText;
+                                            TextInputEditText firstEditText = mapOverlayManager.firstEditText;
                                             InitialValueObservable textChanges = RxTextView.textChanges(firstEditText);
                                             Observable textStream = textChanges.skipInitialValue();
                                             SearchTextListener firstListener = new SearchTextListener(this, 0);
@@ -275,7 +275,7 @@ public final class SearchActivity extends BaseActivity2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            View focusView = (TextInputEditText) mapOverlayManager.firstEditText;
+                                            View focusView = mapOverlayManager.firstEditText;
                                             SearchResultCallback function12 = new SearchResultCallback(this, 7);
                                             loadSupplier = function12::invoke;
                                             // Focus changes are delivered from the next change on,
@@ -287,13 +287,13 @@ public final class SearchActivity extends BaseActivity2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            ((TextInputEditText) mapOverlayManager.firstEditText).setOnEditorActionListener(this::onSearchAction);
+                                            mapOverlayManager.firstEditText.setOnEditorActionListener(this::onSearchAction);
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            TextInputEditText secondEditText = (TextInputEditText) mapOverlayManager.secondEditText;
+                                            TextInputEditText secondEditText = mapOverlayManager.secondEditText;
                                             InitialValueObservable secondTextChanges = RxTextView.textChanges(secondEditText);
                                             // This is the second field's chain. It matches the
                                             // first field's chain, including the 300 ms pause and
@@ -309,7 +309,7 @@ public final class SearchActivity extends BaseActivity2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            View secondFocusView = (TextInputEditText) mapOverlayManager.secondEditText;
+                                            View secondFocusView = mapOverlayManager.secondEditText;
                                             function12 = new SearchResultCallback(this, 9);
                                             loadSupplier = function12::invoke;
                                             // Same as for the first field.
@@ -320,13 +320,13 @@ public final class SearchActivity extends BaseActivity2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            ((TextInputEditText) mapOverlayManager.secondEditText).setOnEditorActionListener(this::onSearchAction);
+                                            mapOverlayManager.secondEditText.setOnEditorActionListener(this::onSearchAction);
                                             mapOverlayManager = this.binding;
                                             if (mapOverlayManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 mapOverlayManager = null;
                                             }
-                                            ((TextInputLayout) mapOverlayManager.secondTextInputLayout).setEnabled(false);
+                                            mapOverlayManager.secondTextInputLayout.setEnabled(false);
                                             Scheduler ioScheduler = Schedulers.io();
                                             // Deferred, so the supplier runs only when subscribed,
                                             // and on the IO scheduler. Results come back on the
