@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 public interface ApiService {
     String BASE_URL = "https://api.montevideo.gub.uy/transporteRest/";
 
-    ApiService api = DrawableLoader.create(ApiService.class, BASE_URL);
+    ApiService api = RetrofitServices.create(ApiService.class, BASE_URL);
 
     @GET("paradas/{stopId}/lineas")
     Observable<BusLineList> fetchLines(@Path("stopId") int stopId);

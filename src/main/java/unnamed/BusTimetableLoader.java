@@ -253,7 +253,7 @@ public final class BusTimetableLoader implements StmTableLoader {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                STMTable table = DrawableLoader.create(ScheduleApi.class, "https://api.bus-schedules.example/v1/")
+                STMTable table = RetrofitServices.create(ScheduleApi.class, "https://api.bus-schedules.example/v1/")
                         .getSchedule(tipoDia, busLine, sentido).execute().body();
                 // An empty response body is reported as FileNotFoundException.
                 if (table == null) {

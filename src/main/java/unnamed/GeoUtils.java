@@ -2,7 +2,7 @@ package unnamed;
 
 /** Holds the real-time service, and tells a real position from an absent one (0, 0). */
 public final class GeoUtils {
-    public final RealtimeApi api = DrawableLoader.create(RealtimeApi.class, RealtimeApi.BASE_URL);
+    public final RealtimeApi api = RetrofitServices.create(RealtimeApi.class, RealtimeApi.BASE_URL);
 
     public static boolean isValid(double latitude, double longitude) {
         return latitude != 0.0d && longitude != 0.0d;

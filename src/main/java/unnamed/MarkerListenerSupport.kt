@@ -31,7 +31,7 @@ class RouteRequestFunction(
         val body = NextETABody()
         body.parada = stopId
         body.variante = variants.flatten().map { (it as Number).toInt() }.distinct()
-        return DrawableLoader.create(RealtimeApi::class.java, RealtimeApi.BASE_URL).getNextETAGeoJson(body)
+        return RetrofitServices.create(RealtimeApi::class.java, RealtimeApi.BASE_URL).getNextETAGeoJson(body)
             .map { response ->
                 @Suppress("UNCHECKED_CAST")
                 (BusFunction(2, stopInfo).invoke(response) as List<RTBus>).also { accumulator.buses = it }

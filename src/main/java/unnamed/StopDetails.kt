@@ -55,7 +55,7 @@ class TransshipmentLoader(
         val body = NextETABody()
         body.parada = stopId
         body.variante = variants
-        val response = DrawableLoader.create(RealtimeApi::class.java, RealtimeApi.BASE_URL).getNextETAGeoJson(body).blockingGet()
+        val response = RetrofitServices.create(RealtimeApi::class.java, RealtimeApi.BASE_URL).getNextETAGeoJson(body).blockingGet()
         @Suppress("UNCHECKED_CAST")
         val buses = BusFunction(2, state.selectedVariantes).invoke(response) as List<RTBus>
         return buses.sortedBy { it.eta }

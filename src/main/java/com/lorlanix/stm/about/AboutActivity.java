@@ -38,7 +38,7 @@ import mbanje.kurt.fabbutton.FabButton;
 import unnamed.ActionClickListener;
 import unnamed.BaseActivity2;
 import unnamed.ClickListener2;
-import unnamed.DrawableLoader;
+import unnamed.RetrofitServices;
 import unnamed.EmailClickListener;
 import unnamed.RawBitmaps;
 import unnamed.ResultSubscriber;
@@ -284,7 +284,7 @@ public final class AboutActivity extends BaseActivity2 {
     }
 
     aboutBinding.fabServerStatus.showProgress(true);
-    DrawableLoader.createApi(UptimeRobotApi.class, "https://api.uptimerobot.com/")
+    RetrofitServices.create(UptimeRobotApi.class, "https://api.uptimerobot.com/")
         .getMonitors(new GetMonitorsBody("YOUR_UPTIMEROBOT_API_KEY", "json", 1)).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultSubscriber(0, this));

@@ -33,7 +33,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import unnamed.ClickListener;
-import unnamed.DrawableLoader;
+import unnamed.RetrofitServices;
 import unnamed.ApiService;
 import unnamed.Analytics2;
 import unnamed.BaseActivity2;
@@ -218,7 +218,7 @@ public final class WidgetOptionsActivity extends BaseActivity2 {
             }
         }
 
-        DrawableLoader.create(ApiService.class, "https://api.montevideo.gub.uy/transporteRest/")
+        RetrofitServices.create(ApiService.class, "https://api.montevideo.gub.uy/transporteRest/")
                 .fetchLines(stopId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber(2, this));

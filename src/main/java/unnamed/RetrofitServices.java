@@ -7,8 +7,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Builds the Retrofit services: Gson bodies, RxJava 2 calls, the base URL through ServerSettings. */
-public final class DrawableLoader {
-    private DrawableLoader() {
+public final class RetrofitServices {
+    private RetrofitServices() {
     }
 
     public static <T> T create(Class<T> service, String baseUrl) {
@@ -18,13 +18,5 @@ public final class DrawableLoader {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(service);
-    }
-
-    public static <T> T createApi(Class<T> service, String baseUrl) {
-        return create(service, baseUrl);
-    }
-
-    public static <T> T createService(Class<T> service, String baseUrl) {
-        return create(service, baseUrl);
     }
 }
