@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lorlanix.stm.mvd.databinding.MapFragmentBinding;
 
 import com.google.common.base.Optional;
@@ -363,7 +364,7 @@ public final class BusPathCallback implements Function1 {
                     mapOverlayManager.removeMarkers("3");
                 }
                 mapFragment.setPanelState(rtBus.getVariante());
-                mapFragment.getRtBottomSheet().setState(6);
+                mapFragment.getRtBottomSheet().setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
                 return Unit.INSTANCE;
             }
             case 9: {

@@ -84,11 +84,11 @@ class BusStopCallbacks2(
                         Collections.sort(route, ComparatorByDistance(2))
                         val listBinding = bottomSheetFragment.binding
                         listBinding!!.mapRealtimeLayout.rtRecyclerView.adapter?.notifyDataSetChanged()
-                        bottomSheetFragment.setLoadingVisibility(8)
+                        bottomSheetFragment.setLoadingVisibility(View.GONE)
                         val shimmerBinding = bottomSheetFragment.binding
                         shimmerBinding!!.mapRealtimeLayout.shimmerViewContainer.stopShimmer()
                         val hiddenShimmerBinding = bottomSheetFragment.binding
-                        hiddenShimmerBinding!!.mapRealtimeLayout.shimmerViewContainer.visibility = 8
+                        hiddenShimmerBinding!!.mapRealtimeLayout.shimmerViewContainer.visibility = View.GONE
                         // stopsLoading is reset so this panel setup runs once per load, and only
                         // when a bus point exists.
                         if (bottomSheetFragment.stopsLoading && points.size > 1) {

@@ -95,10 +95,10 @@ public final class DirectResultAdapter extends RecyclerView.Adapter {
         final TextView eta = itemBinding.etaText;
         // Holders are recycled, so the ETA (INVISIBLE) and the icon (GONE) are reset first.
         // Otherwise a row with no bus would keep the previous row's values.
-        eta.setVisibility(4);
+        eta.setVisibility(View.INVISIBLE);
 
         final ImageView accessibilityIcon = itemBinding.accessibilityIcon;
-        accessibilityIcon.setVisibility(8);
+        accessibilityIcon.setVisibility(View.GONE);
 
         final RTBus rtBus = entry.mEta;
         if (rtBus != null) {
@@ -108,14 +108,14 @@ public final class DirectResultAdapter extends RecyclerView.Adapter {
             String x = String.format(Locale.FRANCE, "%d'", Arrays.copyOf(new Object[]{e}, 1));
             String value = e == 0 ? "<1'" : x;
             eta.setText(value);
-            eta.setVisibility(0);
+            eta.setVisibility(View.VISIBLE);
             if (rtBus.getAccesibilidad()) {
-                accessibilityIcon.setVisibility(0);
+                accessibilityIcon.setVisibility(View.VISIBLE);
             }
         }
 
         // The indicator is VISIBLE only when selectedId is set and equals item.primary.id.
-        int indicatorVisibility = (adapter.selectedId == null || item.primary.id != adapter.selectedId.intValue()) ? 4 : 0;
+        int indicatorVisibility = (adapter.selectedId == null || item.primary.id != adapter.selectedId.intValue()) ? View.INVISIBLE : View.VISIBLE;
         itemBinding.selectionIndicator.setVisibility(indicatorVisibility);
 
         // The same test picks leftAction's colour for the selected row and rightAction's for all

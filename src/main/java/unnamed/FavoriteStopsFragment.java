@@ -213,10 +213,10 @@ public final class FavoriteStopsFragment extends BaseFragment {
         // The ad and its shadow start out GONE (8), and the add button is raised by 8dp.
         FragmentStopsBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);
-        binding8.adView.setVisibility(8);
+        binding8.adView.setVisibility(View.GONE);
         FragmentStopsBinding binding9 = this.binding;
         Intrinsics.checkNotNull(binding9);
-        binding9.adShadow.setVisibility(8);
+        binding9.adShadow.setVisibility(View.GONE);
         FragmentStopsBinding binding10 = this.binding;
         Intrinsics.checkNotNull(binding10);
         binding10.fab.animate().translationY(WidgetUtils.dpToPx(8) * -1);
@@ -275,11 +275,11 @@ public final class FavoriteStopsFragment extends BaseFragment {
         if (stops.size() == 0) {
             FragmentStopsBinding activityBinding = binding;
             Intrinsics.checkNotNull(activityBinding);
-            activityBinding.withoutStopsLayout.setVisibility(0);
+            activityBinding.withoutStopsLayout.setVisibility(View.VISIBLE);
         } else {
             FragmentStopsBinding activityBinding = binding;
             Intrinsics.checkNotNull(activityBinding);
-            activityBinding.withoutStopsLayout.setVisibility(8);
+            activityBinding.withoutStopsLayout.setVisibility(View.GONE);
         }
     }
 

@@ -370,9 +370,9 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          LatLng position = new LatLng(latitude, longitude);
          CameraUpdate update = CameraUpdateFactory.newLatLng(position);
          map.moveCamera(update);
-         // 8 is View.GONE; the waiting text is hidden only when a position is already known.
+         // The waiting text is hidden only when a position is already known.
          FragmentGoogleMapsBinding panelBinding = this.binding2;
-         panelBinding.waitingLocation.setVisibility(8);
+         panelBinding.waitingLocation.setVisibility(View.GONE);
       }
 
       NavigationStateManager navigation = NavigationStateManager.INSTANCE;

@@ -144,10 +144,10 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
         if (visibility == 0) {
             FragmentInterBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            binding.loadingViewPlaceholder.setVisibility(8);
+            binding.loadingViewPlaceholder.setVisibility(View.GONE);
             FragmentInterBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            binding2.shimmerViewContainer.setVisibility(0);
+            binding2.shimmerViewContainer.setVisibility(View.VISIBLE);
             FragmentInterBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
             binding3.shimmerViewContainer.startShimmer();
@@ -157,13 +157,13 @@ public final class InterFragment extends androidx.fragment.app.Fragment {
         } else {
             FragmentInterBinding binding5 = this.binding;
             Intrinsics.checkNotNull(binding5);
-            binding5.loadingViewPlaceholder.setVisibility(0);
+            binding5.loadingViewPlaceholder.setVisibility(View.VISIBLE);
             FragmentInterBinding binding6 = this.binding;
             Intrinsics.checkNotNull(binding6);
             binding6.shimmerViewContainer.stopShimmer();
             FragmentInterBinding binding7 = this.binding;
             Intrinsics.checkNotNull(binding7);
-            binding7.shimmerViewContainer.setVisibility(8);
+            binding7.shimmerViewContainer.setVisibility(View.GONE);
         }
         FragmentInterBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);

@@ -213,7 +213,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // The loading indicator is changed only once the lifecycle has reached at least
                 // CREATED.
                 if (mapBaseFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                    mapBaseFragment.setLoadingVisibility(0);
+                    mapBaseFragment.setLoadingVisibility(View.VISIBLE);
                     return;
                 }
                 return;

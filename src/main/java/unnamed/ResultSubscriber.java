@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.lorlanix.stm.mvd.databinding.MapFragmentBinding;
 
 import android.content.Context;
@@ -264,7 +265,7 @@ public final class ResultSubscriber extends DisposableObserver {
                     if (count > 1) {
                         MapFragmentBinding visibleBinding = mapFragment.binding;
                         Intrinsics.checkNotNull(visibleBinding);
-                        ((FloatingActionButton) visibleBinding.content.fab).setVisibility(0);
+                        ((FloatingActionButton) visibleBinding.content.fab).setVisibility(View.VISIBLE);
                         MapFragmentBinding enabledBinding = mapFragment.binding;
                         Intrinsics.checkNotNull(enabledBinding);
                         ((FloatingActionButton) enabledBinding.content.fab).setEnabled(true);
@@ -273,7 +274,7 @@ public final class ResultSubscriber extends DisposableObserver {
                     // An empty list hides the FAB with View.GONE.
                     MapFragmentBinding hiddenBinding = mapFragment.binding;
                     Intrinsics.checkNotNull(hiddenBinding);
-                    ((FloatingActionButton) hiddenBinding.content.fab).setVisibility(8);
+                    ((FloatingActionButton) hiddenBinding.content.fab).setVisibility(View.GONE);
                 }
                 // The adapter is refreshed in both branches, so the cleared ETAs show even when no
                 // bus came back.

@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsMultiChoice
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lorlanix.stm.common.models.FavoriteBusStop
 import com.lorlanix.stm.common.models.FavoritePlace
 import com.lorlanix.stm.common.models.StopState
@@ -286,8 +287,8 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                 }
                 d.mapManager?.showOriginMarker()
                 // Of branches 14 and 15, only branch 15 goes on to request a route.
-                d.getSelectedPlaceBottomSheet().state = 5
-                d.getRouteActionsBottomSheet().state = 3
+                d.getSelectedPlaceBottomSheet().state = BottomSheetBehavior.STATE_HIDDEN
+                d.getRouteActionsBottomSheet().state = BottomSheetBehavior.STATE_EXPANDED
                 Analytics2.logEvent("place_origin_pressed")
             }
 
@@ -310,8 +311,8 @@ class RouteActionClickListener(val owner: MapBaseFragment, val actionId: Int) : 
                     mapManager.setPendingPosition(latitude, longitude)
                 }
                 d.mapManager?.showDestinationMarker()
-                d.getSelectedPlaceBottomSheet().state = 5
-                d.getRouteActionsBottomSheet().state = 3
+                d.getSelectedPlaceBottomSheet().state = BottomSheetBehavior.STATE_HIDDEN
+                d.getRouteActionsBottomSheet().state = BottomSheetBehavior.STATE_EXPANDED
                 d.requestDirectRoute()
                 Analytics2.logEvent("place_destination_pressed")
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlanix.stm.common.models.Place;
@@ -60,7 +61,7 @@ public final class SearchResultCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    mapOverlayManager2.progressWheel.setVisibility(8);
+                    mapOverlayManager2.progressWheel.setVisibility(View.GONE);
                 }
                 return unit;
             case 1:
@@ -86,7 +87,7 @@ public final class SearchResultCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    mapOverlayManager4.progressWheel.setVisibility(8);
+                    mapOverlayManager4.progressWheel.setVisibility(View.GONE);
                 }
                 return unit;
             case 2:
@@ -112,7 +113,7 @@ public final class SearchResultCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    mapOverlayManager6.progressWheel.setVisibility(8);
+                    mapOverlayManager6.progressWheel.setVisibility(View.GONE);
                 }
                 return unit;
             case 3:
@@ -229,7 +230,7 @@ public final class SearchResultCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mapOverlayManager16.progressWheel.setVisibility(8);
+                mapOverlayManager16.progressWheel.setVisibility(View.GONE);
                 ItemAdapter itemAdapter7 = searchActivity.filterRecyclerViewAdapter;
                 if (itemAdapter7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("filterRecyclerViewAdapter");

@@ -86,7 +86,7 @@ public final class TimetableClickListener implements View.OnClickListener {
                                     // View.VISIBLE) before the animation starts from the previous
                                     // height.
                                     textView.getLayoutParams().height = 0;
-                                    textView.setVisibility(0);
+                                    textView.setVisibility(View.VISIBLE);
                                     HeightChangeAnimation heightChangeAnimation = new HeightChangeAnimation(textView, measuredHeight, measuredHeight2);
                                     heightChangeAnimation.setDuration((long) integer);
                                     textView.startAnimation(heightChangeAnimation);
@@ -106,7 +106,7 @@ public final class TimetableClickListener implements View.OnClickListener {
                             int measuredHeight4 = linearLayout2.getMeasuredHeight() - measuredHeight3;
                             if (measuredHeight4 != 0) {
                                 linearLayout2.getLayoutParams().height = 0;
-                                linearLayout2.setVisibility(0);
+                                linearLayout2.setVisibility(View.VISIBLE);
                                 HeightChangeAnimation heightChangeAnimation2 = new HeightChangeAnimation(linearLayout2, measuredHeight3, measuredHeight4);
                                 heightChangeAnimation2.setDuration((long) integer2);
                                 linearLayout2.startAnimation(heightChangeAnimation2);

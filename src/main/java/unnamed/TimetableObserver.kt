@@ -70,9 +70,8 @@ class TimetableObserver(
             }
             val recyclerAdapter = binding.list.getAdapter()
             recyclerAdapter?.notifyDataSetChanged()
-            // 0 is View.VISIBLE and 8 is View.GONE, so the empty text shows only for an
-            // empty list.
-            binding.empty.visibility = if ((list.isEmpty())) 0 else 8
+            // The empty text shows only for an empty list.
+            binding.empty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 }

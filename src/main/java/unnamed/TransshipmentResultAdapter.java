@@ -54,9 +54,9 @@ public final class TransshipmentResultAdapter extends RecyclerView.Adapter<Recyc
         View view = binding.visiblePathView;
         if (num == null || boundPosition != num.intValue()) {
             // 4 is INVISIBLE, which keeps the marker's space in the layout; 0 is VISIBLE.
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         int tintPosition = holder.getAdapterPosition();
         Integer num2 = holder.adapter.selectedPosition;

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.util.Xml;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RemoteViews;
 
@@ -209,14 +210,13 @@ public abstract class WidgetUtils {
       loadingIntent.setData(Uri.parse(loadingIntent.toUri(1)));
       pendingIntent = PendingIntent.getBroadcast(context, 0, loadingIntent, getPendingIntentFlags());
       views.setOnClickPendingIntent(R.id.appwidget_working_pb, pendingIntent);
-      // 8 is View.GONE.
-      views.setViewVisibility(R.id.config, 8);
+      views.setViewVisibility(R.id.config, View.GONE);
       Intent templateIntent = new Intent(context, TimetableListActivity.class);
       templateIntent.putExtra("appWidgetId", widgetId);
-      templateIntent.setFlags(268468224);
+      templateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       // The list item template uses the widget id as its request code, which also keeps it
       // distinct for each widget.
-      pendingIntent = PendingIntent.getActivity(context, widgetId, templateIntent, 201326592);
+      pendingIntent = PendingIntent.getActivity(context, widgetId, templateIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       views.setPendingIntentTemplate(R.id.appwidget_timetable, pendingIntent);
    }
 
@@ -242,16 +242,16 @@ public abstract class WidgetUtils {
                String.format("%s %s %s",
                Arrays.copyOf(new Object[]{context.getResources().getStringArray(R.array.day_type)[dayType],
                context.getString(R.string.appwidget_since_time), sinceTime}, 3)));
-         views.setViewVisibility(R.id.appwidget_working_pb, 8);
-         views.setViewVisibility(R.id.appwidget_button_config, 0);
-         views.setViewVisibility(R.id.appwidget_button_refresh, 0);
+         views.setViewVisibility(R.id.appwidget_working_pb, View.GONE);
+         views.setViewVisibility(R.id.appwidget_button_config, View.VISIBLE);
+         views.setViewVisibility(R.id.appwidget_button_refresh, View.VISIBLE);
          Intent serviceIntent = new Intent(context, WidgetRemoteViewsService.class);
          serviceIntent.setAction("com.lorlanix.stm.actions.FORCE_UPDATE_ACTION");
          serviceIntent.putExtra("appWidgetId", widgetId);
          serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
          views.setRemoteAdapter(R.id.appwidget_timetable, serviceIntent);
          views.setEmptyView(R.id.appwidget_timetable, R.id.empty_view);
-         views.setViewVisibility(R.id.appwidget_timetable, 0);
+         views.setViewVisibility(R.id.appwidget_timetable, View.VISIBLE);
          bindWidgetActions(context, widgetId, views);
          appWidgetManager.updateAppWidget(widgetId, views);
          appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.appwidget_timetable);
@@ -280,8 +280,8 @@ public abstract class WidgetUtils {
    public static void showUpdatingState(Context context, int widgetId) {
       RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget_layout);
       views.setTextViewText(R.id.appwidget_state, context.getString(R.string.appwidget_state_updating));
-      views.setViewVisibility(R.id.appwidget_working_pb, 0);
-      views.setViewVisibility(R.id.appwidget_button_refresh, 8);
+      views.setViewVisibility(R.id.appwidget_working_pb, View.VISIBLE);
+      views.setViewVisibility(R.id.appwidget_button_refresh, View.GONE);
       bindWidgetActions(context, widgetId, views);
       AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views);
    }
@@ -318,7 +318,8 @@ public abstract class WidgetUtils {
 
 
    public static int getPendingIntentFlags() {
-      return Build.VERSION.SDK_INT >= 31 ? 469762048 : 402653184;
+      return PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_UPDATE_CURRENT
+            | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0);
    }
 
    /**

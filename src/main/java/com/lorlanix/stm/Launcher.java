@@ -414,7 +414,7 @@ public final class Launcher extends BaseActivity2 {
         }
         // BASIC_MODE is always set, whether false or true.
         intent.putExtra("BASIC_MODE", isBasicMode);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
         // The fade transition is applied after finish, as MainActivity replaces this screen.

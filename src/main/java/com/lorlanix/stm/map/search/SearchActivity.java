@@ -123,7 +123,7 @@ public final class SearchActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mapOverlayManager2 = null;
         }
-        mapOverlayManager2.progressWheel.setVisibility(z ? 8 : 0);
+        mapOverlayManager2.progressWheel.setVisibility(z ? View.GONE : View.VISIBLE);
     }
 
     @Override
