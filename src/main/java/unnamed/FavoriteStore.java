@@ -157,19 +157,10 @@ public final class FavoriteStore {
                 Object gson2 = gsonHolder.getValue();
                 Intrinsics.checkNotNullExpressionValue(gson2, "getValue(...)");
                 String json = ((Gson)gson2).toJson(favorites);
-                AtomicFile file = new AtomicFile(this.context.getFileStreamPath("FavoriteLines"));
-                FileOutputStream fos3 = null;
                 try {
-                    // Each save replaces the whole file instead of appending; the previous file
-                    // stays in place until the new one is complete.
-                    fos3 = file.startWrite();
-                    ObjectOutputStream out = new ObjectOutputStream(fos3);
-                    out.writeUTF(json);
-                    out.flush();
-                    file.finishWrite(fos3);
+                    writeAtomically("FavoriteLines", json);
                 }
                 catch (IOException e) {
-                    file.failWrite(fos3);
                     Log.e("FavoriteLinesManager", "storeList failed", e);
                 }
                 return;
@@ -177,34 +168,20 @@ public final class FavoriteStore {
                 gson = gsonHolder.getValue();
                 Intrinsics.checkNotNullExpressionValue(gson, "getValue(...)");
                 serialized = ((Gson)gson).toJson(favorites);
-                AtomicFile placesFile = new AtomicFile(this.context.getFileStreamPath("FavoritePlaces"));
-                FileOutputStream fos2 = null;
                 try {
-                    fos2 = placesFile.startWrite();
-                    ObjectOutputStream out = new ObjectOutputStream(fos2);
-                    out.writeUTF(serialized);
-                    out.flush();
-                    placesFile.finishWrite(fos2);
+                    writeAtomically("FavoritePlaces", serialized);
                 }
                 catch (IOException iOException) {
-                    placesFile.failWrite(fos2);
                 }
                 return;
             case 2:
                 gson = gsonHolder.getValue();
                 Intrinsics.checkNotNullExpressionValue(gson, "getValue(...)");
                 serialized = ((Gson)gson).toJson(favorites);
-                AtomicFile stopsFile = new AtomicFile(this.context.getFileStreamPath("FavoriteStops"));
-                FileOutputStream fos = null;
                 try {
-                    fos = stopsFile.startWrite();
-                    ObjectOutputStream out = new ObjectOutputStream(fos);
-                    out.writeUTF(serialized);
-                    out.flush();
-                    stopsFile.finishWrite(fos);
+                    writeAtomically("FavoriteStops", serialized);
                 }
                 catch (IOException iOException) {
-                    stopsFile.failWrite(fos);
                 }
                 return;
             default:
@@ -215,17 +192,28 @@ public final class FavoriteStore {
         Object gson3 = gsonHolder.getValue();
         Intrinsics.checkNotNullExpressionValue(gson3, "getValue(...)");
         String json = ((Gson)gson3).toJson(favorites);
-        AtomicFile recentsFile = new AtomicFile(this.context.getFileStreamPath("Recents"));
-        FileOutputStream fos = null;
         try {
-            fos = recentsFile.startWrite();
-            ObjectOutputStream out = new ObjectOutputStream(fos);
-            out.writeUTF(json);
-            out.flush();
-            recentsFile.finishWrite(fos);
+            writeAtomically("Recents", json);
         }
         catch (IOException e) {
-            recentsFile.failWrite(fos);
+        }
+    }
+
+    /**
+     * Replaces the whole file with the string, written with writeUTF. The previous file stays in
+     * place until the new one is complete, and a failed write keeps it.
+     */
+    private void writeAtomically(String fileName, String json) throws IOException {
+        AtomicFile file = new AtomicFile(this.context.getFileStreamPath(fileName));
+        FileOutputStream stream = file.startWrite();
+        try {
+            ObjectOutputStream out = new ObjectOutputStream(stream);
+            out.writeUTF(json);
+            out.flush();
+            file.finishWrite(stream);
+        } catch (IOException e) {
+            file.failWrite(stream);
+            throw e;
         }
     }
 
