@@ -67,71 +67,68 @@ class BusStopTimetableActivity : BaseActivity2() {
 
         favoriteStopsManager = FavoriteStore(applicationContext, 2)
 
-        // Setup runs on every creation. After recreation the fragment already in the container
-        // is reused and the stop state is fetched again.
-        run {
-            intent.extras?.let { bundle ->
-                busStopId = bundle.get("busStopId") as Int
-                busLines = bundle.get("busLineList") as ArrayList<String>
-                // Favorites are consulted only when no lines were passed. The first stored stop
-                // with the same id wins, and the result is null if none matches.
-                if (busLines.isEmpty()) {
-                    favoriteStop = (favoriteStopsManager.loadFavorites() as ArrayList<FavoriteBusStop>).firstOrNull { it.busStopId == busStopId }
-                }
-                // A missing extra means real-time mode.
-                realTime = bundle.getBoolean("realTime", true)
-                val restored = if (savedInstanceState != null) supportFragmentManager.findFragmentById(R.id.container) as? TimetableFragment else null
-                val fragment = restored ?: TimetableFragment()
-                if (restored == null) fragment.arguments = Bundle()
-                fragment.arguments?.putBoolean("ARG_REAL_TIME", realTime)
-                timetableFragment = fragment
-                if (restored == null) supportFragmentManager.beginTransaction().add(R.id.container, timetableFragment!!).commit()
-
-                binding.inputs.dayType.setOnClickListener(OnClickDayTypeListener(this, this, 0))
-                val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-                // Index 0 is weekdays, 1 is Saturday and 2 is Sunday. It selects the
-                // R.array.day_type label, and loadTimetable maps the same indices to DayType, so
-                // both orders must stay aligned.
-                dayTypeIndex = when (currentDay) {
-                    Calendar.SATURDAY -> 1
-                    Calendar.SUNDAY -> 2
-                    else -> 0
-                }
-                binding.inputs.dayType.text = resources.getStringArray(R.array.day_type)[dayTypeIndex]
-
-                binding.inputs.line.setOnClickListener(OnClickDayTypeListener(this, this, 1))
-
-                val calendar = Calendar.getInstance()
-                hour = calendar.get(Calendar.HOUR_OF_DAY)
-                minute = calendar.get(Calendar.MINUTE)
-                binding.inputs.time.setOnClickListener(TimetableClickListener(this, 0))
-                // Zero-padded 24-hour time, e.g. hour 9 and minute 5 give "09:05".
-                binding.inputs.time.text = String.format("%02d:%02d", hour, minute)
-
-                binding.inputs.nowCheckbox.isChecked = realTime
-                // Day and time inputs only matter without real time, so they start collapsed when
-                // realTime is set.
-                if (realTime) {
-                    binding.inputs.nonRealTimeInputs.collapse(resources.getInteger(android.R.integer.config_shortAnimTime))
-                }
-                binding.inputs.nowCheckbox.setOnClickListener(TimetableClickListener(this, 1))
-
-                // The stop state is fetched unless the favorite already has its variants
-                val observer: Boolean
-                val observable: Single<StopState>
-                if (favoriteStop?.busStopState != null &&
-                        favoriteStop?.busStopState?.selectedVariantes != null) {
-                    observer = false
-                    observable = Single.just(favoriteStop!!.busStopState!!)
-                } else {
-                    observer = true
-                    observable = ApiService.api.getVariantes(busStopId).flatMap(FunctionAdapter<VariantesResponse, Single<StopState>>(10, BusFunction(0, this)))
-                }
-                val scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                val stopStateObserver = StopStateObserver(this, observable, observer)
-                scheduled.subscribe(stopStateObserver)
-                disposables.add(stopStateObserver)
+        // Setup runs on every creation, so that after recreation the stop state is fetched
+        // again; the fragment manager has then already restored the fragment.
+        intent.extras?.let { bundle ->
+            busStopId = bundle.get("busStopId") as Int
+            busLines = bundle.get("busLineList") as ArrayList<String>
+            // Favorites are consulted only when no lines were passed. The first stored stop
+            // with the same id wins, and the result is null if none matches.
+            if (busLines.isEmpty()) {
+                favoriteStop = (favoriteStopsManager.loadFavorites() as ArrayList<FavoriteBusStop>).firstOrNull { it.busStopId == busStopId }
             }
+            // A missing extra means real-time mode.
+            realTime = bundle.getBoolean("realTime", true)
+            val fragment = supportFragmentManager.findFragmentById(R.id.container) as TimetableFragment?
+                ?: TimetableFragment().apply { arguments = Bundle() }
+            fragment.arguments?.putBoolean("ARG_REAL_TIME", realTime)
+            timetableFragment = fragment
+            if (!fragment.isAdded) supportFragmentManager.beginTransaction().add(R.id.container, timetableFragment!!).commit()
+
+            binding.inputs.dayType.setOnClickListener(OnClickDayTypeListener(this, this, 0))
+            val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+            // Index 0 is weekdays, 1 is Saturday and 2 is Sunday. It selects the
+            // R.array.day_type label, and loadTimetable maps the same indices to DayType, so
+            // both orders must stay aligned.
+            dayTypeIndex = when (currentDay) {
+                Calendar.SATURDAY -> 1
+                Calendar.SUNDAY -> 2
+                else -> 0
+            }
+            binding.inputs.dayType.text = resources.getStringArray(R.array.day_type)[dayTypeIndex]
+
+            binding.inputs.line.setOnClickListener(OnClickDayTypeListener(this, this, 1))
+
+            val calendar = Calendar.getInstance()
+            hour = calendar.get(Calendar.HOUR_OF_DAY)
+            minute = calendar.get(Calendar.MINUTE)
+            binding.inputs.time.setOnClickListener(TimetableClickListener(this, 0))
+            // Zero-padded 24-hour time, e.g. hour 9 and minute 5 give "09:05".
+            binding.inputs.time.text = String.format("%02d:%02d", hour, minute)
+
+            binding.inputs.nowCheckbox.isChecked = realTime
+            // Day and time inputs only matter without real time, so they start collapsed when
+            // realTime is set.
+            if (realTime) {
+                binding.inputs.nonRealTimeInputs.collapse(resources.getInteger(android.R.integer.config_shortAnimTime))
+            }
+            binding.inputs.nowCheckbox.setOnClickListener(TimetableClickListener(this, 1))
+
+            // The stop state is fetched unless the favorite already has its variants
+            val observer: Boolean
+            val observable: Single<StopState>
+            if (favoriteStop?.busStopState != null &&
+                    favoriteStop?.busStopState?.selectedVariantes != null) {
+                observer = false
+                observable = Single.just(favoriteStop!!.busStopState!!)
+            } else {
+                observer = true
+                observable = ApiService.api.getVariantes(busStopId).flatMap(FunctionAdapter<VariantesResponse, Single<StopState>>(10, BusFunction(0, this)))
+            }
+            val scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            val stopStateObserver = StopStateObserver(this, observable, observer)
+            scheduled.subscribe(stopStateObserver)
+            disposables.add(stopStateObserver)
         }
 
         binding.adView.visibility = View.GONE
