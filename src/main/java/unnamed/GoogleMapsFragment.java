@@ -21,6 +21,7 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -603,8 +604,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
    }
 
    /**
-    * binding2 exists only between onCreate and onDestroyView; calling this outside that window
-    * throws.
+    * binding2 exists from onCreate on; calling this earlier throws.
     */
    @Override
    public final RelativeLayout getMapLayout() {
@@ -694,8 +694,8 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
 
    @Override
    public final void onDestroyView() {
-      // binding2 is dropped before the base class tears down the view.
-      this.binding2 = null;
+      // The map layout, built once in onCreate, leaves the old view so that the next one can hold it.
+      ((ViewGroup) this.binding2.root.getParent()).removeView(this.binding2.root);
       super.onDestroyView();
    }
 
@@ -855,8 +855,8 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
 
    @Override
    public final void showSelectedPlaceMarker(double latitude, double longitude) {
-      // An existing marker is only moved; a new one is built only when none is held, and then
-      // googleMap must already be set.
+      // An existing marker is only moved; a new one is built only when none is held, and none
+      // while googleMap is not yet set.
       Marker marker = this.selectedPlaceMarker;
       if (marker == null) {
          FragmentActivity activity = this.requireActivity();
@@ -875,7 +875,7 @@ public final class GoogleMapsFragment extends MapBaseFragment implements OnMapRe
          options.anchor(0.5F, 0.5F);
          options.zIndex(-1.0F);
          GoogleMap map = this.googleMap;
-         this.selectedPlaceMarker = map.addMarker(options);
+         this.selectedPlaceMarker = map != null ? map.addMarker(options) : null;
       } else {
          LatLng position = new LatLng(latitude, longitude);
          marker.setPosition(position);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -191,5 +194,19 @@ public class GoogleMapsFragmentTest {
         fragment.onMapTapped(-34.80, -56.30);
         ShippedDatabase.waitFor(() -> name.getText().toString().equals("-34.800000, -56.300000"));
         assertFalse(fragment.favoritePlacesManager.getPlaces().isEmpty());
+    }
+
+    /** Detached and attached again, the tab rebuilds its view around its map; a pin asked for before a map is ready is skipped. */
+    @Test
+    public void theMapOutlivesARebuiltViewAndAPinBeforeTheMapWaitsForIt() throws Exception {
+        FragmentManager manager = fragment.getParentFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        assertSame(fragment.getMapLayout(), fragment.binding.mainContent.getChildAt(0));
+
+        GoogleMapsFragment early = new GoogleMapsFragment();
+        manager.beginTransaction().add(android.R.id.content, early).commitNow();
+        early.animateCameraTo(STOP_1003.latitude, STOP_1003.longitude, true);
+        assertNull(early.selectedPlaceMarker);
     }
 }
