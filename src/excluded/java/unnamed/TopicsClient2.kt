@@ -5,7 +5,7 @@ import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-abstract class TopicsClient(val mTopicsManager: TopicsManager) {
+abstract class TopicsClient2(val mTopicsManager: TopicsManager) {
 
     open fun buildRequest(request: TopicsRequestParams): GetTopicsRequest {
         // The request comes from a fresh builder configured by TopicsRequestBuilders.
