@@ -196,9 +196,12 @@ public class GoogleMapsFragmentTest {
         assertFalse(fragment.favoritePlacesManager.getPlaces().isEmpty());
     }
 
-    /** Detached and attached again, the tab rebuilds its view around its map; a pin asked for before a map is ready is skipped. */
+    /**
+     * Detached and attached again, the tab rebuilds its view around its map; a pin asked for before
+     * a map is ready is skipped.
+     */
     @Test
-    public void theMapOutlivesARebuiltViewAndAPinBeforeTheMapWaitsForIt() throws Exception {
+    public void theMapOutlivesARebuiltViewAndAPinAskedForBeforeTheMapIsSkipped() throws Exception {
         FragmentManager manager = fragment.getParentFragmentManager();
         manager.beginTransaction().detach(fragment).commitNow();
         manager.beginTransaction().attach(fragment).commitNow();
